@@ -1,0 +1,28 @@
+package com.lorlerex.controller;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.preference.PreferenceManager;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ControllerParametersTest {
+
+    @Test
+    public void missingSettingsFallBackToDefaultsThatAreStored() {
+        Context context = ApplicationProvider.getApplicationContext();
+
+        assertEquals("TL", ControllerParameters.getCurrency(context));
+        assertEquals("km", ControllerParameters.getDistanceType(context));
+        assertEquals("KILOMETER", PreferenceManager.getDefaultSharedPreferences(context).getString("distanceunit", null));
+
+        ControllerParameters.storeDistanceUnit(context, "MILE");
+        assertEquals("mile", ControllerParameters.getDistanceType(context));
+    }
+}
