@@ -31,10 +31,11 @@ for aar in $(tr ':' '\n' < "$T/aars-test.txt" | grep . || true); do
   if ! grep -qxF "$aar" <<< "$main_aars"; then unpack "$aar" "$T/test-classes"; fi
 done
 
-aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml \
+aapt package -f -m --auto-add-overlay --no-version-vectors --non-constant-id -M src/main/AndroidManifest.xml \
   -I "$FRAMEWORK" "${res_args[@]}" -J "$T/generated-sources/r" -F "$T/resources.ap_" \
   --extra-packages "$packages"
 
 # R is compiled here, beside the AAR classes: the given R copies in src/ stay out of the build.
+# Its ids are not constants, so classes compiled against an older R never keep stale ids.
 find "$T/generated-sources/r" -name R.java > "$T/r-sources.txt"
 javac -nowarn --release 8 -encoding UTF-8 -d "$T/classes" @"$T/r-sources.txt"

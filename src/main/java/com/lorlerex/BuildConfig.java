@@ -3225,4 +3225,20 @@ public final class BuildConfig {
             return new String(buf);
         }
     }.toString();
+
+    // Paths that WebServiceURLs asks for and that no part of this class held; the stand-in
+    // backend serves them under these names.
+    public static final String FLIGHT_MAKETICKET_URL = "/flight/maketicket?";
+    public static final String USER_SUBSCRIPTIONS_GET_URL = "/user/subscriptions?";
+    public static final String USER_SUBSCRIPTIONS_UPDATE_URL = "/user/subscriptions/update?";
+    public static final String VPOSBIN_URL = "/vpos/bin?";
+    public static final String VPOSLIST_URL = "/vpos/list?";
+    public static final String YACHT_AUTOCOMPLETE_URL = "/yacht/autocomplete?";
+    public static final String YACHT_SEARCH_URL = "/yacht/search?";
+    public static final String YACHT_DETAIL_URL = "/yacht/detail?";
+    public static final String YACHT_PRICE_DETAIL_URL = "/yacht/pricedetail?";
+    public static final String YACHT_DETAIL_CALENDAR_URL = "/yacht/calendar?";
+    public static final String YACHT_SAVE_RESERVATION_URL = "/yacht/reservation?";
+    public static final String YACHT_TICKET_ACCOUNT_URL = "/yacht/ticketaccount?";
+    public static final String YACHT_THDCALLBACK_URL = "/yacht/threedcallback?";
 }

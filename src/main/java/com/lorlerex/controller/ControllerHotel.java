@@ -148,7 +148,7 @@ public class ControllerHotel {
      */
     public List<GetNearbyHotelsList> filterSelectedNearByHotelItems() {
         List<String> filterHotelNames = new ArrayList<>(filterHotelSelected.getHotelList());
-        List<Double> filterHotelStarList = new ArrayList<>(filterHotelSelected.getStars());
+        List<Integer> filterHotelStarList = new ArrayList<>(filterHotelSelected.getStars());
 
         List<GetNearbyHotelsList> hotelsLists = new ArrayList<>(ApplicationModel.getInstance().getNearByHotelList());
         List<GetNearbyHotelsList> _hotelsLists = new ArrayList<>(hotelsLists);
@@ -174,7 +174,7 @@ public class ControllerHotel {
      */
     public List<SearchResultHotelsModel> filterSelectedSearchHotelItems() {
         List<String> filterHotelNames = new ArrayList<>(filterHotelSelected.getHotelList());
-        List<Double> filterHotelStarList = new ArrayList<>(filterHotelSelected.getStars());
+        List<Integer> filterHotelStarList = new ArrayList<>(filterHotelSelected.getStars());
         List<String> filterBoardList = new ArrayList<>(filterHotelSelected.getBoards());
 
         List<SearchResultHotelsModel> hotelsLists = new ArrayList<>(ApplicationModel.getInstance().getHotelSearchResult().getHotels());

@@ -7,6 +7,8 @@ import android.preference.PreferenceManager;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.lorlerex.R;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,10 +21,10 @@ public class ControllerParametersTest {
         Context context = ApplicationProvider.getApplicationContext();
 
         assertEquals("TL", ControllerParameters.getCurrency(context));
-        assertEquals("km", ControllerParameters.getDistanceType(context));
+        assertEquals(context.getString(R.string.title_general_kilometer_short), ControllerParameters.getDistanceType(context));
         assertEquals("KILOMETER", PreferenceManager.getDefaultSharedPreferences(context).getString("distanceunit", null));
 
         ControllerParameters.storeDistanceUnit(context, "MILE");
-        assertEquals("mile", ControllerParameters.getDistanceType(context));
+        assertEquals(context.getString(R.string.title_general_mile), ControllerParameters.getDistanceType(context));
     }
 }

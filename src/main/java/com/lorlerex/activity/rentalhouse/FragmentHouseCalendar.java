@@ -97,7 +97,7 @@ public class FragmentHouseCalendar extends BaseFragment {
             params = "guid=";
         }
 
-        String houseId = ((RentalHouseDetailActivity) getActivity()).houseId;
+        int houseId = ((RentalHouseDetailActivity) getActivity()).houseId;
         params += "&houseId=" + houseId;
         params += "&providerId=" + companyUserSelection.getProviderId();
 

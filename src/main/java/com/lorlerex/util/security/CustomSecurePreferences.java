@@ -20,7 +20,7 @@ public class CustomSecurePreferences {
 
     public static CustomSecurePreferences getInstance(Context context) {
         if (instance == null)
-            instance = new CustomSecurePreferences(context, "AerobiletApp");
+            instance = new CustomSecurePreferences(context, context.getPackageName());
 
         return instance;
     }

@@ -1,0 +1,4 @@
+package com.lorlerex.service.models.getHotelPriceDetail;
+
+public class HotelPriceRoomRatesModel {
+}

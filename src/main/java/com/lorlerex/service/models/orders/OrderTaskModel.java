@@ -1,0 +1,4 @@
+package com.lorlerex.service.models.orders;
+
+public class OrderTaskModel {
+}

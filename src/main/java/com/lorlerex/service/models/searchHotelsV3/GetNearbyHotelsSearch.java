@@ -1,0 +1,4 @@
+package com.lorlerex.service.models.searchHotelsV3;
+
+public class GetNearbyHotelsSearch {
+}
