@@ -22,11 +22,13 @@ import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorlerex.R;
 
@@ -108,6 +110,14 @@ public final class Host {
 
     /** The same, for the app opened by another intent (a shortcut, a link). */
     public static Activity startToMenu(Intent intent) {
+        return startToMenu(intent, -1);
+    }
+
+    /**
+     * The same; with sitePosition of 0 or more, the user first asks to change the offered site and
+     * picks that row in the site list.
+     */
+    public static Activity startToMenu(Intent intent, int sitePosition) {
         Context app = RuntimeEnvironment.getApplication();
         String locationMessage = app.getString(R.string.warning_permission_user_location);
         String sitePrefix = app.getString(R.string.title_general_your_country);
@@ -125,6 +135,13 @@ public final class Host {
                 int[] results = new int[request.requestedPermissions.length];
                 java.util.Arrays.fill(results, PackageManager.PERMISSION_DENIED);
                 splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+            } else if (message.startsWith(sitePrefix) && sitePosition >= 0) {
+                click(openDialog(), DialogInterface.BUTTON_NEGATIVE);
+                Intent pick = shadowOf(splash).getNextStartedActivity();
+                Activity sites = launch(pick);
+                tap(sites.findViewById(R.id.recyclerView_aerobiletSites), sitePosition);
+                shadowOf(splash).receiveResult(pick, shadowOf(sites).getResultCode(), shadowOf(sites).getResultIntent());
+                sitePosition = -1;
             } else if (message.startsWith(sitePrefix)) {
                 click(openDialog(), DialogInterface.BUTTON_POSITIVE);
             } else {
@@ -132,6 +149,21 @@ public final class Host {
             }
         }
         return nextStarted(splash) == null ? null : launch(shadowOf(splash).getNextStartedActivity());
+    }
+
+    /** A finger's tap on the row at position of a list (what RecyclerItemClickListener reads). */
+    public static void tap(View list, int position) {
+        RecyclerView recycler = (RecyclerView) list;
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        recycler.layout(0, 0, 1080, 1920);
+        View row = recycler.getLayoutManager().findViewByPosition(position);
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        recycler.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        recycler.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The dialog on screen, if one is showing. */

@@ -19,6 +19,10 @@ import com.lorlerex.activity.flight.FlightMainActivity;
 import com.lorlerex.activity.hotel.HotelMainActivity;
 import com.lorlerex.activity.menu.MenuActivity;
 import com.lorlerex.controller.ApplicationModel;
+import com.lorlerex.controller.Controller;
+import com.lorlerex.service.models.getSites.AerobiletSitesModel;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,6 +56,18 @@ public class StartChainTest {
         RecyclerView bottom = menu.findViewById(R.id.recycler_view_bottom);
         assertTrue(bottom.getAdapter().getItemCount() > 0);
         assertTrue(Host.texts(menu).contains(menu.getString(R.string.Search_Flights_short)));
+    }
+
+    @Test
+    public void theSitePickerChangesTheSiteThatTheMenuIsFor() {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity menu = Host.startToMenu(launcher, 1);
+
+        List<AerobiletSitesModel> sites = ApplicationModel.getInstance().getSitesModel();
+        assertTrue(menu instanceof MenuActivity);
+        assertEquals(sites.get(1).getCountryCode(), Controller.getInstance().getSitesModel().getCountryCode());
+        assertTrue(Controller.getInstance().getHostURL().endsWith(sites.get(1).getUrl()));
     }
 
     @Test
