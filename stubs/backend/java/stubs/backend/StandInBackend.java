@@ -61,6 +61,21 @@ public final class StandInBackend {
             new CampaignHandler().register(routes);
             new AccountHandler().register(routes);
             new FlightHandler().register(routes);
+            new PaymentHandler().register(routes);
+            new TrackerHandler().register(routes);
+            new SupportHandler().register(routes);
+            new HotelHandler().register(routes);
+            new BusHandler().register(routes);
+            new SeaBusHandler().register(routes);
+            new TransferHandler().register(routes);
+            new InsuranceHandler().register(routes);
+            new TourHandler().register(routes);
+            new HouseHandler().register(routes);
+            new YachtHandler().register(routes);
+            new FlightDealsHandler().register(routes);
+            new FavoriteHandler().register(routes);
+            new OrderHandler().register(routes);
+            new WalletHandler().register(routes);
 
             HttpsServer httpsServer = HttpsServer.create(
                     new InetSocketAddress(InetAddress.getByAddress(new byte[]{127, 0, 0, 1}), port), 0);

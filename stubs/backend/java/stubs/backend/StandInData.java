@@ -28,12 +28,26 @@ final class StandInData {
         this.root = root;
     }
 
+    /** The main file, and beside it each product area's own file in data/ (its top-level keys added). */
     static StandInData load(File file) throws IOException {
+        JsonObject root = read(file);
+        File[] parts = new File(file.getParentFile(), "data").listFiles((dir, name) -> name.endsWith(".json"));
+        if (parts != null) {
+            java.util.Arrays.sort(parts);
+            for (File part : parts) {
+                for (java.util.Map.Entry<String, JsonElement> entry : read(part).entrySet())
+                    root.add(entry.getKey(), entry.getValue());
+            }
+        }
+        return new StandInData(root);
+    }
+
+    private static JsonObject read(File file) throws IOException {
         try (Reader reader = new InputStreamReader(new FileInputStream(file), StandardCharsets.UTF_8)) {
             JsonReader jsonReader = new JsonReader(reader);
-            // lenient: the file starts with a comment
+            // lenient: the files start with a comment
             jsonReader.setLenient(true);
-            return new StandInData(JsonParser.parseReader(jsonReader).getAsJsonObject());
+            return JsonParser.parseReader(jsonReader).getAsJsonObject();
         }
     }
 

@@ -221,6 +221,18 @@ public final class Host {
         }
     }
 
+    /** Opens the screen that the activity started last (taking it off the list), or null. */
+    public static Activity follow(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return intent == null ? null : launch(intent);
+    }
+
+    /** Hands a finished screen's result back to the screen that started it for that result. */
+    public static void returnResult(Activity to, Intent request, Activity finished) {
+        shadowOf(to).receiveResult(request, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The next activity that the given one started, or null. */
     public static Intent nextStarted(Activity activity) {
         return shadowOf(activity).peekNextStartedActivity();

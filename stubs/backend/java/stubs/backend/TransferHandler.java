@@ -1,0 +1,12 @@
+/*
+ * Stand-in travel backend for the tests and the start command (not the real service); started by
+ * StandInBackend.start() or `java stubs.backend.StandInBackend`.
+ * Transfer calls.
+ */
+package stubs.backend;
+
+final class TransferHandler {
+
+    void register(Routes routes) {
+    }
+}
