@@ -1,8 +1,9 @@
 /*
  * Stand-in travel backend for the tests and the start command (not the real service); started by
  * StandInBackend.start() or `java stubs.backend.StandInBackend`.
- * Site calls: sites (WSGetSites), site-specific params (WSGetSiteSpecificParams), countries
- * (WSGetCountries), about (WSAbout) and search history (WSSearchHistory).
+ * Site calls: sites (WSGetSites), site-specific params (WSGetSiteSpecificParams; usefreshDesk for the
+ * sites in data/support.json's supportChatSites), countries (WSGetCountries), about (WSAbout) and
+ * search history (WSSearchHistory).
  */
 package stubs.backend;
 
@@ -56,7 +57,7 @@ final class SiteHandler {
         result.addProperty("gsmPrefix", StandInData.str(site, "gsmPrefix"));
         result.addProperty("showHotelMap", StandInData.bool(site, "showHotelMap"));
         result.addProperty("supportEmail", StandInData.str(site, "supportEmail"));
-        result.addProperty("usefreshDesk", false);
+        result.addProperty("usefreshDesk", StandInData.containsInt(request.data().array("supportChatSites"), request.siteId()));
         result.addProperty("villaUrl", StandInData.str(site, "villaUrl"));
         return request.ok(result);
     }

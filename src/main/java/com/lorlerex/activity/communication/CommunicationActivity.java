@@ -11,6 +11,7 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.Button;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -26,8 +27,8 @@ import com.livechatinc.inappchat.ChatWindowConfiguration;
 import com.livechatinc.inappchat.ChatWindowView;
 
 /**
- * Contact screen. It shows the support email as a button and embeds the live chat window. The
- * call-center number is resolved here but is only dialled through actionCallCenterPhone.
+ * Contact screen. It shows the support email and the call-center number as buttons and embeds the
+ * live chat window. The number is dialled through actionCallCenterPhone.
  */
 public class CommunicationActivity extends BaseActivity {
 
@@ -86,6 +87,15 @@ public class CommunicationActivity extends BaseActivity {
 					alertbox.setMessage(getString(R.string.warning_no_email_clients));
 					alertbox.show();
 				}
+			}
+		});
+
+		Button btn_callCenter = (Button) findViewById(R.id.btn_callCenter);
+		btn_callCenter.setText(callCenterPhone);
+		btn_callCenter.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				actionCallCenterPhone();
 			}
 		});
 
@@ -153,6 +163,14 @@ public class CommunicationActivity extends BaseActivity {
 		}
 	}
 	
+	@Override
+	public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		if (requestCode == 1 && PermissionUtil.verifyPermissions(grantResults)) {
+			actionCallCenterPhone();
+		}
+	}
+
 	private void showMessageOKCancel(DialogInterface.OnClickListener okListener) {
 		// No dialog is shown while the activity is finishing, because a dialog attached to a
 		// closing window can fail to show.

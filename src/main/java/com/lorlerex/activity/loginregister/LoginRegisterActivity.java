@@ -20,6 +20,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.lorlerex.R;
+import com.lorlerex.activity.menu.AerobiletSiteActivity;
 import com.lorlerex.base.BaseActivity;
 import com.lorlerex.controller.ApplicationModel;
 import com.lorlerex.controller.Controller;
@@ -88,6 +89,11 @@ public class LoginRegisterActivity extends BaseActivity implements
 	 * Distinguishes the Google sign-in result in onActivityResult.
 	 */
 	private static final int REQUEST_CODE_GOOGLE_SIGNIN = 3;
+	private static final int REQUEST_CODE_SITE_LIST = 4;
+	/**
+	 * True when the site list was opened from the login site dialog, which is shown again after it.
+	 */
+	private boolean isSiteListForLogin;
 
 
 	@Override
@@ -219,10 +225,14 @@ public class LoginRegisterActivity extends BaseActivity implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Only the Google sign-in request code is handled here.
 		if (requestCode == REQUEST_CODE_GOOGLE_SIGNIN) {// if statement for google intent signin
 			GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
 			handleSignInResult(result);
+		} else if (requestCode == REQUEST_CODE_SITE_LIST) {
+			if (isSiteListForLogin)
+				selectAerobiletSiteDialog();
+			else
+				showSelectedAerobiletSite();
 		}
 	}
 	
@@ -677,6 +687,8 @@ public class LoginRegisterActivity extends BaseActivity implements
 	}
 
 	private void showAerobiletSiteList(boolean showSave) {
+		isSiteListForLogin = showSave;
+		startActivityForResult(new Intent(this, AerobiletSiteActivity.class), REQUEST_CODE_SITE_LIST);
 	}
 
 	public void runWSRegister() {

@@ -501,19 +501,19 @@ public class WebServiceURLs {
  	}	
  	
  	/**
- 	 * Uses a fixed host instead of getBaseURL, so the chat endpoints never follow the Controller
- 	 * host, the user's site URL or the default site resource.
+ 	 * Uses the support host resource instead of getBaseURL, so the chat endpoints never follow the
+ 	 * Controller host, the user's site URL or the default site resource.
  	 */
  	public String chatGetConversationsUrl() {
- 		return "https://support.example" + BuildConfig.CHAT_CONVERSATIONS_URL;
+ 		return context.getResources().getString(R.string.support_chat_host) + BuildConfig.CHAT_CONVERSATIONS_URL;
  	}	
  	
  	/**
- 	 * Same fixed host as chatGetConversationsUrl. Both chat endpoints stay on it regardless of
+ 	 * Same support host as chatGetConversationsUrl. Both chat endpoints stay on it regardless of
  	 * which site is active.
  	 */
  	public String chatSendMessageUrl() {
- 		return "https://support.example" + BuildConfig.CHAT_SEND_MESSAGE_URL;
+ 		return context.getResources().getString(R.string.support_chat_host) + BuildConfig.CHAT_SEND_MESSAGE_URL;
  	}
  	
  	public String houseAutoCompleteUrl() {
