@@ -1,8 +1,11 @@
 package com.lorlerex.base;
 
 import android.app.ProgressDialog;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -22,6 +25,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.lorlerex.R;
 import com.lorlerex.activity.menu.SetMenuItems;
@@ -34,10 +38,14 @@ import com.lorlerex.models.enums.EnumMenuItems;
 import com.lorlerex.models.error.ErrorMessage;
 import com.lorlerex.models.flight.FlightUserSelectionModel;
 import com.lorlerex.models.flight.PassengerSelectModel;
+import com.lorlerex.models.gcm.CustomNotificationModel;
 import com.lorlerex.models.user.CustomUserModel;
 import com.lorlerex.service.communication.VolleyHelper;
+import com.lorlerex.service.models.freshdesk.ProductType;
+import com.lorlerex.util.convertUtil.UtilConvertModel;
 import com.lorlerex.util.general.LocaleHelper;
 import com.lorlerex.util.security.CustomSecurePreferences;
+import com.lorlerex.util.stringUtils.StringUtils;
 import com.google.gson.Gson;
 import com.mikepenz.materialdrawer.Drawer;
 import com.mikepenz.materialdrawer.DrawerBuilder;
@@ -51,7 +59,8 @@ import java.util.Locale;
 /**
  * Base screen: puts the screen's layout under a toolbar (unless includeToolbar says no), offers the
  * right drawer menu, and the same stored-data, keyboard, progress and dialog helpers as
- * BaseFragment. Fields are set in onCreate.
+ * BaseFragment. Fields are set in onCreate. While a screen is in front it shows the push messages
+ * that MyFirebaseMessagingService hands on as the local broadcast "new_notification".
  */
 public abstract class BaseActivity extends AppCompatActivity {
     protected Controller controller;
@@ -69,6 +78,13 @@ public abstract class BaseActivity extends AppCompatActivity {
         public boolean onTouch(View v, MotionEvent event) {
             hideKeyboard(v);
             return false;
+        }
+    };
+
+    private final BroadcastReceiver pushReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            showPushMessage(intent);
         }
     };
 
@@ -116,6 +132,56 @@ public abstract class BaseActivity extends AppCompatActivity {
                 showRightDrawerMenu();
         } else {
             toolbar.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(pushReceiver, new IntentFilter("new_notification"));
+    }
+
+    @Override
+    protected void onPause() {
+        LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(pushReceiver);
+        super.onPause();
+    }
+
+    /**
+     * A support chat message goes to an open chat screen, whose "freshdeskchat_notification"
+     * receiver reloads the conversation. Any other message, or a chat message while no chat is
+     * open, is shown with a button to its screen: the chat, the campaign, or the notifications
+     * (notifyId goes with the next notifications call, which marks it read, as for a push that
+     * starts the app).
+     */
+    private void showPushMessage(Intent push) {
+        final String sender = push.getStringExtra("sender");
+        final String ticketId = push.getStringExtra("ticketId");
+        final String abCampaignId = push.getStringExtra("abCampaignId");
+        final String notifyId = push.getStringExtra("notifyId");
+        final boolean isChat = "freshdeskchat".equalsIgnoreCase(sender);
+        if (isChat && LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(new Intent("freshdeskchat_notification")))
+            return;
+
+        alertbox = new AlertDialog.Builder(this);
+        alertbox.setMessage(push.getStringExtra("message"));
+        alertbox.setPositiveButton(getString(R.string.action_title_show), new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                CustomNotificationModel notificationModel = new CustomNotificationModel();
+                notificationModel.setNotifyId(notifyId);
+                controller.setNotificationModel(notificationModel);
+                if (isChat)
+                    Controller.showFreshDeskChatScreen(BaseActivity.this, UtilConvertModel.getFreshDeskChatModel(getApplicationContext(), ticketId, "", "", ProductType.General));
+                else if (!StringUtils.isNullOrEmpty(abCampaignId))
+                    Controller.showCampaignsScreen(BaseActivity.this, Integer.parseInt(abCampaignId));
+                else
+                    Controller.showNotificationsScreen(BaseActivity.this);
+            }
+        });
+        alertbox.setNegativeButton(getString(R.string.action_title_close), null);
+        if (!isFinishing()) {
+            alertbox.show();
         }
     }
 

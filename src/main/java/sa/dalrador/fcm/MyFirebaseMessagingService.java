@@ -4,6 +4,8 @@ import android.content.Intent;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.lorlerex.controller.Controller;
+import com.lorlerex.service.webservices.WSRegisterNotifications;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -13,6 +15,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     private static final String CHANNEL_ID_YREISEN = "silvitour";
 
     private static final String CHANNEL_ID_CAMPAIGNS = "campaigns";
+
+    /**
+     * A new push token (the first one, or a refreshed one) is kept and registered with the server,
+     * as DeviceUtils.setDeviceToken does with the token it asks for.
+     */
+    @Override
+    public void onNewToken(String token) {
+        Controller.getInstance().setDeviceToken(token);
+        new WSRegisterNotifications(getApplicationContext()).runWebService();
+    }
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
@@ -34,13 +46,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         String abCampaignId = data.get("abCampaignId");
         String notifyId = data.get("notifyId");
 
-        // Only this app's process sees this broadcast; receivers must register for
-        // "new_notification" through LocalBroadcastManager.
+        // Only this app's process sees this broadcast; BaseActivity registers for
+        // "new_notification" through LocalBroadcastManager while a screen is in front.
         Intent notificationIntent = new Intent("new_notification");
         notificationIntent.putExtra("message", message);
         notificationIntent.putExtra("sender", sender);
         notificationIntent.putExtra("ticketId", ticketId);
         notificationIntent.putExtra("abCampaignId", abCampaignId);
+        notificationIntent.putExtra("notifyId", notifyId);
         LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(notificationIntent);
     }
 }
