@@ -81,6 +81,7 @@ public final class StandInBackend {
                     new InetSocketAddress(InetAddress.getByAddress(new byte[]{127, 0, 0, 1}), port), 0);
             httpsServer.setHttpsConfigurator(new HttpsConfigurator(sslContext(new File(dir, "standin-server.p12"))));
             httpsServer.createContext("/", new Dispatcher(routes, data));
+            httpsServer.createContext(TrackerHandler.CHECKIN_PAGES, TrackerHandler.checkinPages(data));
             executor = Executors.newFixedThreadPool(4, runnable -> {
                 Thread thread = new Thread(runnable, "stand-in-backend");
                 thread.setDaemon(true);

@@ -537,10 +537,11 @@ public class FlightTrackerMainListActivity extends BaseActivity implements Recyc
                 // highlight does not move to the row that shifts into its place.
                 if (mAdapter.selectedListIndex == position) mAdapter.selectedListIndex = -1;
                 flightTrackerMainItems.remove(position);
-                // A single remaining item is a section title left without rows, so the list is
-                // emptied and the empty-state text is shown.
-                if (flightTrackerMainItems.size() == 1) {
-                    flightTrackerMainItems.clear();
+                // Saved flights are the last section, so a title left last has no rows: it goes
+                // too, and with nothing left the empty-state text is shown.
+                if (flightTrackerMainItems.get(flightTrackerMainItems.size() - 1).isSection())
+                    flightTrackerMainItems.remove(flightTrackerMainItems.size() - 1);
+                if (flightTrackerMainItems.isEmpty()) {
                     tv_noFoundFlighTracker.setVisibility(View.VISIBLE);
                 }
                 mAdapter.notifyDataSetChanged();
