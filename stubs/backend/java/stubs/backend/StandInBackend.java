@@ -61,6 +61,7 @@ public final class StandInBackend {
             new CampaignHandler().register(routes);
             new AccountHandler().register(routes);
             new FlightHandler().register(routes);
+            new FlightBookingHandler().register(routes);
             new PaymentHandler().register(routes);
             new TrackerHandler().register(routes);
             new SupportHandler().register(routes);

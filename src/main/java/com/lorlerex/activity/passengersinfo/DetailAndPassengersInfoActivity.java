@@ -1970,6 +1970,7 @@ public class DetailAndPassengersInfoActivity extends BaseActivity implements Vie
     }
 
     private void showMileScreen(int currentPositionId) {
+        this.currentPositionId = currentPositionId;
         Intent intent = new Intent(
                 DetailAndPassengersInfoActivity.this,
                 AddMilesNoActivity.class);
