@@ -56,6 +56,12 @@ final class StandInData {
         return element != null && element.isJsonArray() ? element.getAsJsonArray() : new JsonArray();
     }
 
+    /** A top-level object of the data set; empty when absent. */
+    JsonObject object(String name) {
+        JsonElement element = root.get(name);
+        return element != null && element.isJsonObject() ? element.getAsJsonObject() : new JsonObject();
+    }
+
     String string(String name) {
         return str(root, name);
     }

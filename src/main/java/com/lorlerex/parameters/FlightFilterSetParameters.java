@@ -91,7 +91,8 @@ public class FlightFilterSetParameters {
                     // a stop. For legs A→B and B→C this gives origin A, destination C and stop B.
                     if (i == 0 && !airportsDeparture.contains(flightLegModel.getDepartureAirportName())) {
                         airportsDeparture.add(flightLegModel.getDepartureAirportName());
-                    } else if (i == item.getLegs().size() - 1 && !airportsArrival.contains(flightLegModel.getArrivalAirportName())) {
+                    }
+                    if (i == item.getLegs().size() - 1 && !airportsArrival.contains(flightLegModel.getArrivalAirportName())) {
                         airportsArrival.add(flightLegModel.getArrivalAirportName());
                     }
 
