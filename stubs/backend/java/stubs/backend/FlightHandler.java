@@ -357,6 +357,7 @@ final class FlightHandler {
         result.add("personFares", personFares);
         result.add("priceDetails", priceDetails);
         result.add("fieldRestrictions", fieldRestrictions(request, people, domestic));
+        FlightBookingHandler.keep(result);
         return request.ok(result);
     }
 

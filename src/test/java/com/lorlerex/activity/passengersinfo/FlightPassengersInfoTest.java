@@ -1,0 +1,378 @@
+package com.lorlerex.activity.passengersinfo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.Instrumentation;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.lorlerex.R;
+import com.lorlerex.activity.calendar.CalendarActivity;
+import com.lorlerex.activity.payment.PaymentOptionsActivity;
+import com.lorlerex.controller.ApplicationModel;
+import com.lorlerex.service.models.flightPriceDetail.FieldRestriction;
+import com.squareup.timessquare.CalendarCellView;
+import com.squareup.timessquare.CalendarPickerView;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.host.Host;
+
+@RunWith(RobolectricTestRunner.class)
+public class FlightPassengersInfoTest {
+
+    @Before
+    public void setUp() {
+        Host.prepare();
+    }
+
+    @Test
+    public void thePassengersAndTheContactGoOnToPayment() {
+        DetailAndPassengersInfoActivity booking = openBooking("ankara", "ESB", 1, 0);
+        RecyclerView rows = booking.findViewById(R.id.recycler_view_passengers_info);
+        // a domestic flight asks no passport
+        assertEquals(View.GONE, row(rows, 0).findViewById(R.id.input_layout_passportNo).getVisibility());
+
+        fillPassenger(booking, 0, "Ali", "Kaya", R.id.radioBtnMale, 35);
+        contact(booking, "5321112233", "ali@example.test");
+        booking.findViewById(R.id.btn_continue).performClick();
+        assertTrue(Host.runUntil(() -> Host.nextStarted(booking) != null, 10000));
+        assertEquals(PaymentOptionsActivity.class.getName(), Host.nextStarted(booking).getComponent().getClassName());
+        assertEquals(ApplicationModel.getInstance().getPaymentAmountModel().getTotalAmount(),
+                ApplicationModel.getInstance().getPaymentAmountModel().getTotalPaidAmount(), 0.001);
+    }
+
+    @Test
+    public void anEmptyOrWrongFieldIsRefusedWithTheScreensMessage() {
+        DetailAndPassengersInfoActivity booking = openBooking("ankara", "ESB", 1, 0);
+        View row = row(booking.findViewById(R.id.recycler_view_passengers_info), 0);
+        contact(booking, "5321112233", "ali@example.test");
+        FieldRestriction name = new FieldRestrictionsController("ADULT", booking).getSingleFieldRestriction("name");
+        assertRefused(booking, booking.getString(R.string.error_mandatory_field_minmax_required, booking.getString(R.string.title_general_name),
+                String.valueOf(name.getMinValue()), String.valueOf(name.getMaxValue())));
+
+        type(row, R.id.et_name, "Ali");
+        type(row, R.id.et_surname, "Kaya");
+        assertRefused(booking, booking.getString(R.string.msg_select_gender));
+
+        fillPassenger(booking, 0, "Ali", "Kaya", R.id.radioBtnMale, 30);
+        contact(booking, "5321112233", "ali.example.test");
+        assertRefused(booking, booking.getString(R.string.error_invalid_email_format));
+        contact(booking, "53211", "ali@example.test");
+        assertRefused(booking, booking.getString(R.string.error_invalid_phone_format));
+
+        contact(booking, "5321112233", "ali@example.test");
+        type(row(booking.findViewById(R.id.recycler_view_passengers_info), 0), R.id.et_name, "Al1");
+        assertRefused(booking, booking.getString(R.string.error_invalid_passenger_name));
+    }
+
+    @Test
+    public void eachPassengerTypeHasItsFieldsAndItsAges() {
+        DetailAndPassengersInfoActivity booking = openBooking("heathrow", "LHR", 1, 1);
+        RecyclerView rows = booking.findViewById(R.id.recycler_view_passengers_info);
+        for (int i = 0; i < 2; i++) {
+            // abroad every passenger needs a passport
+            assertEquals(View.VISIBLE, row(rows, i).findViewById(R.id.input_layout_passportNo).getVisibility());
+        }
+        assertTrue(String.join("|", texts(row(rows, 1))).contains(booking.getString(R.string.title_general_child).toUpperCase()));
+
+        // a child of 30 is refused when picked, an adult of 30 is taken
+        pickBirthdate(booking, 1, 30);
+        assertTrue(Host.dialogMessage(), Host.dialogMessage().contains("2") && Host.dialogMessage().contains("12"));
+        Host.click(Host.openDialog(), DialogInterface.BUTTON_POSITIVE);
+        assertEquals("", ((TextView) row(rows, 1).findViewById(R.id.et_birthdate)).getText().toString());
+        pickBirthdate(booking, 0, 30);
+        assertFalse(((TextView) row(rows, 0).findViewById(R.id.et_birthdate)).getText().toString().isEmpty());
+
+        fillPassenger(booking, 0, "Ali", "Kaya", R.id.radioBtnMale, 30);
+        fillPassenger(booking, 1, "Can", "Kaya", R.id.radioBtnMale, 8);
+        contact(booking, "5321112233", "ali@example.test");
+        booking.findViewById(R.id.btn_continue).performClick();
+        assertTrue(Host.dialogMessage(), Host.dialogMessage().contains(booking.getString(R.string.title_passport_no)));
+    }
+
+    @Test
+    public void aCouponTakesItsAmountOffTheTotal() {
+        DetailAndPassengersInfoActivity booking = openBooking("ankara", "ESB", 1, 0);
+        double total = ApplicationModel.getInstance().getPaymentAmountModel().getTotalAmount();
+        booking.findViewById(R.id.tv_enterCoupon).performClick();
+
+        useCoupon(booking, "NOSUCH1");
+        assertEquals(booking.getString(R.string.error_coupon_not_found), Host.dialogMessage());
+        Host.click(Host.openDialog(), DialogInterface.BUTTON_POSITIVE);
+        useCoupon(booking, "SPRING25");
+        assertEquals(booking.getString(R.string.error_coupon_date_not_valid), Host.dialogMessage());
+        Host.click(Host.openDialog(), DialogInterface.BUTTON_POSITIVE);
+
+        useCoupon(booking, "FLY40");
+        assertEquals(View.VISIBLE, booking.findViewById(R.id.ll_discountView).getVisibility());
+        double paid = ApplicationModel.getInstance().getPaymentAmountModel().getTotalPaidAmount();
+        assertTrue(paid + " of " + total, paid < total && paid > 0);
+        String shown = ((TextView) booking.findViewById(R.id.tv_totalPriceWithDiscount)).getText().toString();
+        assertEquals(paid, Double.parseDouble(shown.split(" ")[0].replace(",", "")), 0.01);
+
+        booking.findViewById(R.id.btn_cancelCoupon).performClick();
+        assertEquals(total, ApplicationModel.getInstance().getPaymentAmountModel().getTotalPaidAmount(), 0.001);
+    }
+
+    @Test
+    public void aFavouritePassengerAndMilesCardsFillTheForm() {
+        DetailAndPassengersInfoActivity booking = openBooking("ankara", "ESB", 2, 0);
+        RecyclerView rows = booking.findViewById(R.id.recycler_view_passengers_info);
+        fillPassenger(booking, 0, "Ali", "Kaya", R.id.radioBtnMale, 40);
+        fillPassenger(booking, 1, "Ayse", "Kaya", R.id.radioBtnFemale, 38);
+        row(rows, 0).findViewById(R.id.cb_addFavoritePassengers).performClick();
+        contact(booking, "5321112233", "ali@example.test");
+        booking.findViewById(R.id.btn_continue).performClick();
+        assertTrue(Host.runUntil(() -> Host.nextStarted(booking) != null, 10000));
+        shadowOf(booking).getNextStartedActivity();
+
+        // the guest's favourite fills the second passenger
+        row(rows, 1).findViewById(R.id.tv_fillFromFavorite).performClick();
+        Intent request = Host.nextStarted(booking);
+        Activity favorites = Host.follow(booking);
+        RecyclerView list = favorites.findViewById(R.id.recycler_view_single);
+        assertEquals(1, list.getAdapter().getItemCount());
+        Host.tap(list, 0);
+        Host.returnResult(booking, request, favorites);
+        assertEquals("ALI", ((TextView) row(rows, 1).findViewById(R.id.et_name)).getText().toString());
+        assertEquals(((TextView) row(rows, 0).findViewById(R.id.et_birthdate)).getText().toString(),
+                ((TextView) row(rows, 1).findViewById(R.id.et_birthdate)).getText().toString());
+
+        // a miles card of the airline, checked as that airline asks
+        row(rows, 0).findViewById(R.id.et_mile).performClick();
+        request = Host.nextStarted(booking);
+        Activity miles = Host.follow(booking);
+        RecyclerView cards = miles.findViewById(R.id.recycler_view_milesList);
+        assertTrue(Host.runUntil(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() == 1, 10000));
+        View card = row(cards, 0);
+        type(card, R.id.et_autocomplete_airline, "Turk");
+        ListView suggestions = listIn(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        assertTrue(suggestions.getAdapter().getItem(0).toString().startsWith("Turk"));
+        suggestions.performItemClick(null, 0, 0);
+        type(row(cards, 0), R.id.et_mileNo, "12345");
+        miles.findViewById(R.id.btn_ok).performClick();
+        assertEquals(miles.getString(R.string.title_general_mile_nine_char), Host.dialogMessage());
+        Host.click(Host.openDialog(), DialogInterface.BUTTON_POSITIVE);
+        type(row(cards, 0), R.id.et_mileNo, "123456789");
+        miles.findViewById(R.id.btn_ok).performClick();
+        assertTrue(miles.isFinishing());
+        Host.returnResult(booking, request, miles);
+        assertEquals("TK123456789", ((TextView) row(rows, 0).findViewById(R.id.et_mile)).getText().toString());
+    }
+
+    @Test
+    public void theFaresAndTheFareRulesOfTheChosenFlight() {
+        DetailAndPassengersInfoActivity booking = openBooking("heathrow", "LHR", 1, 1);
+        booking.findViewById(R.id.ll_priceInfo).performClick();
+        View fareList = Host.openDialog().getWindow().getDecorView();
+        layout(fareList);
+        List<String> fares = texts(fareList);
+        assertTrue(fares.toString(), fares.contains("1 " + booking.getString(R.string.title_general_child)));
+        Host.openDialog().dismiss();
+
+        booking.findViewById(R.id.ll_providerWarnings).performClick();
+        Activity rules = Host.follow(booking);
+        ExpandableListView list = rules.findViewById(R.id.exp_listview_rules);
+        assertTrue(Host.runUntil(() -> list.getExpandableListAdapter() != null, 10000));
+        layout(list);
+        String shown = String.join("|", texts(list));
+        // the first leg of the flight from Istanbul, its penalties and its baggage
+        assertTrue(shown, shown.startsWith("IST-") && shown.contains("16 PENALTIES") && shown.contains("BG BAGGAGE"));
+    }
+
+    // ---- steps
+
+    /** From the launcher through the flight search to the passengers screen of the first flight found. */
+    static DetailAndPassengersInfoActivity openBooking(String toQuery, String toCode, int adults, int children) {
+        Activity menu = Host.startToMenu();
+        RecyclerView products = menu.findViewById(R.id.horizontal_recycler_view);
+        Host.tap(products, rowWith(products, menu.getString(R.string.Search_Flights_short)));
+        Activity main = Host.follow(menu);
+        pickAirport(main, R.id.ll_fromAirport, "istanbul", "IST");
+        pickAirport(main, R.id.ll_toAirport, toQuery, toCode);
+        pickDay(main, 10);
+        for (int i = 1; i < adults; i++)
+            addPassenger(main, 0);
+        for (int i = 0; i < children; i++)
+            addPassenger(main, 1);
+
+        main.findViewById(R.id.btn_searchFlight).performClick();
+        Activity result = Host.follow(main);
+        RecyclerView list = result.findViewById(R.id.recycler_view_flight_result);
+        assertTrue(Host.runUntil(() -> list.getAdapter().getItemCount() > 0, 10000));
+        Host.tap(list, 0);
+        assertTrue(Host.runUntil(() -> Host.nextStarted(result) != null, 10000));
+        DetailAndPassengersInfoActivity booking = (DetailAndPassengersInfoActivity) Host.follow(result);
+        layout(booking.findViewById(R.id.recycler_view_passengers_info));
+        return booking;
+    }
+
+    static void pickAirport(Activity main, int fieldId, String query, String code) {
+        main.findViewById(fieldId).performClick();
+        Intent request = Host.nextStarted(main);
+        Activity search = Host.follow(main);
+        ((TextView) search.findViewById(R.id.et_searchAirport)).setText(query);
+        RecyclerView list = search.findViewById(R.id.recycler_view_airport_list);
+        assertTrue(Host.runUntil(() -> list.getVisibility() == View.VISIBLE && rowWith(list, "(" + code + ")") >= 0, 10000));
+        Host.tap(list, rowWith(list, "(" + code + ")"));
+        Host.returnResult(main, request, search);
+    }
+
+    static void pickDay(Activity main, int daysFromToday) {
+        main.findViewById(R.id.ll_departureDate).performClick();
+        CalendarActivity calendar = (CalendarActivity) Host.follow(main);
+        Host.runUntil(() -> calendar.findViewById(R.id.progressBar_minPrice).getVisibility() != View.VISIBLE, 10000);
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, daysFromToday);
+        CalendarPickerView picker = calendar.findViewById(R.id.calendar_view);
+        picker.scrollToDate(day.getTime());
+        layout(picker);
+        Calendar today = Calendar.getInstance();
+        int month = (day.get(Calendar.YEAR) - today.get(Calendar.YEAR)) * 12 + day.get(Calendar.MONTH) - today.get(Calendar.MONTH);
+        cellIn((ViewGroup) picker.getChildAt(month - picker.getFirstVisiblePosition()), day.get(Calendar.DAY_OF_MONTH)).performClick();
+        resume(main);
+    }
+
+    private static CalendarCellView cellIn(ViewGroup group, int dayOfMonth) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof CalendarCellView) {
+                CalendarCellView cell = (CalendarCellView) child;
+                String day = cell.getDayOfMonthTextView().getText().toString().split("\\n")[0].trim();
+                if (cell.isCurrentMonth() && Integer.parseInt(day) == dayOfMonth)
+                    return cell;
+            } else if (child instanceof ViewGroup) {
+                CalendarCellView found = cellIn((ViewGroup) child, dayOfMonth);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the plus of a passenger row (0 adults, 1 children) and OK. */
+    static void addPassenger(Activity main, int type) {
+        main.findViewById(R.id.ll_passangersView).performClick();
+        Intent request = Host.nextStarted(main);
+        Activity passengers = Host.follow(main);
+        ListView list = passengers.findViewById(R.id.lv_passengersList);
+        layout(list);
+        list.getChildAt(type).findViewById(R.id.btnPlus).performClick();
+        layout(list);
+        list.getChildAt(list.getChildCount() - 1).findViewById(R.id.btnOk).performClick();
+        Host.returnResult(main, request, passengers);
+    }
+
+    /** Types the passenger's names, picks the gender and a birthdate so many years ago. */
+    static void fillPassenger(DetailAndPassengersInfoActivity booking, int position, String name, String surname, int gender, int yearsAgo) {
+        RecyclerView rows = booking.findViewById(R.id.recycler_view_passengers_info);
+        type(row(rows, position), R.id.et_name, name);
+        type(row(rows, position), R.id.et_surname, surname);
+        row(rows, position).findViewById(gender).performClick();
+        pickBirthdate(booking, position, yearsAgo);
+    }
+
+    static void pickBirthdate(DetailAndPassengersInfoActivity booking, int position, int yearsAgo) {
+        RecyclerView rows = booking.findViewById(R.id.recycler_view_passengers_info);
+        row(rows, position).findViewById(R.id.et_birthdate).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        Calendar day = Calendar.getInstance();
+        picker.updateDate(day.get(Calendar.YEAR) - yearsAgo, day.get(Calendar.MONTH), 1);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.runUntil(() -> true, 100);
+        layout(rows);
+    }
+
+    static void contact(DetailAndPassengersInfoActivity booking, String phone, String email) {
+        ((TextView) booking.findViewById(R.id.et_phone)).setText(phone);
+        ((TextView) booking.findViewById(R.id.et_email)).setText(email);
+    }
+
+    static void useCoupon(DetailAndPassengersInfoActivity booking, String code) {
+        ((TextView) booking.findViewById(R.id.et_couponCode)).setText(code);
+        booking.findViewById(R.id.btn_useCoupon).performClick();
+        assertTrue(Host.runUntil(() -> !(Host.openDialog() instanceof ProgressDialog), 10000));
+    }
+
+    static void assertRefused(Activity booking, String message) {
+        booking.findViewById(R.id.btn_continue).performClick();
+        assertEquals(message, Host.dialogMessage());
+        Host.click(Host.openDialog(), DialogInterface.BUTTON_POSITIVE);
+        assertEquals(null, Host.nextStarted(booking));
+    }
+
+    static ListView listIn(View view) {
+        if (view instanceof ListView)
+            return (ListView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView found = listIn(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    static void type(View row, int fieldId, String text) {
+        ((TextView) row.findViewById(fieldId)).setText(text);
+    }
+
+    static View row(RecyclerView rows, int position) {
+        layout(rows);
+        return rows.getLayoutManager().findViewByPosition(position);
+    }
+
+    static void resume(Activity activity) {
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(activity);
+        instrumentation.callActivityOnResume(activity);
+        Host.runUntil(() -> true, 100);
+    }
+
+    static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    static int rowWith(RecyclerView list, String text) {
+        layout(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (String.join("|", texts(list.getChildAt(i))).contains(text))
+                return list.getChildAdapterPosition(list.getChildAt(i));
+        }
+        return -1;
+    }
+
+    static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE)
+            texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts;
+    }
+}
