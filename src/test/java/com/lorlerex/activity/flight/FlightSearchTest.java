@@ -35,11 +35,9 @@ import com.lorlerex.service.models.flightPriceDetail.FlightPriceDetailResponseMo
 import com.squareup.timessquare.CalendarCellView;
 import com.squareup.timessquare.CalendarPickerView;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
-import java.util.Locale;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -77,7 +75,9 @@ public class FlightSearchTest {
         double price = prices(list).get(1);
         choose(result, list, 1);
         assertEquals(price, ApplicationModel.getInstance().getFlightDetailResult().getTotalPrice(), 0.001);
+        // one way, priced for the adult and the child
         assertEquals(1, ApplicationModel.getInstance().getFlightDetailResult().getPriceDetails().size());
+        assertEquals(2, ApplicationModel.getInstance().getFlightDetailResult().getPersonFares().size());
     }
 
     @Test
