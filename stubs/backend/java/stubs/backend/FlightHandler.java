@@ -48,7 +48,6 @@ final class FlightHandler {
     void register(Routes routes) {
         routes.add("AIRPORT_LIST_URL", this::nearbyAirports);
         routes.add("AIRPORT_AUTOCOMPLETE_URL", this::autocomplete);
-        routes.add("ALLAIRLINES_URL", this::airlines);
         routes.add("FLIGHT_MINPRICE_URL", this::minPrices);
         routes.add("FLIGHT_SEARCH_URL", this::search);
         routes.add("FLIGHT_PRICE_DETAIL_URL", this::priceDetail);
@@ -140,22 +139,6 @@ final class FlightHandler {
             list.add(airport);
         JsonObject result = new JsonObject();
         result.add("airports", list);
-        return request.ok(result);
-    }
-
-    private JsonObject airlines(StandInRequest request) {
-        JsonArray list = new JsonArray();
-        for (JsonElement element : request.data().array("flightAirlines")) {
-            JsonObject airline = element.getAsJsonObject();
-            JsonObject json = new JsonObject();
-            json.addProperty("airlineCode", StandInData.str(airline, "code"));
-            json.addProperty("name", StandInData.str(airline, "name"));
-            json.addProperty("shortName", StandInData.str(airline, "code"));
-            json.addProperty("mileName", StandInData.str(airline, "mileName"));
-            list.add(json);
-        }
-        JsonObject result = new JsonObject();
-        result.add("airlines", list);
         return request.ok(result);
     }
 
