@@ -2,7 +2,7 @@
  * Stand-in travel backend for the tests and the start command (not the real service); started by
  * StandInBackend.start() or `java stubs.backend.StandInBackend`.
  * Menu list (WSGetMenuList): the site's products and features (its "menu" in the data set), the
- * login entry, the account section for a logged-in user and the about section, keyed by the
+ * login entry, the account section (shown by the app to a logged-in user) and the about section, keyed by the
  * EnumMenuItems names that SetMenuItems understands. Search products get a favorite order (the
  * app's horizontal menu), the rest 0 (its bottom menu). An app older than minAppVersion gets
  * REST039 (forced update).
@@ -61,6 +61,8 @@ final class MenuHandler {
             new Entry("coupons", 45, EnumMenuItems.MyCoupons, 7, 0),
             new Entry("invoice", 46, EnumMenuItems.Invoice_Addresses, 8, 0),
             new Entry("checkin", 47, EnumMenuItems.Checkin_Links, 9, 0),
+            // the app turns the login entry of a logged-in user into log out
+            new Entry("login", 48, EnumMenuItems.Login_Register, 10, 0),
     };
 
     private static final Entry ABOUT = new Entry("aboutSection", 50, EnumMenuItems.About_Aerobilet, 60, 0);
@@ -87,8 +89,8 @@ final class MenuHandler {
             }
         }
         menuList.add(item(request, LOGIN, 0, null));
-        if (request.user() != null)
-            menuList.add(item(request, ACCOUNT, 0, ACCOUNT_ENTRIES));
+        // always sent: the app shows the account section only while a user is logged in
+        menuList.add(item(request, ACCOUNT, 0, ACCOUNT_ENTRIES));
         menuList.add(item(request, ABOUT, 0, ABOUT_ENTRIES));
 
         JsonObject result = new JsonObject();

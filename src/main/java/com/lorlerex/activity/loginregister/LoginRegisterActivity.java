@@ -20,6 +20,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.lorlerex.R;
+import com.lorlerex.activity.menu.AerobiletSiteActivity;
 import com.lorlerex.base.BaseActivity;
 import com.lorlerex.controller.ApplicationModel;
 import com.lorlerex.controller.Controller;
@@ -88,6 +89,11 @@ public class LoginRegisterActivity extends BaseActivity implements
 	 * Distinguishes the Google sign-in result in onActivityResult.
 	 */
 	private static final int REQUEST_CODE_GOOGLE_SIGNIN = 3;
+	/**
+	 * The site picker's result; showSiteDialogAgain tells where the picked site goes back to.
+	 */
+	private static final int REQUEST_CODE_AEROBILET_SITE = 2;
+	private boolean showSiteDialogAgain;
 
 
 	@Override
@@ -223,6 +229,13 @@ public class LoginRegisterActivity extends BaseActivity implements
 		if (requestCode == REQUEST_CODE_GOOGLE_SIGNIN) {// if statement for google intent signin
 			GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
 			handleSignInResult(result);
+		} else if (requestCode == REQUEST_CODE_AEROBILET_SITE) {
+			// The picker has put the tapped site on the controller; leaving it keeps the one before.
+			if (showSiteDialogAgain) {
+				selectAerobiletSiteDialog();
+			} else {
+				showSelectedAerobiletSite();
+			}
 		}
 	}
 	
@@ -676,7 +689,13 @@ public class LoginRegisterActivity extends BaseActivity implements
 		}
 	}
 
+	/**
+	 * Opens the site picker. With showSave the picked site is offered again in the login's site
+	 * dialog, whose OK saves it; otherwise it fills the register form's site field.
+	 */
 	private void showAerobiletSiteList(boolean showSave) {
+		showSiteDialogAgain = showSave;
+		startActivityForResult(new Intent(this, AerobiletSiteActivity.class), REQUEST_CODE_AEROBILET_SITE);
 	}
 
 	public void runWSRegister() {
