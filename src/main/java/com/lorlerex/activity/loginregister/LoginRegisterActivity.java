@@ -89,11 +89,11 @@ public class LoginRegisterActivity extends BaseActivity implements
 	 * Distinguishes the Google sign-in result in onActivityResult.
 	 */
 	private static final int REQUEST_CODE_GOOGLE_SIGNIN = 3;
-	private static final int REQUEST_CODE_SITE_LIST = 4;
 	/**
-	 * True when the site list was opened from the login site dialog, which is shown again after it.
+	 * The site picker's result; showSiteDialogAgain tells where the picked site goes back to.
 	 */
-	private boolean isSiteListForLogin;
+	private static final int REQUEST_CODE_AEROBILET_SITE = 2;
+	private boolean showSiteDialogAgain;
 
 
 	@Override
@@ -225,14 +225,17 @@ public class LoginRegisterActivity extends BaseActivity implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
+		// Only the Google sign-in request code is handled here.
 		if (requestCode == REQUEST_CODE_GOOGLE_SIGNIN) {// if statement for google intent signin
 			GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
 			handleSignInResult(result);
-		} else if (requestCode == REQUEST_CODE_SITE_LIST) {
-			if (isSiteListForLogin)
+		} else if (requestCode == REQUEST_CODE_AEROBILET_SITE) {
+			// The picker has put the tapped site on the controller; leaving it keeps the one before.
+			if (showSiteDialogAgain) {
 				selectAerobiletSiteDialog();
-			else
+			} else {
 				showSelectedAerobiletSite();
+			}
 		}
 	}
 	
@@ -686,9 +689,13 @@ public class LoginRegisterActivity extends BaseActivity implements
 		}
 	}
 
+	/**
+	 * Opens the site picker. With showSave the picked site is offered again in the login's site
+	 * dialog, whose OK saves it; otherwise it fills the register form's site field.
+	 */
 	private void showAerobiletSiteList(boolean showSave) {
-		isSiteListForLogin = showSave;
-		startActivityForResult(new Intent(this, AerobiletSiteActivity.class), REQUEST_CODE_SITE_LIST);
+		showSiteDialogAgain = showSave;
+		startActivityForResult(new Intent(this, AerobiletSiteActivity.class), REQUEST_CODE_AEROBILET_SITE);
 	}
 
 	public void runWSRegister() {
