@@ -1,6 +1,12 @@
 package com.lorlerex.controller;
 
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+
+import com.lorlerex.R;
+import com.lorlerex.activity.widget.FlightSearchWidgetProvider;
 
 import com.lorlerex.constants.storeddata.StoredDataTypeParams;
 import com.lorlerex.models.flight.FlightFilterModel;
@@ -49,8 +55,24 @@ public class ControllerFlight {
 		return instance;
 	}
 
+	/**
+	 * Redraws every placed widget from the stored "WIGDETITEMS". isUpdated is true when the
+	 * searches were cleared: the stored list is blanked first, so the widget shows its button.
+	 */
 	public void refreshWidgetItems(Context context, boolean isUpdated) {
+		if (isUpdated)
+			CustomSecurePreferences.getInstance(context).storeUserData("", "WIGDETITEMS");
 
+		AppWidgetManager manager = AppWidgetManager.getInstance(context);
+		int[] ids = manager.getAppWidgetIds(new ComponentName(context, FlightSearchWidgetProvider.class));
+		if (ids == null || ids.length == 0)
+			return;
+
+		Intent intent = new Intent(context, FlightSearchWidgetProvider.class);
+		intent.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
+		intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ids);
+		context.sendBroadcast(intent);
+		manager.notifyAppWidgetViewDataChanged(ids, R.id.lv_recentSearchesFlight);
 	}
 
 	/**
