@@ -209,6 +209,7 @@ public class FavoritePassengerAddActivity extends BaseActivity implements View.O
                 // getGenderList.
                 if (EnumGenderType.FEMALE.toString().equals(_tempModel.getGender())) {
                     selectedGenderIndex = 1;
+                    str_gender = EnumGenderType.FEMALE.toString();
                     et_gender.setText(getString(R.string.title_general_female));
                 } else {
                     selectedGenderIndex = 0;
