@@ -46,7 +46,6 @@ final class AccountHandler {
         routes.add("CITIES_BYCOUNTRY_URL", this::cities);
         routes.add("USER_SUBSCRIPTIONS_GET_URL", this::subscriptions);
         routes.add("USER_SUBSCRIPTIONS_UPDATE_URL", this::updateSubscriptions);
-        routes.add("NOTIFICATION_REGISTER_URL", this::registerPushToken);
     }
 
     private static final Pattern EMAIL = Pattern.compile("^[^@\\s]+@[^@\\s]+\\.[^@\\s]+$");
@@ -58,8 +57,6 @@ final class AccountHandler {
             {"subscribe_online_checkin", "onlineCheckin", "subscriptionOnlineCheckin"},
             {"subscribe_campaign_notification", "campaignNotification", "subscriptionCampaignNotification"}};
 
-    /** Push tokens by owner ("user:id" or "device:id"). */
-    private final Map<String, String> pushTokens = new ConcurrentHashMap<>();
 
     /** email, password: the user's profile, or a refusal when either doesn't match. */
     private JsonObject authenticate(StandInRequest request) {
@@ -324,21 +321,6 @@ final class AccountHandler {
             user.add("notificationSubscriptions", subscriptions);
         }
         return user.getAsJsonObject("notificationSubscriptions");
-    }
-
-    /** storeId (the device's push token), register: kept for the logged-in user, else for the device. */
-    private JsonObject registerPushToken(StandInRequest request) {
-        String token = request.param("storeId").trim();
-        if (token.isEmpty() || (request.user() == null && request.deviceId().isEmpty()))
-            return refuse(request, "REST010", "push.token", "");
-        String owner = request.user() != null ? "user:" + request.user().get("userId").getAsInt() : "device:" + request.deviceId();
-        if (Boolean.parseBoolean(request.param("register")))
-            pushTokens.put(owner, token);
-        else
-            pushTokens.remove(owner);
-        JsonObject result = new JsonObject();
-        result.addProperty("operationSuccess", true);
-        return request.ok(result);
     }
 
     /** An error whose texts come from the account area's "accountTexts"; {field} takes detail. */

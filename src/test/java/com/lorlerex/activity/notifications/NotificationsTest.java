@@ -55,6 +55,11 @@ public class NotificationsTest {
 
     /** The main menu's entry with this title (its column in the bottom menu). */
     public static View menuEntry(Activity menu, int titleRes) {
+        // the bottom menu is a list: give it room for every row, as scrolling to it would
+        View bottom = menu.findViewById(R.id.recycler_view_bottom);
+        bottom.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        bottom.layout(0, 0, 1080, 4000);
         return (View) find(menu.getWindow().getDecorView(), menu.getString(titleRes)).getParent();
     }
 
