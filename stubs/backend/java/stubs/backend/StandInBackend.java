@@ -82,6 +82,7 @@ public final class StandInBackend {
             httpsServer.setHttpsConfigurator(new HttpsConfigurator(sslContext(new File(dir, "standin-server.p12"))));
             httpsServer.createContext("/", new Dispatcher(routes, data));
             httpsServer.createContext(TrackerHandler.CHECKIN_PAGES, TrackerHandler.checkinPages(data));
+            httpsServer.createContext(PaymentHandler.BANK_PAGES, PaymentHandler.bankPages());
             executor = Executors.newFixedThreadPool(4, runnable -> {
                 Thread thread = new Thread(runnable, "stand-in-backend");
                 thread.setDaemon(true);

@@ -1,0 +1,224 @@
+package com.lorlerex.activity.payment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.NumberPicker;
+
+import com.google.gson.Gson;
+import com.lorlerex.R;
+import com.lorlerex.activity.flight.FlightReservationSuccessActivity;
+import com.lorlerex.base.BaseActivity;
+import com.lorlerex.controller.ApplicationModel;
+import com.lorlerex.controller.Controller;
+import com.lorlerex.controller.ControllerFlight;
+import com.lorlerex.controller.ControllerMenu;
+import com.lorlerex.models.enums.MenuScreen;
+import com.lorlerex.models.flight.FlightUserSelectionModel;
+import com.lorlerex.models.general.ContactInfoModel;
+import com.lorlerex.models.payment.PaymentAmountModel;
+import com.lorlerex.parameters.ParsingDataController;
+import com.lorlerex.service.models.flightPriceDetail.FlightPriceDetailResponseModel;
+import com.lorlerex.service.webservices.WSGetVposList;
+import com.lorlerex.util.security.CustomSecurePreferences;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Calendar;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import stubs.host.Host;
+
+/**
+ * Paying for a flight. The booking form (DetailAndPassengersInfoActivity) is not yet reachable from
+ * the menu, so each test starts at the menu and then leaves what that form leaves before it opens
+ * the payment screen: the flight selection and price detail, the payment amounts, the contact
+ * info ("CI"), the booking guid ("FGUID") and the payment ways (WSGetVposList).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FlightPaymentTest {
+
+    static final String GUID = "3f6c2a9e-flight-booking";
+
+    @Before
+    public void setUp() {
+        Host.prepare();
+    }
+
+    @Test
+    public void aCardPaymentPassesThreeDSecureAndShowsTheTicket() throws Exception {
+        Activity payment = paymentScreen(Host.startToMenu());
+        fillCard(payment, "Ada Lovelace", "5400611234567898");
+        assertEquals("yapikredi", ApplicationModel.getInstance().getCreditCardInfo().getVposByBinModel().getVpos().getBankCode());
+        payment.findViewById(R.id.cb_agreement).performClick();
+        payment.findViewById(R.id.btn_makeTicketCreditCard).performClick();
+        Intent request = forResult(payment, ThreeDSecureDialogActivity.class);
+        ThreeDSecureDialogActivity threeD = (ThreeDSecureDialogActivity) Host.launch(request);
+        playBankPage(threeD);
+        assertTrue(threeD.isFinishing());
+        Host.returnResult(payment, request, threeD);
+        assertTrue(Host.runUntil(() -> Host.nextStarted(payment) != null, 10000));
+        Activity success = Host.launch(shadowOf(payment).getNextStartedActivity());
+        assertTrue(success instanceof FlightReservationSuccessActivity);
+        String pnr = ApplicationModel.getInstance().getMakeTicketResponse().getPnr();
+        assertTrue(pnr.length() >= 5);
+        assertTrue(Host.texts(success).toString(), Host.texts(success).toString().contains(pnr));
+    }
+
+    @Test
+    public void wrongCardsAndEmptyFieldsAreRefused() {
+        Activity payment = paymentScreen(Host.startToMenu());
+        fillCard(payment, "Ada Lovelace", "5400611234567890");
+        payment.findViewById(R.id.cb_agreement).performClick();
+        View pay = payment.findViewById(R.id.btn_makeTicketCreditCard);
+        pay.performClick();
+        assertEquals(payment.getString(R.string.error_invalid_credit_card), ShadowToast.getTextOfLatestToast());
+        assertTrue(pay.isEnabled());
+
+        // a card that passes the app's check but that no bank knows: the stand-in refuses the ticket
+        EditText number = payment.findViewById(R.id.et_cardnumber);
+        number.setText("");
+        for (char digit : "4111111111111111".toCharArray())
+            number.append(String.valueOf(digit));
+        Host.runUntil(() -> false, 1000);
+        pay.performClick();
+        assertTrue(Host.runUntil(() -> Host.openDialog() != null && pay.isEnabled(), 10000));
+        assertNull(Host.nextStarted(payment));
+        Host.openDialog().dismiss();
+
+        ((EditText) payment.findViewById(R.id.et_card_cvc)).setText("");
+        pay.performClick();
+        assertEquals(payment.getString(R.string.error_mandatory_message), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Opens the payment screen from the state the booking form leaves, for a 1000 USD flight. */
+    static Activity paymentScreen(Activity menu) {
+        assertNotNull(menu);
+        Gson gson = new Gson();
+        CustomSecurePreferences store = CustomSecurePreferences.getInstance(menu.getApplicationContext());
+        ControllerMenu.getInstance().setMenuScreen(MenuScreen.FLIGHT);
+        ControllerFlight.getInstance().setFlightUserSelectionModel(gson.fromJson("{fromDate:'20/01/2027',"
+                + "fromDestination:{airportCode:'IST',cityName:'Istanbul'},toDestination:{airportCode:'LHR',cityName:'London'},"
+                + "departureItineraryId:'IT-1'}", FlightUserSelectionModel.class));
+        ApplicationModel.getInstance().setFlightDetailResult(gson.fromJson("{currency:'USD',totalPrice:1000,guid:'" + GUID + "',"
+                + "departureFlight:{legs:[{departureAirportCode:'IST',arrivalAirportCode:'LHR',departureDate:'20/01/2027',"
+                + "departureTime:'08:45',arrivalDate:'20/01/2027',arrivalTime:'10:55',flightNo:'TK1980',operatorCode:'TK',"
+                + "operatorName:'Turkish Airlines'}]}}", FlightPriceDetailResponseModel.class));
+        PaymentAmountModel amounts = gson.fromJson("{currentCurrency:'USD',selectedCurrency:'USD',totalAmount:1000,"
+                + "totalPaidAmount:1000,couponCodeId:-1}", PaymentAmountModel.class);
+        ApplicationModel.getInstance().setPaymentAmountModel(amounts);
+        ((BaseActivity) menu).storeUserData(gson.fromJson("{phoneCode:'90',mobilePhone:'5321234567',email:'ada@example.com'}",
+                ContactInfoModel.class), "CI");
+        store.storeString(GUID, "FGUID");
+
+        new WSGetVposList(menu.getApplicationContext()).runWebService(ControllerMenu.getInstance().getServiceType());
+        assertTrue(Host.runUntil(() -> ApplicationModel.getInstance().getVposListResponse() != null, 10000));
+        Controller.getInstance().showPaymentOptionsScreen(menu, "5321234567");
+        Activity payment = Host.follow(menu);
+        shadowOf(Looper.getMainLooper()).idle();
+        return payment;
+    }
+
+    /** Types the card as a user does (digit by digit, so the BIN look-up runs) and picks next year's expiry. */
+    static void fillCard(Activity payment, String name, String number) {
+        ((EditText) payment.findViewById(R.id.et_nameSurname)).setText(name);
+        EditText cardNumber = payment.findViewById(R.id.et_cardnumber);
+        for (char digit : number.toCharArray())
+            cardNumber.append(String.valueOf(digit));
+        Host.runUntil(() -> ApplicationModel.getInstance().getCreditCardInfo().getVposByBinModel() != null, 5000);
+
+        payment.findViewById(R.id.et_card_monthYear).performClick();
+        Intent request = forResult(payment, DialogCreditCardExpiration.class);
+        Activity expiry = Host.launch(request);
+        NumberPicker year = expiry.findViewById(R.id.np_year);
+        year.setValue(1);
+        shadowOf(year).getOnValueChangeListener().onValueChange(year, 0, 1);
+        expiry.findViewById(R.id.btn_ok).performClick();
+        Host.returnResult(payment, request, expiry);
+        ((EditText) payment.findViewById(R.id.et_card_cvc)).setText("123");
+    }
+
+    /**
+     * The request that the payment screen (or its fragment) started for a result, once started; the
+     * other starts before it are taken off the lists.
+     */
+    static Intent forResult(Activity payment, Class<? extends Activity> screen) {
+        Intent[] found = new Intent[1];
+        Host.runUntil(() -> {
+            ShadowActivity.IntentForResult next;
+            while ((next = shadowOf(payment).getNextStartedActivityForResult()) != null) {
+                if (next.intent.getComponent() != null && next.intent.getComponent().getClassName().equals(screen.getName()))
+                    found[0] = next.intent;
+            }
+            return found[0] != null;
+        }, 10000);
+        while (shadowOf(payment).getNextStartedActivity() != null) ;
+        return found[0];
+    }
+
+    /**
+     * Plays the browser: posts the app's forwarding form (frmForward) to the bank as the WebView
+     * would, and hands the bank page's Android.postback call to the app's JavaScript interface.
+     */
+    static void playBankPage(ThreeDSecureDialogActivity threeD) throws Exception {
+        WebView webView = threeD.findViewById(R.id.livewebView_threeD);
+        String form = shadowOf(webView).getLastLoadData().data;
+        Matcher action = Pattern.compile("action=\"([^\"]+)\"").matcher(form);
+        assertTrue(action.find());
+        String fields = ParsingDataController.getThreeDFormParams(form);
+        shadowOf(webView).getWebViewClient().onPageFinished(webView, "about:blank");
+
+        HttpURLConnection connection = (HttpURLConnection) new URL(action.group(1)).openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestMethod("POST");
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(fields.getBytes(StandardCharsets.UTF_8));
+        }
+        String page = read(connection.getInputStream());
+        Matcher postback = Pattern.compile("Android\\.postback\\('(.*)'\\);").matcher(page);
+        assertTrue(page, postback.find());
+
+        Object bridge = shadowOf(webView).getJavascriptInterface("Android");
+        Method method = bridge.getClass().getMethod("postback", String.class);
+        method.setAccessible(true);
+        method.invoke(bridge, postback.group(1));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String read(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) > 0; )
+            out.write(buffer, 0, n);
+        in.close();
+        return out.toString("UTF-8");
+    }
+}
