@@ -7,16 +7,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.google.gson.Gson;
 import com.lorlerex.R;
 import com.lorlerex.activity.flight.FlightReservationSuccessActivity;
+import com.lorlerex.activity.flightTracker.FlightTrackerTest;
 import com.lorlerex.base.BaseActivity;
 import com.lorlerex.controller.ApplicationModel;
 import com.lorlerex.controller.Controller;
@@ -24,6 +32,7 @@ import com.lorlerex.controller.ControllerFlight;
 import com.lorlerex.controller.ControllerMenu;
 import com.lorlerex.models.enums.MenuScreen;
 import com.lorlerex.models.flight.FlightUserSelectionModel;
+import com.lorlerex.models.flight.PassengerModel;
 import com.lorlerex.models.general.ContactInfoModel;
 import com.lorlerex.models.payment.PaymentAmountModel;
 import com.lorlerex.parameters.ParsingDataController;
@@ -48,7 +57,10 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.List;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -70,6 +82,7 @@ public class FlightPaymentTest {
     @Before
     public void setUp() {
         Host.prepare();
+        canReserve = false;
     }
 
     @Test
@@ -118,6 +131,64 @@ public class FlightPaymentTest {
         assertEquals(payment.getString(R.string.error_mandatory_message), ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void aSignedInTurkishSiteUserHoldsTheFlightToPayByMoneyTransfer() {
+        FlightTrackerTest.signedIn();
+        Activity menu = Host.startToMenu(launcher(), 1);
+        Controller.getInstance().setPassengersInfo(Arrays.asList(new Gson().fromJson(
+                "{name:'Ada',surname:'Lovelace',gender:'FEMALE',persontype:'ADULT',birthdate:'10/12/1985'}", PassengerModel.class)));
+        canReserve = true;
+        PaymentOptionsActivity payment = (PaymentOptionsActivity) paymentScreen(menu);
+        TabLayout tabs = payment.findViewById(R.id.tab_layout_payment);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < tabs.getTabCount(); i++)
+            titles.add(tabs.getTabAt(i).getText().toString());
+        assertEquals(Arrays.asList(payment.getString(R.string.title_credit_card_or_bank_card),
+                payment.getString(R.string.title_payment_with_transfer_money), payment.getString(R.string.title_pay_with_my_account)), titles);
+
+        tabs.getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        View page = fragment(payment, PaymentReservationFragment.class).getView();
+        TextView iban = page.findViewById(R.id.tv_ibanNumber);
+        assertTrue(Host.runUntil(() -> iban.getText().toString().startsWith("TR33"), 10000));
+        page.findViewById(R.id.cb_agreement).performClick();
+        page.findViewById(R.id.btn_reservation_fragment).performClick();
+        assertTrue(Host.runUntil(() -> Host.nextStarted(payment) != null, 10000));
+
+        Activity success = Host.launch(shadowOf(payment).getNextStartedActivity());
+        assertTrue(success instanceof FlightReservationSuccessActivity);
+        String pnr = ApplicationModel.getInstance().getMakeTicketResponse().getPnr();
+        List<String> texts = Host.texts(success);
+        assertTrue(texts.toString(), texts.contains(success.getString(R.string.title_flight_reservation_no) + " : " + pnr));
+        assertTrue(texts.toString(), texts.contains(success.getString(R.string.msg_reservation_is_successfull)));
+    }
+
+    @Test
+    public void installmentAmountsFollowTheBanksPlan() {
+        Activity payment = paymentScreen(Host.startToMenu(launcher(), 1));
+        EditText number = payment.findViewById(R.id.et_cardnumber);
+        for (char digit : "5400611234567898".toCharArray())
+            number.append(String.valueOf(digit));
+        // the bank's first plan: 2 installments at 2 %, so 1000 becomes 1020 in 2 x 510
+        assertTrue(Host.runUntil(() -> Host.texts(payment).contains("(2x510 USD)"), 10000));
+        assertTrue(Host.texts(payment).contains("1020 USD"));
+    }
+
+    static boolean canReserve;
+
+    static Intent launcher() {
+        Context app = RuntimeEnvironment.getApplication();
+        return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+    }
+
+    static Fragment fragment(AppCompatActivity activity, Class<? extends Fragment> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment))
+                return fragment;
+        }
+        return null;
+    }
+
     /** Opens the payment screen from the state the booking form leaves, for a 1000 USD flight. */
     static Activity paymentScreen(Activity menu) {
         assertNotNull(menu);
@@ -127,7 +198,7 @@ public class FlightPaymentTest {
         ControllerFlight.getInstance().setFlightUserSelectionModel(gson.fromJson("{fromDate:'20/01/2027',"
                 + "fromDestination:{airportCode:'IST',cityName:'Istanbul'},toDestination:{airportCode:'LHR',cityName:'London'},"
                 + "departureItineraryId:'IT-1'}", FlightUserSelectionModel.class));
-        ApplicationModel.getInstance().setFlightDetailResult(gson.fromJson("{currency:'USD',totalPrice:1000,guid:'" + GUID + "',"
+        ApplicationModel.getInstance().setFlightDetailResult(gson.fromJson("{currency:'USD',totalPrice:1000,guid:'" + GUID + "',canReserve:" + canReserve + ","
                 + "departureFlight:{legs:[{departureAirportCode:'IST',arrivalAirportCode:'LHR',departureDate:'20/01/2027',"
                 + "departureTime:'08:45',arrivalDate:'20/01/2027',arrivalTime:'10:55',flightNo:'TK1980',operatorCode:'TK',"
                 + "operatorName:'Turkish Airlines'}]}}", FlightPriceDetailResponseModel.class));
