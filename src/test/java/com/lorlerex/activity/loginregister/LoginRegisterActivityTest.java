@@ -13,8 +13,10 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -58,6 +60,7 @@ public class LoginRegisterActivityTest {
      */
     public static void clickText(Activity activity, String text) {
         View root = activity.getWindow().getDecorView();
+        Host.runUntil(() -> find(root, text) != null, 2000);
         View view = find(root, text);
         for (RecyclerView list : lists(root, new ArrayList<>())) {
             for (int i = 0; view == null && i < list.getAdapter().getItemCount(); i++) {
@@ -91,6 +94,24 @@ public class LoginRegisterActivityTest {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) lists(((ViewGroup) view).getChildAt(i), found);
         }
         return found;
+    }
+
+    /** Taps an item of the list of the dialog on screen. */
+    public static void pick(int index) {
+        ListView items = ((AlertDialog) Host.openDialog()).getListView();
+        items.performItemClick(null, index, index);
+        Host.runUntil(() -> true, 100);
+    }
+
+    /** The position of the row that shows the text in a RecyclerItemClickListener list. */
+    public static int rowWith(RecyclerView list, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (find(list.getChildAt(i), text) != null) return list.getChildAdapterPosition(list.getChildAt(i));
+        }
+        throw new AssertionError("no row shows " + text);
     }
 
     public static void type(Activity activity, int id, String text) {
