@@ -92,7 +92,7 @@ public class LoginRegisterActivity extends BaseActivity implements
 	/**
 	 * The site picker's result; showSiteDialogAgain tells where the picked site goes back to.
 	 */
-	private static final int REQUEST_CODE_AEROBILET_SITE = 2;
+	private static final int REQUEST_CODE_SITE_LIST = 2;
 	private boolean showSiteDialogAgain;
 
 
@@ -229,7 +229,7 @@ public class LoginRegisterActivity extends BaseActivity implements
 		if (requestCode == REQUEST_CODE_GOOGLE_SIGNIN) {// if statement for google intent signin
 			GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
 			handleSignInResult(result);
-		} else if (requestCode == REQUEST_CODE_AEROBILET_SITE) {
+		} else if (requestCode == REQUEST_CODE_SITE_LIST) {
 			// The picker has put the tapped site on the controller; leaving it keeps the one before.
 			if (showSiteDialogAgain) {
 				selectAerobiletSiteDialog();
@@ -695,7 +695,7 @@ public class LoginRegisterActivity extends BaseActivity implements
 	 */
 	private void showAerobiletSiteList(boolean showSave) {
 		showSiteDialogAgain = showSave;
-		startActivityForResult(new Intent(this, AerobiletSiteActivity.class), REQUEST_CODE_AEROBILET_SITE);
+		startActivityForResult(new Intent(this, AerobiletSiteActivity.class), REQUEST_CODE_SITE_LIST);
 	}
 
 	public void runWSRegister() {
