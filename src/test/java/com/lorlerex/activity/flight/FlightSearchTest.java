@@ -267,7 +267,7 @@ public class FlightSearchTest {
     // ---- steps through the screens
 
     /** From the launcher to the flight search form, through the menu's flight entry. */
-    static Activity openFlightSearch() {
+    public static Activity openFlightSearch() {
         Activity menu = Host.startToMenu();
         RecyclerView products = menu.findViewById(R.id.horizontal_recycler_view);
         Host.tap(products, rowWith(products, menu.getString(R.string.Search_Flights_short)));
@@ -275,7 +275,7 @@ public class FlightSearchTest {
     }
 
     /** Opens the airport screen from the form, types the query and taps the airport's row. */
-    static void pickAirport(Activity main, int fieldId, String query, String code) {
+    public static void pickAirport(Activity main, int fieldId, String query, String code) {
         main.findViewById(fieldId).performClick();
         Intent request = Host.nextStarted(main);
         Activity search = Host.follow(main);
@@ -287,7 +287,7 @@ public class FlightSearchTest {
     }
 
     /** Opens the calendar from the form and taps the day so many days from today. */
-    static void pickDay(Activity main, int fieldId, int daysFromToday) {
+    public static void pickDay(Activity main, int fieldId, int daysFromToday) {
         tapDay(main, openCalendar(main, fieldId), daysFromToday);
     }
 
@@ -307,7 +307,7 @@ public class FlightSearchTest {
     }
 
     /** Taps the plus of a passenger row (0 adults, 1 children, 2 infants) and OK. */
-    static void addPassenger(Activity main, int row) {
+    public static void addPassenger(Activity main, int row) {
         main.findViewById(R.id.ll_passangersView).performClick();
         Intent request = Host.nextStarted(main);
         Activity passengers = Host.follow(main);
@@ -319,7 +319,7 @@ public class FlightSearchTest {
         Host.returnResult(main, request, passengers);
     }
 
-    static Activity search(Activity main) {
+    public static Activity search(Activity main) {
         main.findViewById(R.id.btn_searchFlight).performClick();
         Activity result = Host.follow(main);
         RecyclerView list = result.findViewById(R.id.recycler_view_flight_result);
@@ -338,7 +338,7 @@ public class FlightSearchTest {
     }
 
     /** The screen comes to the front again after the one it started has closed. */
-    static void resume(Activity activity) {
+    public static void resume(Activity activity) {
         Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
         instrumentation.callActivityOnPause(activity);
         instrumentation.callActivityOnResume(activity);
@@ -391,7 +391,7 @@ public class FlightSearchTest {
         return null;
     }
 
-    static void layout(View view) {
+    public static void layout(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 1920);
@@ -416,7 +416,7 @@ public class FlightSearchTest {
     }
 
     /** Position of the first row that shows the text; -1 if none. */
-    static int rowWith(RecyclerView list, String text) {
+    public static int rowWith(RecyclerView list, String text) {
         layout(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             for (String shown : texts(list.getChildAt(i))) {
@@ -426,7 +426,7 @@ public class FlightSearchTest {
         return -1;
     }
 
-    static List<String> texts(View view) {
+    public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
         if (view instanceof TextView && view.getVisibility() == View.VISIBLE)
             texts.add(((TextView) view).getText().toString());

@@ -1,5 +1,12 @@
 package com.lorlerex.activity.passengersinfo;
 
+import static com.lorlerex.activity.flight.FlightSearchTest.addPassenger;
+import static com.lorlerex.activity.flight.FlightSearchTest.layout;
+import static com.lorlerex.activity.flight.FlightSearchTest.openFlightSearch;
+import static com.lorlerex.activity.flight.FlightSearchTest.pickAirport;
+import static com.lorlerex.activity.flight.FlightSearchTest.pickDay;
+import static com.lorlerex.activity.flight.FlightSearchTest.search;
+import static com.lorlerex.activity.flight.FlightSearchTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +14,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.app.Instrumentation;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -18,17 +24,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.lorlerex.R;
-import com.lorlerex.activity.calendar.CalendarActivity;
 import com.lorlerex.activity.payment.PaymentOptionsActivity;
 import com.lorlerex.controller.ApplicationModel;
 import com.lorlerex.service.models.flightPriceDetail.FieldRestriction;
-import com.squareup.timessquare.CalendarCellView;
-import com.squareup.timessquare.CalendarPickerView;
 
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -208,22 +209,17 @@ public class FlightPassengersInfoTest {
 
     /** From the launcher through the flight search to the passengers screen of the first flight found. */
     static DetailAndPassengersInfoActivity openBooking(String toQuery, String toCode, int adults, int children) {
-        Activity menu = Host.startToMenu();
-        RecyclerView products = menu.findViewById(R.id.horizontal_recycler_view);
-        Host.tap(products, rowWith(products, menu.getString(R.string.Search_Flights_short)));
-        Activity main = Host.follow(menu);
+        Activity main = openFlightSearch();
         pickAirport(main, R.id.ll_fromAirport, "istanbul", "IST");
         pickAirport(main, R.id.ll_toAirport, toQuery, toCode);
-        pickDay(main, 10);
+        pickDay(main, R.id.ll_departureDate, 10);
         for (int i = 1; i < adults; i++)
             addPassenger(main, 0);
         for (int i = 0; i < children; i++)
             addPassenger(main, 1);
 
-        main.findViewById(R.id.btn_searchFlight).performClick();
-        Activity result = Host.follow(main);
+        Activity result = search(main);
         RecyclerView list = result.findViewById(R.id.recycler_view_flight_result);
-        assertTrue(Host.runUntil(() -> list.getAdapter().getItemCount() > 0, 10000));
         Host.tap(list, 0);
         assertTrue(Host.runUntil(() -> Host.nextStarted(result) != null, 10000));
         DetailAndPassengersInfoActivity booking = (DetailAndPassengersInfoActivity) Host.follow(result);
@@ -231,60 +227,9 @@ public class FlightPassengersInfoTest {
         return booking;
     }
 
-    static void pickAirport(Activity main, int fieldId, String query, String code) {
-        main.findViewById(fieldId).performClick();
-        Intent request = Host.nextStarted(main);
-        Activity search = Host.follow(main);
-        ((TextView) search.findViewById(R.id.et_searchAirport)).setText(query);
-        RecyclerView list = search.findViewById(R.id.recycler_view_airport_list);
-        assertTrue(Host.runUntil(() -> list.getVisibility() == View.VISIBLE && rowWith(list, "(" + code + ")") >= 0, 10000));
-        Host.tap(list, rowWith(list, "(" + code + ")"));
-        Host.returnResult(main, request, search);
-    }
 
-    static void pickDay(Activity main, int daysFromToday) {
-        main.findViewById(R.id.ll_departureDate).performClick();
-        CalendarActivity calendar = (CalendarActivity) Host.follow(main);
-        Host.runUntil(() -> calendar.findViewById(R.id.progressBar_minPrice).getVisibility() != View.VISIBLE, 10000);
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DAY_OF_MONTH, daysFromToday);
-        CalendarPickerView picker = calendar.findViewById(R.id.calendar_view);
-        picker.scrollToDate(day.getTime());
-        layout(picker);
-        Calendar today = Calendar.getInstance();
-        int month = (day.get(Calendar.YEAR) - today.get(Calendar.YEAR)) * 12 + day.get(Calendar.MONTH) - today.get(Calendar.MONTH);
-        cellIn((ViewGroup) picker.getChildAt(month - picker.getFirstVisiblePosition()), day.get(Calendar.DAY_OF_MONTH)).performClick();
-        resume(main);
-    }
 
-    private static CalendarCellView cellIn(ViewGroup group, int dayOfMonth) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            if (child instanceof CalendarCellView) {
-                CalendarCellView cell = (CalendarCellView) child;
-                String day = cell.getDayOfMonthTextView().getText().toString().split("\\n")[0].trim();
-                if (cell.isCurrentMonth() && Integer.parseInt(day) == dayOfMonth)
-                    return cell;
-            } else if (child instanceof ViewGroup) {
-                CalendarCellView found = cellIn((ViewGroup) child, dayOfMonth);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 
-    /** Taps the plus of a passenger row (0 adults, 1 children) and OK. */
-    static void addPassenger(Activity main, int type) {
-        main.findViewById(R.id.ll_passangersView).performClick();
-        Intent request = Host.nextStarted(main);
-        Activity passengers = Host.follow(main);
-        ListView list = passengers.findViewById(R.id.lv_passengersList);
-        layout(list);
-        list.getChildAt(type).findViewById(R.id.btnPlus).performClick();
-        layout(list);
-        list.getChildAt(list.getChildCount() - 1).findViewById(R.id.btnOk).performClick();
-        Host.returnResult(main, request, passengers);
-    }
 
     /** Types the passenger's names, picks the gender and a birthdate so many years ago. */
     static void fillPassenger(DetailAndPassengersInfoActivity booking, int position, String name, String surname, int gender, int yearsAgo) {
@@ -343,36 +288,7 @@ public class FlightPassengersInfoTest {
         return rows.getLayoutManager().findViewByPosition(position);
     }
 
-    static void resume(Activity activity) {
-        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
-        instrumentation.callActivityOnPause(activity);
-        instrumentation.callActivityOnResume(activity);
-        Host.runUntil(() -> true, 100);
-    }
 
-    static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-    }
 
-    static int rowWith(RecyclerView list, String text) {
-        layout(list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (String.join("|", texts(list.getChildAt(i))).contains(text))
-                return list.getChildAdapterPosition(list.getChildAt(i));
-        }
-        return -1;
-    }
 
-    static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE)
-            texts.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return texts;
-    }
 }

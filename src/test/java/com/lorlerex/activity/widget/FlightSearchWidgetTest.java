@@ -1,5 +1,8 @@
 package com.lorlerex.activity.widget;
 
+import static com.lorlerex.activity.flight.FlightSearchTest.openFlightSearch;
+import static com.lorlerex.activity.flight.FlightSearchTest.pickAirport;
+import static com.lorlerex.activity.flight.FlightSearchTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,9 +22,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.RemoteViews;
 import android.widget.RemoteViewsService;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorlerex.R;
 import com.lorlerex.activity.flight.FlightMainActivity;
@@ -63,7 +64,7 @@ public class FlightSearchWidgetTest {
         assertEquals(View.VISIBLE, widgetView(widget).findViewById(R.id.btn_widgetSearchFlight).getVisibility());
         assertTrue(rows(widget).isEmpty());
 
-        search(openForm(), "istanbul", "IST", "heathrow", "LHR");
+        search(openFlightSearch(), "istanbul", "IST", "heathrow", "LHR");
 
         assertEquals(View.GONE, widgetView(widget).findViewById(R.id.btn_widgetSearchFlight).getVisibility());
         List<String> rows = rows(widget);
@@ -75,7 +76,7 @@ public class FlightSearchWidgetTest {
     @Test
     public void tappingASearchOpensTheAppAtItsFlightForm() {
         int widget = placeWidget();
-        Activity main = openForm();
+        Activity main = openFlightSearch();
         search(main, "istanbul", "IST", "heathrow", "LHR");
         FlightUserSelectionModel searched = ControllerFlight.getInstance().getFlightUserSelectionModel();
         search(main, "ankara", "ESB", "antalya", "AYT");
@@ -98,7 +99,7 @@ public class FlightSearchWidgetTest {
     @Test
     public void theWidgetKeepsTheThreeLatestDistinctSearches() {
         int widget = placeWidget();
-        Activity main = openForm();
+        Activity main = openFlightSearch();
         search(main, "istanbul", "IST", "heathrow", "LHR");
         search(main, "ankara", "ESB", "antalya", "AYT");
         search(main, "istanbul", "IST", "heathrow", "LHR");
@@ -180,13 +181,6 @@ public class FlightSearchWidgetTest {
 
     // ---- the app's flight form
 
-    /** From the launcher to the flight form, through the menu's flight entry. */
-    private static Activity openForm() {
-        Activity menu = Host.startToMenu();
-        RecyclerView products = menu.findViewById(R.id.horizontal_recycler_view);
-        Host.tap(products, rowWith(products, menu.getString(R.string.Search_Flights_short)));
-        return Host.follow(menu);
-    }
 
     /** On the form, a search of the route today for one adult. */
     private static void search(Activity main, String fromQuery, String from, String toQuery, String to) {
@@ -196,36 +190,6 @@ public class FlightSearchWidgetTest {
         assertEquals(FlightSearchResultActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    private static void pickAirport(Activity main, int fieldId, String query, String code) {
-        main.findViewById(fieldId).performClick();
-        Intent request = Host.nextStarted(main);
-        Activity search = Host.follow(main);
-        ((TextView) search.findViewById(R.id.et_searchAirport)).setText(query);
-        RecyclerView list = search.findViewById(R.id.recycler_view_airport_list);
-        assertTrue(Host.runUntil(() -> list.getVisibility() == View.VISIBLE && rowWith(list, "(" + code + ")") >= 0, 10000));
-        Host.tap(list, rowWith(list, "(" + code + ")"));
-        Host.returnResult(main, request, search);
-    }
 
-    private static int rowWith(RecyclerView list, String text) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            for (String shown : texts(list.getChildAt(i)))
-                if (shown.contains(text)) return list.getChildAdapterPosition(list.getChildAt(i));
-        }
-        return -1;
-    }
 
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE)
-            texts.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return texts;
-    }
 }
