@@ -1,7 +1,7 @@
 /*
  * Stand-in travel backend for the tests and the start command (not the real service).
  * Start: StandInBackend.start() from a test, or `java -cp <test classpath> stubs.backend.StandInBackend`
- * from the project directory. It serves HTTPS on 127.0.0.1:18443 (system property standin.port)
+ * from the project directory. It serves HTTPS on 127.0.0.1:18443 (system properties standin.address, standin.port)
  * with the key of stubs/backend/standin-server.p12 (made by make-keys.sh; directory overridable by
  * system property standin.dir). The app's JVM reaches it through -Djdk.net.hosts.file=stubs/backend/hosts
  * and trusts it through the trust store stubs/backend/standin-trust.p12 (password standin).
@@ -79,7 +79,7 @@ public final class StandInBackend {
             new WalletHandler().register(routes);
 
             HttpsServer httpsServer = HttpsServer.create(
-                    new InetSocketAddress(InetAddress.getByAddress(new byte[]{127, 0, 0, 1}), port), 0);
+                    new InetSocketAddress(InetAddress.getByName(System.getProperty("standin.address", "127.0.0.1")), port), 0);
             httpsServer.setHttpsConfigurator(new HttpsConfigurator(sslContext(new File(dir, "standin-server.p12"))));
             httpsServer.createContext("/", new Dispatcher(routes, data));
             httpsServer.createContext(TrackerHandler.CHECKIN_PAGES, TrackerHandler.checkinPages(data));
@@ -96,7 +96,7 @@ public final class StandInBackend {
             if (executor != null)
                 executor.shutdownNow();
             executor = null;
-            throw new IllegalStateException("stand-in backend could not start on 127.0.0.1:" + port, e);
+            throw new IllegalStateException("stand-in backend could not start on port " + port, e);
         }
     }
 
@@ -120,7 +120,7 @@ public final class StandInBackend {
 
     public static void main(String[] args) throws InterruptedException {
         start();
-        System.out.println("Stand-in backend listening on https://127.0.0.1:" + server.getAddress().getPort());
+        System.out.println("Stand-in backend listening on https://" + server.getAddress().getHostString() + ":" + server.getAddress().getPort());
         Thread.currentThread().join();
     }
 
