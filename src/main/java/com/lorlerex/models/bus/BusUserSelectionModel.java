@@ -65,6 +65,26 @@ public class BusUserSelectionModel {
         return selectedImageUrl;
     }
 
+    public void setArrivalTime(String arrivalTime) {
+        this.arrivalTime = arrivalTime;
+    }
+
+    public void setDepartureTerminalNamesHours(String departureTerminalNamesHours) {
+        this.departureTerminalNamesHours = departureTerminalNamesHours;
+    }
+
+    public void setDepartureTime(String departureTime) {
+        this.departureTime = departureTime;
+    }
+
+    public void setFareKey(String fareKey) {
+        this.fareKey = fareKey;
+    }
+
+    public void setSelectedImageUrl(String selectedImageUrl) {
+        this.selectedImageUrl = selectedImageUrl;
+    }
+
     public void setDepartureDate(String departureDate) {
         this.departureDate = departureDate;
     }
