@@ -5,13 +5,20 @@ import static com.lorlerex.activity.flight.FlightSearchTest.pickDay;
 import static com.lorlerex.activity.flight.FlightSearchTest.resume;
 import static com.lorlerex.activity.flight.FlightSearchTest.rowWith;
 import static com.lorlerex.activity.flight.FlightSearchTest.texts;
+import static com.lorlerex.activity.passengersinfo.FlightPassengersInfoTest.contact;
+import static com.lorlerex.activity.passengersinfo.FlightPassengersInfoTest.fillPassenger;
+import static com.lorlerex.activity.payment.FlightPaymentTest.fillCard;
+import static com.lorlerex.activity.payment.FlightPaymentTest.forResult;
+import static com.lorlerex.activity.payment.FlightPaymentTest.playBankPage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -21,6 +28,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorlerex.R;
+import com.lorlerex.activity.passengersinfo.DetailAndPassengersInfoActivity;
+import com.lorlerex.activity.payment.ThreeDSecureDialogActivity;
+import com.lorlerex.service.models.bussearchdetail.BusSearchDetailResponseModel;
 import com.lorlerex.controller.ApplicationModel;
 import com.lorlerex.controller.ControllerBus;
 
@@ -64,7 +74,86 @@ public class BusBookingTest {
         assertNotNull(ControllerBus.getInstance().getBusUserSelectionModel().getGuid());
     }
 
+    @Test
+    public void chosenSeatsAreBookedForThePassengersPaidByCardAndShown() throws Exception {
+        Activity result = searchEsenlerToAsti(2);
+        Activity seats = chooseJourney(result, "Metro Turizm");
+        // two women side by side
+        seats.findViewById(R.id.ll_femaleButton).performClick();
+        tapSeat(seats, 2);
+        tapSeat(seats, 3);
+        assertEquals("2, 3", ((TextView) seats.findViewById(R.id.tv_selectedBusSeats)).getText().toString());
+        seats.findViewById(R.id.btnContinue).performClick();
+        assertTrue(Host.runUntil(() -> Host.nextStarted(seats) != null, 10000));
+        BusSearchDetailResponseModel detail = ApplicationModel.getInstance().getBusSearchDetailResponse();
+        assertEquals(2 * detail.getPrice(), detail.getTotalPrice(), 0.01);
+
+        DetailAndPassengersInfoActivity booking = (DetailAndPassengersInfoActivity) Host.follow(seats);
+        assertTrue(Host.texts(booking).toString(), Host.texts(booking).contains(booking.getString(R.string.title_bus_seat_number) + ": 2, 3"));
+        fillPassenger(booking, 0, "Ayse", "Kaya", R.id.radioBtnFemale, 30);
+        fillPassenger(booking, 1, "Elif", "Kaya", R.id.radioBtnFemale, 28);
+        contact(booking, "5321112233", "ayse@example.test");
+        booking.findViewById(R.id.btn_continue).performClick();
+        assertTrue(Host.runUntil(() -> Host.nextStarted(booking) != null, 10000));
+
+        Activity payment = Host.follow(booking);
+        shadowOf(Looper.getMainLooper()).idle();
+        fillCard(payment, "Ayse Kaya", "5400611234567898");
+        payment.findViewById(R.id.cb_agreement).performClick();
+        payment.findViewById(R.id.btn_makeTicketCreditCard).performClick();
+        Intent request = forResult(payment, ThreeDSecureDialogActivity.class);
+        ThreeDSecureDialogActivity threeD = (ThreeDSecureDialogActivity) Host.launch(request);
+        playBankPage(threeD);
+        Host.returnResult(payment, request, threeD);
+        assertTrue(Host.runUntil(() -> Host.nextStarted(payment) != null, 10000));
+        Activity success = Host.follow(payment);
+        assertTrue(success instanceof BusSuccessActivity);
+        List<String> shown = Host.texts(success);
+        String pnr = ApplicationModel.getInstance().getMakeTicketResponse().getPnr();
+        assertTrue(shown.toString(), shown.contains(success.getString(R.string.title_general_pnr_no) + " : " + pnr));
+        assertTrue(shown.toString(), shown.contains(success.getString(R.string.title_bus_seat_number) + ": 2, 3") && shown.contains(ESENLER));
+        List<String> people = rows(success.findViewById(R.id.lv_people));
+        assertEquals(people.toString(), 2, people.size());
+        assertTrue(people.toString(), people.get(0).startsWith("AYSE KAYA | 2") && people.get(1).startsWith("ELIF KAYA | 3"));
+    }
+
     // ---- steps through the screens
+
+    /** From the launcher to the journeys from Esenler to Ankara ten days on. */
+    static Activity searchEsenlerToAsti(int passengers) {
+        Activity main = openBusSearch();
+        pickPoint(main, R.id.ll_departurePoint, "esen", ESENLER);
+        pickPoint(main, R.id.ll_destinationPoint, "ank", ASTI);
+        pickDay(main, R.id.tv_departureDate, 10);
+        return search(main, passengers);
+    }
+
+    /** Taps the company's journey; the seat screen it opens with the journey's seat plan. */
+    static Activity chooseJourney(Activity result, String company) {
+        RecyclerView list = result.findViewById(R.id.recycler_view_bus_result);
+        Host.tap(list, rowWith(list, company));
+        assertTrue(Host.runUntil(() -> Host.nextStarted(result) != null, 10000));
+        Activity seats = Host.follow(result);
+        layout(seats.findViewById(R.id.horizontal_recycler_view));
+        return seats;
+    }
+
+    /** Taps the seat of that number in the plan. */
+    static void tapSeat(Activity seats, int number) {
+        RecyclerView plan = seats.findViewById(R.id.horizontal_recycler_view);
+        layout(plan);
+        for (int i = 0; i < plan.getChildCount(); i++) {
+            ViewGroup row = (ViewGroup) plan.getChildAt(i);
+            for (int j = 0; j < row.getChildCount(); j++) {
+                View seat = row.getChildAt(j);
+                if (seat.getVisibility() == View.VISIBLE && Integer.valueOf(number).equals(seat.getTag())) {
+                    seat.performClick();
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no seat " + number);
+    }
 
     static Intent launcher() {
         Context app = RuntimeEnvironment.getApplication();
