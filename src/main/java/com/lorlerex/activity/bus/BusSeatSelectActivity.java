@@ -211,17 +211,16 @@ public class BusSeatSelectActivity extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * For each passenger, any matching seat whose nextSeatStatus is not "EMPTY" and differs from
-     * the passenger's gender string gets its seat reset to 0. Both comparisons are exact string
-     * equality. A passenger with seat 0 can only match list entries numbered 0, where the reset
-     * changes nothing.
+     * For each passenger, any matching seat whose nextSeatStatus is not "EMPTY" and is not the
+     * passenger's gender ("MAN" for "MALE", "WOMAN" for "FEMALE") gets its seat reset to 0. A
+     * passenger with seat 0 can only match list entries numbered 0, where the reset changes nothing.
      */
     private void checkNextSeatStatus() {
         for (BusSeatGenderModel model : passengersList) {
             for (SeatModel model1 : busSeatList) {
                 if (model.getSeatNumber() == model1.getSeatNumber()) {
                     if (!model1.getNextSeatStatus().equals("EMPTY")) {
-                        if (!model1.getNextSeatStatus().equals(model.getGender())) {
+                        if (!model1.getNextSeatStatus().equals(model.getGender().equals("MALE") ? "MAN" : "WOMAN")) {
                             model.setSeatNumber(0);
                         }
                     }

@@ -17,6 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -42,6 +43,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.host.Host;
 
@@ -117,7 +120,92 @@ public class BusBookingTest {
         assertTrue(people.toString(), people.get(0).startsWith("AYSE KAYA | 2") && people.get(1).startsWith("ELIF KAYA | 3"));
     }
 
+    @Test
+    public void sortingAndTheFilterNarrowTheJourneys() {
+        Activity result = searchEsenlerToAsti(1);
+        RecyclerView list = result.findViewById(R.id.recycler_view_bus_result);
+        result.findViewById(R.id.tv_sorting).performClick();
+        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.menuSortPriceDesc, 0);
+        assertTrue(rows(list).get(0).contains("Metro Turizm"));
+
+        // leave one company out
+        Activity filter = openFilter(result);
+        ListView companies = filter.findViewById(R.id.lv_filter_companies);
+        layout(companies);
+        for (int i = 0; i < companies.getChildCount(); i++) {
+            if (texts(companies.getChildAt(i)).contains("Metro Turizm"))
+                companies.getChildAt(i).findViewById(R.id.checkBoxList).performClick();
+        }
+        applyFilter(result, filter);
+        List<String> rows = rows(list);
+        assertEquals(1, rows.size());
+        assertTrue(rows.get(0), rows.get(0).contains("Kamil Koc"));
+
+        // no bus type at all leaves nothing
+        filter = openFilter(result);
+        filter.findViewById(R.id.tv_busType).performClick();
+        filter.findViewById(R.id.tv_selectAllNone).performClick();
+        applyFilter(result, filter);
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(result.getString(R.string.warning_general_no_results_filter), Host.dialogMessage());
+    }
+
+    @Test
+    public void seatsFollowTheGenderOfTheirNeighboursAndTheCountOfPassengers() {
+        Activity main = openBusSearch();
+        // the destinations are looked up from the departure point, so that comes first
+        main.findViewById(R.id.ll_destinationPoint).performClick();
+        assertEquals(main.getString(R.string.error_bus_select_destination_point), Host.dialogMessage());
+        Host.click(Host.openDialog(), DialogInterface.BUTTON_POSITIVE);
+        main.findViewById(R.id.btnSearchBus).performClick();
+        assertEquals(main.getString(R.string.error_mandatory_message), Host.dialogMessage());
+        Host.click(Host.openDialog(), DialogInterface.BUTTON_POSITIVE);
+        pickPoint(main, R.id.ll_departurePoint, "esen", ESENLER);
+        pickPoint(main, R.id.ll_destinationPoint, "ank", ASTI);
+        pickDay(main, R.id.tv_departureDate, 10);
+        Activity seats = chooseJourney(search(main, 2), "Metro Turizm");
+        TextView chosen = seats.findViewById(R.id.tv_selectedBusSeats);
+
+        // two men: not beside a woman (seat 5 sits by 6), not on a sold seat
+        tapSeat(seats, 6);
+        assertEquals(seats.getString(R.string.error_bus_selectable_female_seat), ShadowToast.getTextOfLatestToast());
+        tapSeat(seats, 1);
+        assertEquals(seats.getString(R.string.warning_bus_booked_seat), ShadowToast.getTextOfLatestToast());
+        tapSeat(seats, 2);
+        assertContinueRefused(seats, R.string.error_bus_select_seat_all_passengers);
+        // seats 2 and 8 leave two free seats beside men, where the company allows one
+        tapSeat(seats, 8);
+        assertContinueRefused(seats, R.string.warning_bus_max_single_man);
+        // the next tap goes to the first passenger again: 12, beside a man, for 2
+        tapSeat(seats, 12);
+        assertEquals("12, 8", chosen.getText().toString());
+
+        // a man's seat beside a man stays while the passengers stay men, and goes when they are women
+        seats.findViewById(R.id.ll_maleButton).performClick();
+        assertEquals("12, 8", chosen.getText().toString());
+        seats.findViewById(R.id.ll_femaleButton).performClick();
+        assertEquals("8", chosen.getText().toString());
+    }
+
     // ---- steps through the screens
+
+    static void assertContinueRefused(Activity seats, int message) {
+        seats.findViewById(R.id.btnContinue).performClick();
+        assertEquals(seats.getString(message), Host.dialogMessage());
+        Host.click(Host.openDialog(), DialogInterface.BUTTON_POSITIVE);
+        assertEquals(null, Host.nextStarted(seats));
+    }
+
+    static Activity openFilter(Activity result) {
+        result.findViewById(R.id.tv_filter).performClick();
+        return Host.follow(result);
+    }
+
+    static void applyFilter(Activity result, Activity filter) {
+        filter.findViewById(R.id.btn_bus_apply).performClick();
+        assertTrue(filter.isFinishing());
+        resume(result);
+    }
 
     /** From the launcher to the journeys from Esenler to Ankara ten days on. */
     static Activity searchEsenlerToAsti(int passengers) {
