@@ -118,7 +118,7 @@ public class TransferMainActivity extends BaseActivity implements View.OnClickLi
         monthFormater = new SimpleDateFormat("MMMM", locale);
         dayNumberFormater = new SimpleDateFormat("dd", locale);
 
-        storeUserData("", "CI");
+        storeUserData(null, "CI");
 
         tv_passengersCount = (TextView) findViewById(R.id.tv_passengersCount);
 
@@ -453,6 +453,6 @@ public class TransferMainActivity extends BaseActivity implements View.OnClickLi
         storeUserData(transferUserSelectionModel, "TD");
         storeUserData(null, "TLSP");
         // The new search strategy is stored under "transferSearchMethod".
-        CustomSecurePreferences.getInstance(getApplicationContext()).storeString("transferSearchMethod", newSearchMethodById);
+        CustomSecurePreferences.getInstance(getApplicationContext()).storeString(newSearchMethodById, "transferSearchMethod");
     }
 }
