@@ -69,7 +69,7 @@ final class TransferHandler {
     /**
      * fromLocationId, toLocationId, adult/child/infantCount, transferType (ALL or one type),
      * currency, transferDate and returnDate (dd-MM-yyyy): the vehicles of the route with seats for
-     * everyone, cheapest first.
+     * everyone (every passenger takes a seat).
      */
     private JsonObject search(StandInRequest request) {
         JsonObject from = point(request, request.param("fromLocationId"));
