@@ -240,7 +240,7 @@ public class FlightPassengersInfoTest {
         pickBirthdate(booking, position, yearsAgo);
     }
 
-    static void pickBirthdate(DetailAndPassengersInfoActivity booking, int position, int yearsAgo) {
+    public static void pickBirthdate(DetailAndPassengersInfoActivity booking, int position, int yearsAgo) {
         RecyclerView rows = booking.findViewById(R.id.recycler_view_passengers_info);
         row(rows, position).findViewById(R.id.et_birthdate).performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
@@ -279,7 +279,7 @@ public class FlightPassengersInfoTest {
         return null;
     }
 
-    static void type(View row, int fieldId, String text) {
+    public static void type(View row, int fieldId, String text) {
         ((TextView) row.findViewById(fieldId)).setText(text);
     }
 
