@@ -394,7 +394,7 @@ final class FlightHandler {
     }
 
     /** The passengers of each type present, with the fields their form shows; passports only abroad. */
-    private JsonArray fieldRestrictions(StandInRequest request, Map<String, Integer> people, boolean domestic) {
+    JsonArray fieldRestrictions(StandInRequest request, Map<String, Integer> people, boolean domestic) {
         JsonObject ages = request.data().object("flightFares").getAsJsonObject("ages");
         JsonArray list = new JsonArray();
         for (Map.Entry<String, Integer> type : people.entrySet()) {

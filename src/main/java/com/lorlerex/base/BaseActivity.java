@@ -225,9 +225,12 @@ public abstract class BaseActivity extends AppCompatActivity {
                 .build();
     }
 
+    /**
+     * An empty string clears the key (the product screens clear "CI" so), so it reads as absent.
+     */
     public void storeUserData(Object object, String keyName) {
         Gson gson = new Gson();
-        mPrefsEditor.putString(keyName, gson.toJson(object));
+        mPrefsEditor.putString(keyName, "".equals(object) ? "" : gson.toJson(object));
         mPrefsEditor.apply();
     }
 
