@@ -17,6 +17,10 @@ public class TourInfoModel {
 	 */
 	private String duration, imageUrl, location, tourDescription, tourName, tourPriceDescription, 
 			tourProviderName, tourSaleType, tourType;
+	/**
+	 * The key that the tour's info is asked by (as an autocomplete or recommended tour's key).
+	 */
+	private String tourKey;
 	private int providerOfficeId, tourId, tourProviderId;
 	/**
 	 * prices is stored by reference and may be null, so check it before looping over it.
@@ -54,6 +58,10 @@ public class TourInfoModel {
 	
 	public int getTourId() {
 		return tourId;
+	}
+	
+	public String getTourKey() {
+		return tourKey;
 	}
 	
 	public String getTourName() {
