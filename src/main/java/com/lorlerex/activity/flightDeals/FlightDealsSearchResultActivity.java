@@ -218,6 +218,10 @@ public class FlightDealsSearchResultActivity extends BaseActivity implements Vie
         deals.clear();
         deals.addAll(result);
         isFilterApply = false;
+        // The deals' parameters leave the selected price range alone; 0 ("not chosen") lets the
+        // filter screen start from the deals' range instead of an earlier flight search's.
+        controllerFlight.getFilterDepartureSelectedModel().setMinPrice(0);
+        controllerFlight.getFilterDepartureSelectedModel().setMaxPrice(0);
         new FlightFilterSetParameters(false).setFilterParametersDeals(deals);
         showCurrentDeals();
     }
