@@ -64,7 +64,7 @@ public class BusMainActivity extends BaseActivity implements View.OnClickListene
         // the base activity's locale.
         displayLongDateFormater = new SimpleDateFormat("dd MMMM yyyy EEEE", locale);
 
-        storeUserData(null, "CI");
+        storeUserData("", "CI");
         tv_departurePoint = (TextView) findViewById(R.id.tv_departurePoint);
         tv_destinationPoint = (TextView) findViewById(R.id.tv_destinationPoint);
         tv_departureDate = (TextView) findViewById(R.id.tv_departureDate);

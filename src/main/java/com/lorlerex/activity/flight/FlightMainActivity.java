@@ -139,7 +139,7 @@ public class FlightMainActivity extends BaseActivity implements View.OnClickList
         monthFormater = new SimpleDateFormat("MMMM", locale);
         dayNumberFormater = new SimpleDateFormat("dd", locale);
 
-        storeUserData(null, "CI");
+        storeUserData("", "CI");
 
         findViewById(R.id.ll_fromAirport).setOnClickListener(this);
         findViewById(R.id.ll_toAirport).setOnClickListener(this);

@@ -94,7 +94,7 @@ public class InsuranceDetailActivity extends BaseActivity implements View.OnClic
         setSpinnerData();
 
         // clear stored data
-        storeUserData(null, "CI");
+        storeUserData("", "CI");
         storeUserData(false, "FDS");
         // Guarantee amount, search id and paid total are reset every time the screen is created,
         // so values from an earlier flow are not carried into a new one.

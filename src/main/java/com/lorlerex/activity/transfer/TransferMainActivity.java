@@ -118,7 +118,7 @@ public class TransferMainActivity extends BaseActivity implements View.OnClickLi
         monthFormater = new SimpleDateFormat("MMMM", locale);
         dayNumberFormater = new SimpleDateFormat("dd", locale);
 
-        storeUserData(null, "CI");
+        storeUserData("", "CI");
 
         tv_passengersCount = (TextView) findViewById(R.id.tv_passengersCount);
 
