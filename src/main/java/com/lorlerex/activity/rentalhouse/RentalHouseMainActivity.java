@@ -214,7 +214,7 @@ public class RentalHouseMainActivity extends BaseActivity implements View.OnClic
 		TextView tv_title_house = findViewById(R.id.tv_title_house);
 		tv_title_house.setText(getString(R.string.Search_House).toLowerCase());
 
-		storeUserData("", "CI");
+		storeUserData(null, "CI");
 		storeUserData(false, "FDS");
 		findViewById(R.id.btnSearchHouse).setOnClickListener(this);
 		findViewById(R.id.ll_checkinDate).setOnClickListener(this);

@@ -375,7 +375,7 @@ public class FlightSearchTest {
         return cellIn((ViewGroup) picker.getChildAt(month - picker.getFirstVisiblePosition()), day.get(Calendar.DAY_OF_MONTH));
     }
 
-    private static CalendarCellView cellIn(ViewGroup group, int dayOfMonth) {
+    public static CalendarCellView cellIn(ViewGroup group, int dayOfMonth) {
         for (int i = 0; i < group.getChildCount(); i++) {
             View child = group.getChildAt(i);
             if (child instanceof CalendarCellView) {
@@ -398,7 +398,7 @@ public class FlightSearchTest {
     }
 
     /** The texts of each row of a list, as laid out on a tall screen. */
-    static List<String> rows(ViewGroup list) {
+    public static List<String> rows(ViewGroup list) {
         layout(list);
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++)

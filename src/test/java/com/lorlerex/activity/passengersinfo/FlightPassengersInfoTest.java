@@ -232,7 +232,7 @@ public class FlightPassengersInfoTest {
 
 
     /** Types the passenger's names, picks the gender and a birthdate so many years ago. */
-    static void fillPassenger(DetailAndPassengersInfoActivity booking, int position, String name, String surname, int gender, int yearsAgo) {
+    public static void fillPassenger(DetailAndPassengersInfoActivity booking, int position, String name, String surname, int gender, int yearsAgo) {
         RecyclerView rows = booking.findViewById(R.id.recycler_view_passengers_info);
         type(row(rows, position), R.id.et_name, name);
         type(row(rows, position), R.id.et_surname, surname);
@@ -251,7 +251,7 @@ public class FlightPassengersInfoTest {
         layout(rows);
     }
 
-    static void contact(DetailAndPassengersInfoActivity booking, String phone, String email) {
+    public static void contact(DetailAndPassengersInfoActivity booking, String phone, String email) {
         ((TextView) booking.findViewById(R.id.et_phone)).setText(phone);
         ((TextView) booking.findViewById(R.id.et_email)).setText(email);
     }
@@ -269,7 +269,7 @@ public class FlightPassengersInfoTest {
         assertEquals(null, Host.nextStarted(booking));
     }
 
-    static ListView listIn(View view) {
+    public static ListView listIn(View view) {
         if (view instanceof ListView)
             return (ListView) view;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
@@ -283,7 +283,7 @@ public class FlightPassengersInfoTest {
         ((TextView) row.findViewById(fieldId)).setText(text);
     }
 
-    static View row(RecyclerView rows, int position) {
+    public static View row(RecyclerView rows, int position) {
         layout(rows);
         return rows.getLayoutManager().findViewByPosition(position);
     }

@@ -1,0 +1,179 @@
+package com.lorlerex.activity.rentalhouse;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+
+import com.lorlerex.R;
+import com.lorlerex.activity.flight.FlightSearchTest;
+import com.lorlerex.activity.passengersinfo.DetailAndPassengersInfoActivity;
+import com.lorlerex.activity.passengersinfo.FlightPassengersInfoTest;
+import com.lorlerex.activity.payment.FlightPaymentTest;
+import com.lorlerex.activity.payment.HouseReservationFragment;
+import com.lorlerex.activity.payment.PaymentOptionsActivity;
+import com.lorlerex.activity.payment.ThreeDSecureDialogActivity;
+import com.lorlerex.controller.ApplicationModel;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import stubs.host.Host;
+
+@RunWith(RobolectricTestRunner.class)
+public class RentalHouseTest {
+
+    @Before
+    public void setUp() {
+        Host.prepare();
+    }
+
+    @Test
+    public void aPlaceSearchListsTheHousesOfThePlaceThatAreFreeForTheGuests() {
+        Activity main = openHouseSearch();
+        pickPlace(main, "fethi", "Fethiye");
+        guests(main, 2);
+        Activity result = search(main);
+        List<String> rows = FlightSearchTest.rows(result.findViewById(R.id.recycler_view_searchHouse));
+        assertEquals(rows.toString(), 2, rows.size());
+        assertTrue(rows.get(0), rows.get(0).contains("Villa Zeytin"));
+        assertTrue(rows.get(1), rows.get(1).contains("Villa Lavanta"));
+        assertTrue(Host.texts(result).contains(result.getString(R.string.msg_house_found, "2")));
+    }
+
+    @Test
+    public void aFoundHouseShowsItsPhotosAndPropertiesAndIsPaidByCard() throws Exception {
+        RentalHouseDetailActivity detail = openHouse("Villa Lavanta", 2);
+        assertEquals(3, ((ViewPager) detail.findViewById(R.id.viewPagerPhotos)).getAdapter().getCount());
+        assertTrue(Host.runUntil(() -> Host.texts(detail).contains("3 " + detail.getString(R.string.title_bedRoom)), 5000));
+        assertTrue(Host.texts(detail).contains("Ovacik, Fethiye"));
+
+        Activity payment = payment(detail, 2);
+        FlightPaymentTest.fillCard(payment, "Ada Lovelace", "5400611234567898");
+        payment.findViewById(R.id.cb_agreement).performClick();
+        payment.findViewById(R.id.btn_makeTicketCreditCard).performClick();
+        Intent request = FlightPaymentTest.forResult(payment, ThreeDSecureDialogActivity.class);
+        ThreeDSecureDialogActivity threeD = (ThreeDSecureDialogActivity) Host.launch(request);
+        FlightPaymentTest.playBankPage(threeD);
+        Host.returnResult(payment, request, threeD);
+        assertTrue(Host.runUntil(() -> Host.nextStarted(payment) != null, 10000));
+        Activity success = Host.follow(payment);
+        assertTrue(success instanceof RentalHouseSuccessActivity);
+        int order = ApplicationModel.getInstance().getMakeTicketResponse().getOrderId();
+        assertTrue(Host.texts(success).toString(), Host.texts(success).contains(success.getString(R.string.title_flight_reservation_no) + " : " + order));
+        assertTrue(Host.texts(success).contains("Villa Lavanta"));
+    }
+
+    @Test
+    public void aHouseLetOnRequestIsAskedForWithoutPayment() {
+        RentalHouseDetailActivity detail = openHouse("Villa Zeytin", 2);
+        PaymentOptionsActivity payment = (PaymentOptionsActivity) payment(detail, 2);
+        TabLayout tabs = payment.findViewById(R.id.tab_layout_payment);
+        assertEquals(1, tabs.getTabCount());
+        View page = FlightPaymentTest.fragment(payment, HouseReservationFragment.class).getView();
+        page.findViewById(R.id.btn_reservation_house).performClick();
+        assertEquals(payment.getString(R.string.warning_payment_agreement), ShadowToast.getTextOfLatestToast());
+        page.findViewById(R.id.cb_agreement).performClick();
+        page.findViewById(R.id.btn_reservation_house).performClick();
+        assertTrue(Host.runUntil(() -> Host.nextStarted(payment) != null, 10000));
+        Activity success = Host.follow(payment);
+        assertTrue(success.getIntent().getBooleanExtra("isAskSell", false));
+        assertTrue(Host.texts(success).contains("Villa Zeytin"));
+    }
+
+    // ---- steps
+
+    /** From the launcher to the house search, through the menu's house entry. */
+    static Activity openHouseSearch() {
+        Activity menu = Host.startToMenu();
+        RecyclerView products = menu.findViewById(R.id.horizontal_recycler_view);
+        Host.tap(products, FlightSearchTest.rowWith(products, menu.getString(R.string.Search_House_short)));
+        return Host.follow(menu);
+    }
+
+    /** Types the query into the place field and picks the suggestion that starts with the name. */
+    static void pickPlace(Activity screen, String query, String name) {
+        ((TextView) screen.findViewById(R.id.et_autocomplete_villa)).setText(query);
+        ListView[] list = new ListView[1];
+        assertTrue(Host.runUntil(() -> {
+            android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            list[0] = popup != null && popup.isShowing() ? FlightPassengersInfoTest.listIn(popup.getContentView()) : null;
+            return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getCount() > 0;
+        }, 10000));
+        for (int i = 0; i < list[0].getAdapter().getCount(); i++) {
+            if (list[0].getAdapter().getItem(i).toString().startsWith(name)) {
+                list[0].performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no suggestion " + name);
+    }
+
+    static void guests(Activity main, int count) {
+        ((Spinner) main.findViewById(R.id.spinnerPassengers)).setSelection(count - 1);
+        Host.runUntil(() -> true, 100);
+    }
+
+    static Activity search(Activity main) {
+        main.findViewById(R.id.btnSearchHouse).performClick();
+        Activity result = Host.follow(main);
+        assertNotNull(result);
+        RecyclerView list = result.findViewById(R.id.recycler_view_searchHouse);
+        assertTrue(Host.runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, 10000));
+        return result;
+    }
+
+    /** Searches Fethiye for the guests and opens the house's row. */
+    static RentalHouseDetailActivity openHouse(String name, int guestCount) {
+        Activity main = openHouseSearch();
+        pickPlace(main, "fethi", "Fethiye");
+        guests(main, guestCount);
+        Activity result = search(main);
+        RecyclerView list = result.findViewById(R.id.recycler_view_searchHouse);
+        Host.tap(list, FlightSearchTest.rowWith(list, name));
+        RentalHouseDetailActivity detail = (RentalHouseDetailActivity) Host.follow(result);
+        TabLayout tabs = detail.findViewById(R.id.tab_layout_rentalhouse);
+        assertTrue(Host.runUntil(() -> tabs.getTabCount() == 3, 10000));
+        return detail;
+    }
+
+    /** Continue on the detail, the guests and the contact on the booking form, on to the payment screen. */
+    static Activity payment(RentalHouseDetailActivity detail, int guestCount) {
+        detail.findViewById(R.id.btnContinue).performClick();
+        assertTrue(Host.runUntil(() -> Host.nextStarted(detail) != null, 10000));
+        DetailAndPassengersInfoActivity booking = (DetailAndPassengersInfoActivity) Host.follow(detail);
+        RecyclerView rows = booking.findViewById(R.id.recycler_view_passengers_info);
+        for (int i = 0; i < guestCount; i++) {
+            View row = FlightPassengersInfoTest.row(rows, i);
+            ((TextView) row.findViewById(R.id.et_name)).setText("Ada" + (char) ('a' + i));
+            ((TextView) row.findViewById(R.id.et_surname)).setText("Lovelace");
+            row.findViewById(R.id.radioBtnFemale).performClick();
+        }
+        FlightPassengersInfoTest.contact(booking, "5321112233", "ada@example.test");
+        booking.findViewById(R.id.btn_continue).performClick();
+        assertTrue(Host.runUntil(() -> Host.nextStarted(booking) != null, 10000));
+        Activity payment = Host.follow(booking);
+        shadowOf(Looper.getMainLooper()).idle();
+        return payment;
+    }
+}
