@@ -8,12 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -28,6 +31,8 @@ import com.lorlerex.activity.payment.HouseReservationFragment;
 import com.lorlerex.activity.payment.PaymentOptionsActivity;
 import com.lorlerex.activity.payment.ThreeDSecureDialogActivity;
 import com.lorlerex.controller.ApplicationModel;
+import com.squareup.timessquare.CalendarCellView;
+import com.squareup.timessquare.CalendarPickerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,6 +41,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.Calendar;
 import java.util.List;
 
 import stubs.host.Host;
@@ -99,6 +107,103 @@ public class RentalHouseTest {
         Activity success = Host.follow(payment);
         assertTrue(success.getIntent().getBooleanExtra("isAskSell", false));
         assertTrue(Host.texts(success).contains("Villa Zeytin"));
+    }
+
+    @Test
+    public void aCountrysHousesComeForTheMapAndOneOpensDirectly() throws Exception {
+        RentalHouseMainActivity main = (RentalHouseMainActivity) openHouseSearch();
+        Spinner countries = main.findViewById(R.id.spinner_countries);
+        assertTrue(Host.runUntil(() -> countries.getAdapter() != null && countries.getAdapter().getCount() == 2, 10000));
+        assertEquals("Turkey", countries.getSelectedItem());
+        countries.setSelection(1);
+        Field houses = RentalHouseMainActivity.class.getDeclaredField("houseListByCountry");
+        houses.setAccessible(true);
+        assertTrue(Host.runUntil(() -> {
+            try {
+                List<?> list = (List<?>) houses.get(main);
+                return list != null && list.size() == 1;
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }, 10000));
+        guests(main, 2);
+
+        // what the house marker's info window does when tapped (the map itself can't be drawn here)
+        Method open = RentalHouseMainActivity.class.getDeclaredMethod("showSelectedHouseDetail", int.class);
+        open.setAccessible(true);
+        open.invoke(main, 0);
+        assertTrue(Host.runUntil(() -> Host.nextStarted(main) != null, 10000));
+        RentalHouseDetailActivity detail = (RentalHouseDetailActivity) Host.follow(main);
+        // 7 nights at 210 EUR, in the site's dollars
+        assertTrue(Host.texts(detail).toString(), Host.texts(detail).contains("1597.83 USD"));
+        assertTrue(Host.texts(detail).contains("Villa Faros"));
+        detail.findViewById(R.id.btnContinue).performClick();
+        assertTrue(Host.runUntil(() -> Host.nextStarted(detail) != null, 10000));
+        assertEquals(1597.83, ApplicationModel.getInstance().getHousePriceDetailResponse().getTotalPrice(), 0.001);
+    }
+
+    @Test
+    public void theResultsAreSortedFilteredAndShownOnTheMap() {
+        Activity main = openHouseSearch();
+        pickPlace(main, "fethi", "Fethiye");
+        pickDates(main, 30, 34);
+        Activity result = search(main);
+        RecyclerView list = result.findViewById(R.id.recycler_view_searchHouse);
+        // on these days the bay villa is free too; cheapest first
+        assertEquals(3, list.getAdapter().getItemCount());
+        List<String> rows = FlightSearchTest.rows(list);
+        assertTrue(rows.toString(), rows.get(0).contains("Fethiye Bay Villa") && rows.get(2).contains("Villa Lavanta"));
+
+        // only the houses with a private pool
+        result.findViewById(R.id.tv_filter).performClick();
+        Intent request = Host.nextStarted(result);
+        Activity filter = Host.follow(result);
+        ListView options = filter.findViewById(R.id.lv_filter_options);
+        FlightSearchTest.layout(options);
+        options.getChildAt(2).performClick();
+        ListView properties = filter.findViewById(R.id.lv_filter_categories);
+        FlightSearchTest.layout(properties);
+        for (int i = 0; i < properties.getChildCount(); i++) {
+            if (FlightSearchTest.texts(properties.getChildAt(i)).get(0).startsWith("Private pool"))
+                properties.getChildAt(i).findViewById(R.id.checkBoxList).performClick();
+        }
+        filter.findViewById(R.id.btn_rentalhouse_apply).performClick();
+        Host.returnResult(result, request, filter);
+        rows = FlightSearchTest.rows(list);
+        assertEquals(rows.toString(), 2, rows.size());
+        assertTrue(rows.toString(), rows.get(0).contains("Fethiye Bay Villa") && rows.get(1).contains("Villa Lavanta"));
+        assertTrue(Host.texts(result).contains(result.getString(R.string.msg_house_found, "2")));
+
+        result.findViewById(R.id.tv_map).performClick();
+        Activity map = Host.follow(result);
+        assertTrue(map instanceof RentalHouseResultMapActivity);
+        assertTrue(Host.texts(map).toString(), Host.texts(map).contains("Fethiye, Turkey"));
+    }
+
+    @Test
+    public void theCalendarMarksTheBookedNightsAndThePriceIsForTheNightsChosen() {
+        Activity main = openHouseSearch();
+        pickPlace(main, "fethi", "Fethiye");
+        pickDates(main, 30, 34);
+        Activity result = search(main);
+        RecyclerView list = result.findViewById(R.id.recycler_view_searchHouse);
+        // 4 nights at 180 EUR
+        View row = list.getLayoutManager().findViewByPosition(FlightSearchTest.rowWith(list, "Villa Lavanta"));
+        assertEquals("783", ((TextView) row.findViewById(R.id.tv_price_rentalhouse)).getText().toString());
+
+        Host.tap(list, FlightSearchTest.rowWith(list, "Villa Lavanta"));
+        RentalHouseDetailActivity detail = (RentalHouseDetailActivity) Host.follow(result);
+        TabLayout tabs = detail.findViewById(R.id.tab_layout_rentalhouse);
+        assertTrue(Host.runUntil(() -> tabs.getTabCount() == 3, 10000));
+        tabs.getTabAt(2).select();
+        assertTrue(Host.runUntil(() -> detail.houseCalendarDateList != null, 10000));
+        CalendarPickerView calendar = detail.findViewById(R.id.calendar_house);
+        int booked = ContextCompat.getColor(detail, com.mikepenz.materialize.R.color.md_red_100);
+        int free = ContextCompat.getColor(detail, com.mikepenz.materialize.R.color.md_green_100);
+        assertEquals(free, background(calendar, 19));
+        assertEquals(booked, background(calendar, 20));
+        assertEquals(booked, background(calendar, 26));
+        assertEquals(free, background(calendar, 27));
     }
 
     // ---- steps
@@ -175,5 +280,32 @@ public class RentalHouseTest {
         Activity payment = Host.follow(booking);
         shadowOf(Looper.getMainLooper()).idle();
         return payment;
+    }
+
+    /** Picks the stay on the calendar: check-in and check-out so many days from today. */
+    static void pickDates(Activity main, int from, int to) {
+        main.findViewById(R.id.ll_checkinDate).performClick();
+        Activity calendar = Host.follow(main);
+        CalendarPickerView picker = calendar.findViewById(R.id.calendar_view);
+        cell(picker, from).performClick();
+        cell(picker, to).performClick();
+        calendar.findViewById(R.id.ll_chooseDates).performClick();
+        assertTrue(calendar.isFinishing());
+        FlightSearchTest.resume(main);
+    }
+
+    /** The cell of the day so many days from today, once the picker has scrolled to it. */
+    static CalendarCellView cell(CalendarPickerView picker, int daysFromToday) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, daysFromToday);
+        picker.scrollToDate(day.getTime());
+        FlightSearchTest.layout(picker);
+        Calendar today = Calendar.getInstance();
+        int month = (day.get(Calendar.YEAR) - today.get(Calendar.YEAR)) * 12 + day.get(Calendar.MONTH) - today.get(Calendar.MONTH);
+        return FlightSearchTest.cellIn((ViewGroup) picker.getChildAt(month - picker.getFirstVisiblePosition()), day.get(Calendar.DAY_OF_MONTH));
+    }
+
+    static int background(CalendarPickerView picker, int daysFromToday) {
+        return ((ColorDrawable) cell(picker, daysFromToday).getBackground()).getColor();
     }
 }
