@@ -369,7 +369,7 @@ final class HouseHandler {
         return request.ok(result);
     }
 
-    private static JsonObject field(String name, boolean visible, boolean mandatory, int min, int max) {
+    static JsonObject field(String name, boolean visible, boolean mandatory, int min, int max) {
         JsonObject field = new JsonObject();
         field.addProperty("fieldName", name);
         field.addProperty("visibility", visible);
@@ -391,25 +391,13 @@ final class HouseHandler {
         return request.ok(result);
     }
 
-    /**
-     * The house's card payment. The card comes as ccmodel (name, cardNumber, expMonth, expYear,
-     * cvc), which is read into the flight's field names for the bank's checks.
-     */
+    /** The house's card payment; the card comes as ccmodel, read into the flight's field names for the bank's checks. */
     private JsonObject cardTicket(StandInRequest request) {
         JsonObject params = request.jsonParam("params");
         String refused = bookingRefusal(request, params, false);
         if (refused != null)
             return houseError(request, refused);
-        JsonObject card = null;
-        if (params.has("ccmodel") && params.get("ccmodel").isJsonObject()) {
-            JsonObject ccmodel = params.getAsJsonObject("ccmodel");
-            card = new JsonObject();
-            card.addProperty("name", StandInData.str(ccmodel, "name"));
-            card.addProperty("cardNo", StandInData.str(ccmodel, "cardNumber"));
-            card.addProperty("expireMonth", StandInData.str(ccmodel, "expMonth"));
-            card.addProperty("expireYear", StandInData.str(ccmodel, "expYear"));
-            card.addProperty("cvc", StandInData.str(ccmodel, "cvc"));
-        }
+        JsonObject card = card(params);
         String cardRefused = PaymentHandler.cardRefusal(request, card, StandInData.integer(params, "installmentId", 0));
         if (cardRefused != null)
             return request.error("TCK002", cardRefused);
@@ -417,6 +405,20 @@ final class HouseHandler {
         if (StandInData.bool(params, "use3DSecure") || PaymentHandler.forces3d(request, StandInData.str(card, "cardNo")))
             return request.ok(PaymentHandler.threeDPage(request, guid));
         return book(request, request.ok(PaymentHandler.ticket(request, guid, SERVICE_TYPE)));
+    }
+
+    /** The card of ccmodel (name, cardNumber, expMonth, expYear, cvc) in the flight's field names; null if none. */
+    static JsonObject card(JsonObject params) {
+        if (!params.has("ccmodel") || !params.get("ccmodel").isJsonObject())
+            return null;
+        JsonObject ccmodel = params.getAsJsonObject("ccmodel");
+        JsonObject card = new JsonObject();
+        card.addProperty("name", StandInData.str(ccmodel, "name"));
+        card.addProperty("cardNo", StandInData.str(ccmodel, "cardNumber"));
+        card.addProperty("expireMonth", StandInData.str(ccmodel, "expMonth"));
+        card.addProperty("expireYear", StandInData.str(ccmodel, "expYear"));
+        card.addProperty("cvc", StandInData.str(ccmodel, "cvc"));
+        return card;
     }
 
     /** Null when the session's priced house may be booked by these guests, else the text key. */
@@ -516,7 +518,7 @@ final class HouseHandler {
         return null;
     }
 
-    private static LocalDate day(String text) {
+    static LocalDate day(String text) {
         try {
             return LocalDate.parse(text, StandInRequest.WS_DATE);
         } catch (DateTimeParseException e) {

@@ -234,7 +234,7 @@ public class RentalHouseTest {
         throw new AssertionError("no suggestion " + name);
     }
 
-    static void guests(Activity main, int count) {
+    public static void guests(Activity main, int count) {
         ((Spinner) main.findViewById(R.id.spinnerPassengers)).setSelection(count - 1);
         Host.runUntil(() -> true, 100);
     }
@@ -263,7 +263,7 @@ public class RentalHouseTest {
     }
 
     /** Continue on the detail, the guests and the contact on the booking form, on to the payment screen. */
-    static Activity payment(RentalHouseDetailActivity detail, int guestCount) {
+    public static Activity payment(Activity detail, int guestCount) {
         detail.findViewById(R.id.btnContinue).performClick();
         assertTrue(Host.runUntil(() -> Host.nextStarted(detail) != null, 10000));
         DetailAndPassengersInfoActivity booking = (DetailAndPassengersInfoActivity) Host.follow(detail);
@@ -283,7 +283,7 @@ public class RentalHouseTest {
     }
 
     /** Picks the stay on the calendar: check-in and check-out so many days from today. */
-    static void pickDates(Activity main, int from, int to) {
+    public static void pickDates(Activity main, int from, int to) {
         main.findViewById(R.id.ll_checkinDate).performClick();
         Activity calendar = Host.follow(main);
         CalendarPickerView picker = calendar.findViewById(R.id.calendar_view);
@@ -305,7 +305,7 @@ public class RentalHouseTest {
         return FlightSearchTest.cellIn((ViewGroup) picker.getChildAt(month - picker.getFirstVisiblePosition()), day.get(Calendar.DAY_OF_MONTH));
     }
 
-    static int background(CalendarPickerView picker, int daysFromToday) {
+    public static int background(CalendarPickerView picker, int daysFromToday) {
         return ((ColorDrawable) cell(picker, daysFromToday).getBackground()).getColor();
     }
 }

@@ -1,0 +1,145 @@
+package com.lorlerex.activity.yacht;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.lorlerex.R;
+import com.lorlerex.activity.flight.FlightSearchTest;
+import com.lorlerex.activity.payment.FlightPaymentTest;
+import com.lorlerex.activity.payment.ThreeDSecureDialogActivity;
+import com.lorlerex.activity.rentalhouse.RentalHouseTest;
+import com.lorlerex.controller.ApplicationModel;
+import com.squareup.timessquare.CalendarPickerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.List;
+
+import stubs.host.Host;
+
+@RunWith(RobolectricTestRunner.class)
+public class YachtTest {
+
+    @Before
+    public void setUp() {
+        Host.prepare();
+    }
+
+    @Test
+    public void aPlaceSearchListsTheYachtsFreeOnTheDaysForTheGuests() {
+        Activity main = openYachtSearch();
+        pickPlace(main, "bodr", "Bodrum");
+        assertTrue(Host.texts(main).contains("Bodrum"));
+        RentalHouseTest.pickDates(main, 10, 13);
+        Activity result = search(main);
+        List<String> rows = FlightSearchTest.rows(result.findViewById(R.id.recycler_view_searchYacht));
+        assertEquals(rows.toString(), 2, rows.size());
+        // 3 days at 900 and at 1500 EUR, in the site's dollars
+        assertTrue(rows.toString(), rows.get(0).contains("Gulet Aylin") && rows.get(0).contains("2935"));
+        assertTrue(rows.toString(), rows.get(1).contains("Motor Yacht Deniz") && rows.get(1).contains("4891"));
+        assertTrue(Host.texts(result).contains(result.getString(R.string.msg_yacht_found, "2")));
+    }
+
+    @Test
+    public void aYachtShowsItsPhotosAndCatalogAndIsPaidByCard() throws Exception {
+        YachtDetailActivity detail = openYacht(10, 13, "Gulet Aylin");
+        assertEquals(2, ((ViewPager) detail.findViewById(R.id.viewPagerPhotos)).getAdapter().getCount());
+        assertTrue(Host.runUntil(() -> Host.texts(detail).contains("6 " + detail.getString(R.string.title_yacht_cabin)), 5000));
+        detail.findViewById(R.id.ll_propertiesView).performClick();
+        View catalog = Host.openDialog().getWindow().getDecorView();
+        FlightSearchTest.layout(catalog);
+        assertTrue(FlightSearchTest.texts(catalog).toString(), FlightSearchTest.texts(catalog).containsAll(Arrays.asList("Water sports", "Kayak")));
+        Host.openDialog().dismiss();
+
+        Activity payment = RentalHouseTest.payment(detail, 1);
+        FlightPaymentTest.fillCard(payment, "Ada Lovelace", "5400611234567898");
+        payment.findViewById(R.id.cb_agreement).performClick();
+        payment.findViewById(R.id.btn_makeTicketCreditCard).performClick();
+        Intent request = FlightPaymentTest.forResult(payment, ThreeDSecureDialogActivity.class);
+        ThreeDSecureDialogActivity threeD = (ThreeDSecureDialogActivity) Host.launch(request);
+        FlightPaymentTest.playBankPage(threeD);
+        Host.returnResult(payment, request, threeD);
+        assertTrue(Host.runUntil(() -> Host.nextStarted(payment) != null, 10000));
+        Activity success = Host.follow(payment);
+        assertTrue(success instanceof YachtSuccessActivity);
+        int order = ApplicationModel.getInstance().getMakeTicketResponse().getOrderId();
+        assertTrue(Host.texts(success).toString(), Host.texts(success).contains(success.getString(R.string.title_flight_reservation_no) + " : " + order));
+        assertTrue(Host.texts(success).contains("Gulet Aylin"));
+    }
+
+    @Test
+    public void aDayCharterCostsOneDayAndTheCalendarMarksTheBookedDays() {
+        YachtDetailActivity detail = openYacht(0, 0, "Gulet Aylin");
+        assertTrue(Host.texts(detail).toString(), Host.texts(detail).contains("978.26 USD"));
+        TabLayout tabs = detail.findViewById(R.id.tab_layout_yacht);
+        tabs.getTabAt(2).select();
+        assertTrue(Host.runUntil(() -> detail.yachtCalendarDateList != null, 10000));
+        CalendarPickerView calendar = detail.findViewById(R.id.calendar_yacht);
+        int booked = ContextCompat.getColor(detail, com.mikepenz.materialize.R.color.md_red_100);
+        int free = ContextCompat.getColor(detail, com.mikepenz.materialize.R.color.md_green_100);
+        assertEquals(free, RentalHouseTest.background(calendar, 4));
+        assertEquals(booked, RentalHouseTest.background(calendar, 5));
+        assertEquals(booked, RentalHouseTest.background(calendar, 8));
+        assertEquals(free, RentalHouseTest.background(calendar, 9));
+    }
+
+    // ---- steps
+
+    /** From the launcher to the yacht search, through the menu's yacht entry. */
+    static Activity openYachtSearch() {
+        Activity menu = Host.startToMenu();
+        RecyclerView products = menu.findViewById(R.id.horizontal_recycler_view);
+        Host.tap(products, FlightSearchTest.rowWith(products, menu.getString(R.string.Search_Yacht_short)));
+        return Host.follow(menu);
+    }
+
+    /** Opens the place list, types the query and taps the row that shows the name. */
+    static void pickPlace(Activity main, String query, String name) {
+        main.findViewById(R.id.tv_autocomplete_yacht).performClick();
+        Intent request = Host.nextStarted(main);
+        Activity list = Host.follow(main);
+        ((TextView) list.findViewById(R.id.et_searchYacht)).setText(query);
+        RecyclerView rows = list.findViewById(R.id.recycler_view_yacht);
+        assertTrue(Host.runUntil(() -> rows.getAdapter() != null && FlightSearchTest.rowWith(rows, name) >= 0, 10000));
+        Host.tap(rows, FlightSearchTest.rowWith(rows, name));
+        assertTrue(list.isFinishing());
+        Host.returnResult(main, request, list);
+    }
+
+    static Activity search(Activity main) {
+        main.findViewById(R.id.btnSearchYacht).performClick();
+        Activity result = Host.follow(main);
+        RecyclerView list = result.findViewById(R.id.recycler_view_searchYacht);
+        assertTrue(Host.runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, 10000));
+        return result;
+    }
+
+    /** Searches Bodrum on those days (0, 0: a day charter today) and opens the yacht's row. */
+    static YachtDetailActivity openYacht(int from, int to, String name) {
+        Activity main = openYachtSearch();
+        pickPlace(main, "bodr", "Bodrum");
+        if (from != 0 || to != 0)
+            RentalHouseTest.pickDates(main, from, to);
+        Activity result = search(main);
+        RecyclerView list = result.findViewById(R.id.recycler_view_searchYacht);
+        Host.tap(list, FlightSearchTest.rowWith(list, name));
+        YachtDetailActivity detail = (YachtDetailActivity) Host.follow(result);
+        TabLayout tabs = detail.findViewById(R.id.tab_layout_yacht);
+        assertTrue(Host.runUntil(() -> tabs.getTabCount() == 3, 10000));
+        return detail;
+    }
+}
