@@ -116,16 +116,7 @@ public class RentalHouseTest {
         assertTrue(Host.runUntil(() -> countries.getAdapter() != null && countries.getAdapter().getCount() == 2, 10000));
         assertEquals("Turkey", countries.getSelectedItem());
         countries.setSelection(1);
-        Field houses = RentalHouseMainActivity.class.getDeclaredField("houseListByCountry");
-        houses.setAccessible(true);
-        assertTrue(Host.runUntil(() -> {
-            try {
-                List<?> list = (List<?>) houses.get(main);
-                return list != null && list.size() == 1;
-            } catch (IllegalAccessException e) {
-                throw new IllegalStateException(e);
-            }
-        }, 10000));
+        assertTrue(Host.runUntil(() -> countryHouses(main) == 1, 10000));
         guests(main, 2);
 
         // what the house marker's info window does when tapped (the map itself can't be drawn here)
@@ -174,6 +165,20 @@ public class RentalHouseTest {
         assertTrue(rows.toString(), rows.get(0).contains("Fethiye Bay Villa") && rows.get(1).contains("Villa Lavanta"));
         assertTrue(Host.texts(result).contains(result.getString(R.string.msg_house_found, "2")));
 
+        // and the lower part of the price range
+        result.findViewById(R.id.tv_filter).performClick();
+        request = Host.nextStarted(result);
+        filter = Host.follow(result);
+        options = filter.findViewById(R.id.lv_filter_options);
+        FlightSearchTest.layout(options);
+        options.getChildAt(1).performClick();
+        FlightSearchTest.drag(((ViewGroup) filter.findViewById(R.id.ll_rangerPrice)).getChildAt(0), 0.98f, 0.3f);
+        filter.findViewById(R.id.btn_rentalhouse_apply).performClick();
+        Host.returnResult(result, request, filter);
+        rows = FlightSearchTest.rows(list);
+        assertEquals(rows.toString(), 1, rows.size());
+        assertTrue(rows.toString(), rows.get(0).contains("Fethiye Bay Villa"));
+
         result.findViewById(R.id.tv_map).performClick();
         Activity map = Host.follow(result);
         assertTrue(map instanceof RentalHouseResultMapActivity);
@@ -204,6 +209,36 @@ public class RentalHouseTest {
         assertEquals(booked, background(calendar, 20));
         assertEquals(booked, background(calendar, 26));
         assertEquals(free, background(calendar, 27));
+    }
+
+    @Test
+    public void aStayThatCantBeHadIsRefused() throws Exception {
+        RentalHouseMainActivity main = (RentalHouseMainActivity) openHouseSearch();
+        main.findViewById(R.id.btnSearchHouse).performClick();
+        assertEquals(main.getString(R.string.error_house_choose_house_or_place), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, Host.nextStarted(main));
+
+        // in Kalkan one house is too small for four and the other is taken on the third night
+        pickPlace(main, "kalk", "Kalkan");
+        guests(main, 4);
+        main.findViewById(R.id.btnSearchHouse).performClick();
+        Activity result = Host.follow(main);
+        assertTrue(Host.runUntil(() -> Host.dialogMessage() != null, 10000));
+        assertEquals(result.getString(R.string.warning_general_no_result), Host.dialogMessage());
+        Host.openDialog().dismiss();
+
+        // a house of the country map that is taken on the first nights has no price to book
+        Method open = RentalHouseMainActivity.class.getDeclaredMethod("showSelectedHouseDetail", int.class);
+        open.setAccessible(true);
+        assertTrue(Host.runUntil(() -> countryHouses(main) == 5, 10000));
+        open.invoke(main, 4);
+        assertTrue(Host.runUntil(() -> Host.nextStarted(main) != null, 10000));
+        RentalHouseDetailActivity detail = (RentalHouseDetailActivity) Host.follow(main);
+        assertTrue(Host.texts(detail).contains("Fethiye Bay Villa"));
+        detail.findViewById(R.id.btnContinue).performClick();
+        assertEquals(detail.getString(R.string.warning_house_not_available), ShadowToast.getTextOfLatestToast());
+        assertEquals(2, ((ViewPager) detail.findViewById(R.id.view_pager_rentalhouse)).getCurrentItem());
+        assertEquals(null, Host.nextStarted(detail));
     }
 
     // ---- steps
@@ -307,5 +342,17 @@ public class RentalHouseTest {
 
     public static int background(CalendarPickerView picker, int daysFromToday) {
         return ((ColorDrawable) cell(picker, daysFromToday).getBackground()).getColor();
+    }
+
+    /** How many houses the screen holds for the country map (0 before they come). */
+    static int countryHouses(RentalHouseMainActivity main) {
+        try {
+            Field houses = RentalHouseMainActivity.class.getDeclaredField("houseListByCountry");
+            houses.setAccessible(true);
+            List<?> list = (List<?>) houses.get(main);
+            return list == null ? 0 : list.size();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

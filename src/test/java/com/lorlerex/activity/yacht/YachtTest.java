@@ -25,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
@@ -95,6 +96,26 @@ public class YachtTest {
         assertEquals(booked, RentalHouseTest.background(calendar, 5));
         assertEquals(booked, RentalHouseTest.background(calendar, 8));
         assertEquals(free, RentalHouseTest.background(calendar, 9));
+    }
+
+    @Test
+    public void aCharterThatCantBeHadIsRefused() {
+        Activity main = openYachtSearch();
+        main.findViewById(R.id.btnSearchYacht).performClick();
+        assertEquals(main.getString(R.string.error_yacht_choose_yacht_or_place), ShadowToast.getTextOfLatestToast());
+        pickPlace(main, "bodr", "Bodrum");
+        RentalHouseTest.pickDates(main, 40, 72);
+        main.findViewById(R.id.btnSearchYacht).performClick();
+        assertEquals(main.getString(R.string.error_date_space_should_not_be_bigger_than_one_month), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, Host.nextStarted(main));
+
+        // thirteen guests fit on none of the yachts
+        RentalHouseTest.pickDates(main, 40, 42);
+        RentalHouseTest.guests(main, 13);
+        main.findViewById(R.id.btnSearchYacht).performClick();
+        Activity result = Host.follow(main);
+        assertTrue(Host.runUntil(() -> Host.dialogMessage() != null, 10000));
+        assertEquals(result.getString(R.string.warning_general_no_result), Host.dialogMessage());
     }
 
     // ---- steps
