@@ -269,7 +269,7 @@ public class FlightPassengersInfoTest {
         assertEquals(null, Host.nextStarted(booking));
     }
 
-    static ListView listIn(View view) {
+    public static ListView listIn(View view) {
         if (view instanceof ListView)
             return (ListView) view;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {

@@ -181,7 +181,7 @@ public class FlightPaymentTest {
         return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
     }
 
-    static Fragment fragment(AppCompatActivity activity, Class<? extends Fragment> type) {
+    public static Fragment fragment(AppCompatActivity activity, Class<? extends Fragment> type) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(fragment))
                 return fragment;
