@@ -140,7 +140,7 @@ public class HotelMainActivity extends BaseActivity implements View.OnClickListe
         monthFormater = new SimpleDateFormat("MMMM",locale);
         dayNumberFormater = new SimpleDateFormat("dd",locale);
         // Both keys are reset every time this screen is created.
-        storeUserData("", "CI");
+        storeUserData(null, "CI");
         storeUserData(false, "FDS");
 
         HotelInfoModel hotelInfoModel = (HotelInfoModel) getStoredUserData(StoredDataTypeParams.TYPE_HOTEL_SELECTED_INFO, "HSI");
@@ -899,7 +899,7 @@ public class HotelMainActivity extends BaseActivity implements View.OnClickListe
         controllerHotel.setSelectedHotelInfoParameters(hotelInfo.getAutoCompleteId(),hotelInfo.getOfficeId(),String.valueOf(hotelInfo.getId()),hotelInfo.getName(),hotelInfo.getStars(),controllerHotel.getHotelPlace(hotelInfo.getDistrictName(), hotelInfo.getCityName()));
         controllerHotel.getSelectedHotelRoomsPrices().clear();
         controllerHotel.getHotelInfo().setGuid("");
-        storeUserData("", "HRB");
+        storeUserData(null, "HRB");
 
         WSHotelDetailSearch wsHotelDetailSearch = new WSHotelDetailSearch(getApplicationContext(),HotelMainActivity.this,null);
         wsHotelDetailSearch.runWebService(getCurrency());

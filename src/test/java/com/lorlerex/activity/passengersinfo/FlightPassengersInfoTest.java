@@ -251,7 +251,7 @@ public class FlightPassengersInfoTest {
         layout(rows);
     }
 
-    static void contact(DetailAndPassengersInfoActivity booking, String phone, String email) {
+    public static void contact(DetailAndPassengersInfoActivity booking, String phone, String email) {
         ((TextView) booking.findViewById(R.id.et_phone)).setText(phone);
         ((TextView) booking.findViewById(R.id.et_email)).setText(email);
     }
@@ -279,11 +279,11 @@ public class FlightPassengersInfoTest {
         return null;
     }
 
-    static void type(View row, int fieldId, String text) {
+    public static void type(View row, int fieldId, String text) {
         ((TextView) row.findViewById(fieldId)).setText(text);
     }
 
-    static View row(RecyclerView rows, int position) {
+    public static View row(RecyclerView rows, int position) {
         layout(rows);
         return rows.getLayoutManager().findViewByPosition(position);
     }
