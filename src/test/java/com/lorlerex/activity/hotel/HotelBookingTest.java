@@ -84,7 +84,78 @@ public class HotelBookingTest {
         assertTrue(shown.toString(), shown.contains("Sultanahmet Palace Hotel"));
     }
 
+    @Test
+    public void roomsMustHouseEveryGuestOnOneBoardAndAddUpForTheNights() {
+        Activity main = openHotelSearch();
+        pickPlace(main, "sultanahmet", "Sultanahmet Palace Hotel");
+        // a second room for one adult and a child of 5; a child without an age is refused
+        main.findViewById(R.id.ll_personPicker).performClick();
+        Activity guests = Host.follow(main);
+        guests.findViewById(R.id.btn_plus).performClick();
+        tapInRow(guests, 1, R.id.btn_plusChild);
+        shadowOf(guests).clickMenuItem(R.id.btn_apply);
+        assertEquals(guests.getString(R.string.error_hotel_enter_child_ages), Host.dialogMessage());
+        Host.openDialog().dismiss();
+        for (int i = 0; i < 5; i++)
+            tapInRow(guests, 1, R.id.btn_plusChildAge1);
+        shadowOf(guests).clickMenuItem(R.id.btn_apply);
+        assertTrue(guests.isFinishing());
+        resume(main);
+        assertEquals("2", ((TextView) main.findViewById(R.id.tv_roomCount)).getText().toString());
+        assertEquals("3", ((TextView) main.findViewById(R.id.tv_adultCount)).getText().toString());
+
+        HotelSearchResultActivity result = search(main);
+        HotelDetailMainActivity detail = openHotel(result, 0);
+        RecyclerView rooms = detail.findViewById(R.id.recycler_view_hotel_rooms);
+        // the cheapest rooms are chosen first: a double for the two adults, a double for the adult
+        // and the child, 90 USD a night each for 6 nights
+        assertEquals("1,080 USD", detail.btnContinue.getText().toString());
+        int forTwo = rowWith(rooms, "Family Suite");
+        tapInRoom(rooms, 0, R.id.tv_minus);
+        assertEquals("540 USD", detail.btnContinue.getText().toString());
+        detail.btnContinue.performClick();
+        assertEquals(detail.getString(R.string.warning_hotel_check_your_room_count), Host.dialogMessage());
+        Host.openDialog().dismiss();
+        // a room of the other board is refused while this board has rooms chosen
+        // (the rooms of the cheaper board come first: two for each set of guests)
+        tapInRoom(rooms, 4, R.id.tv_plus);
+        assertEquals(detail.getString(R.string.warning_hotel_one_board_is_allowed), Host.dialogMessage());
+        Host.openDialog().dismiss();
+        // two rooms, but the second adult has no bed
+        tapInRoom(rooms, 2, R.id.tv_plus);
+        detail.btnContinue.performClick();
+        assertEquals(detail.getString(R.string.error_hotel_select_rooms_for_all_guests), Host.dialogMessage());
+        Host.openDialog().dismiss();
+
+        tapInRoom(rooms, 2, R.id.tv_minus);
+        tapInRoom(rooms, forTwo, R.id.tv_plus);
+        // 6 nights of the suite (170) and of the double (90)
+        assertEquals("1,560 USD", detail.btnContinue.getText().toString());
+        detail.btnContinue.performClick();
+        assertTrue(Host.runUntil(() -> Host.nextStarted(detail) != null, 10000));
+        assertEquals(1560, ApplicationModel.getInstance().getHotelPriceDetail().getTotalAmount(), 0.001);
+        DetailAndPassengersInfoActivity booking = (DetailAndPassengersInfoActivity) Host.follow(detail);
+        RecyclerView guestRows = booking.findViewById(R.id.recycler_view_passengers_info);
+        layout(guestRows);
+        assertEquals(4, guestRows.getAdapter().getItemCount());
+    }
+
     // ---- steps through the screens
+
+    /** Taps a button in a row of the guests screen's room list. */
+    static void tapInRow(Activity guests, int room, int buttonId) {
+        ListView list = guests.findViewById(R.id.lv_guestInfo);
+        layout(list);
+        list.getChildAt(room).findViewById(buttonId).performClick();
+    }
+
+    /** Taps a button in a row of the hotel's room list. */
+    static void tapInRoom(RecyclerView rooms, int position, int buttonId) {
+        assertTrue(position >= 0);
+        rooms.scrollToPosition(position);
+        FlightPassengersInfoTest.row(rooms, position).findViewById(buttonId).performClick();
+        Host.runUntil(() -> true, 100);
+    }
 
     /** From the launcher to the hotel search form, through the menu's hotel entry. */
     static Activity openHotelSearch() {
