@@ -346,7 +346,7 @@ public class FlightSearchTest {
     }
 
     /** A finger pressing at one part of the bar's width and letting go at another. */
-    static void drag(View bar, float from, float to) {
+    public static void drag(View bar, float from, float to) {
         bar.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         bar.layout(0, 0, 1000, bar.getMeasuredHeight());
         long now = SystemClock.uptimeMillis();

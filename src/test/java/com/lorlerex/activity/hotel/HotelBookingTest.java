@@ -28,6 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -140,7 +141,87 @@ public class HotelBookingTest {
         assertEquals(4, guestRows.getAdapter().getItemCount());
     }
 
+    @Test
+    public void theResultsAreSortedAndFilteredByStarsAndPrice() {
+        Activity main = openHotelSearch();
+        pickPlace(main, "istanbul", "Istanbul, Turkey");
+        HotelSearchResultActivity result = search(main);
+        RecyclerView hotels = result.findViewById(R.id.recycler_view_hotel_result);
+        // 6 nights for two adults: the cheapest room of each hotel's cheapest board
+        sort(result, R.string.menu_sort_price_desc);
+        assertEquals(java.util.Arrays.asList(1260, 540, 270), prices(hotels));
+        sort(result, R.string.menu_sort_price_asc);
+        assertEquals(java.util.Arrays.asList(270, 540, 1260), prices(hotels));
+
+        // no two-star hotels, and at most about the middle of the price range
+        result.findViewById(R.id.tv_filter).performClick();
+        Intent request = Host.nextStarted(result);
+        HotelFilterActivity filter = (HotelFilterActivity) Host.follow(result);
+        com.google.android.material.tabs.TabLayout tabs = filter.findViewById(R.id.tab_layout_hotel_filter);
+        tabs.getTabAt(2).select();
+        View page = page(filter, 2);
+        ListView stars = page.findViewById(R.id.lv_filter_stars);
+        layout(stars);
+        stars.getChildAt(2).findViewById(R.id.checkBox).performClick();
+        tabs.getTabAt(1).select();
+        View prices = page(filter, 1).findViewById(R.id.ll_rangerPrice);
+        com.lorlerex.activity.flight.FlightSearchTest.drag(((android.view.ViewGroup) prices).getChildAt(0), 0.98f, 0.5f);
+        filter.findViewById(R.id.btn_hotel_apply).performClick();
+        assertTrue(filter.isFinishing());
+        Host.returnResult(result, request, filter);
+        assertEquals(java.util.Arrays.asList(540), prices(hotels));
+        assertEquals(result.getString(R.string.msg_hotel_found, "1"), ((TextView) result.findViewById(R.id.tv_resultFound)).getText().toString());
+    }
+
     // ---- steps through the screens
+
+    /** Opens the sort menu and taps the entry with the title. */
+    static void sort(HotelSearchResultActivity result, int titleId) {
+        result.findViewById(R.id.tv_sorting).performClick();
+        Host.runUntil(() -> true, 100);
+        ListView menu = listIn(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (menu.getAdapter().getItem(i).toString().equals(result.getString(titleId))) {
+                menu.performItemClick(null, i, i);
+                Host.runUntil(() -> true, 100);
+                return;
+            }
+        }
+        throw new AssertionError("no sort entry " + result.getString(titleId));
+    }
+
+    static ListView listIn(View view) {
+        if (view instanceof ListView)
+            return (ListView) view;
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            ListView found = listIn(((android.view.ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The prices of the rows, as shown. */
+    static List<Integer> prices(RecyclerView hotels) {
+        layout(hotels);
+        List<Integer> prices = new java.util.ArrayList<>();
+        for (int i = 0; i < hotels.getChildCount(); i++)
+            prices.add(Integer.parseInt(((TextView) hotels.getChildAt(i).findViewById(R.id.tv_priceOrDistance)).getText().toString()));
+        return prices;
+    }
+
+    /** The view of the filter's page at the tab's position. */
+    static View page(HotelFilterActivity filter, int position) {
+        androidx.viewpager.widget.ViewPager pager = filter.findViewById(R.id.view_pager_hotel_filter);
+        layout(filter.getWindow().getDecorView());
+        for (androidx.fragment.app.Fragment fragment : filter.getSupportFragmentManager().getFragments()) {
+            if (fragment.getView() != null && pager.indexOfChild(fragment.getView()) >= 0
+                    && ((TextView) fragment.getView().findViewById(R.id.tv_filter_title)).getText().toString()
+                    .equals(((TextView) ((com.google.android.material.tabs.TabLayout) filter.findViewById(R.id.tab_layout_hotel_filter))
+                            .getTabAt(position).getCustomView()).getText().toString()))
+                return fragment.getView();
+        }
+        throw new AssertionError("no page " + position);
+    }
 
     /** Taps a button in a row of the guests screen's room list. */
     static void tapInRow(Activity guests, int room, int buttonId) {
