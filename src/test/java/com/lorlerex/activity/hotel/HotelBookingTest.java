@@ -173,6 +173,36 @@ public class HotelBookingTest {
         assertEquals(result.getString(R.string.msg_hotel_found, "1"), ((TextView) result.findViewById(R.id.tv_resultFound)).getText().toString());
     }
 
+    @Test
+    public void hotelsNearTheDeviceAreListedNearestFirstAndOpenPriced() {
+        Activity main = openHotelSearch();
+        // the user allows the location in the settings, and the device has a fix in the old town
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        android.location.Location here = new android.location.Location("fused");
+        here.setLatitude(41.0086);
+        here.setLongitude(28.9802);
+        new com.lorlerex.location.FetchLocationInfo(main).determineLocation(here);
+
+        main.findViewById(R.id.cb_nearbyHotels).performClick();
+        assertEquals(View.GONE, main.findViewById(R.id.ll_where).getVisibility());
+        HotelSearchResultActivity result = search(main);
+        RecyclerView hotels = result.findViewById(R.id.recycler_view_hotel_result);
+        // the three hotels of Istanbul, not the one of Antalya or London
+        assertEquals(3, hotels.getAdapter().getItemCount());
+        assertEquals(0, rowWith(hotels, "Sultanahmet Palace Hotel"));
+        assertEquals(2, rowWith(hotels, "Pera Grand Residence"));
+
+        Host.tap(hotels, 0);
+        assertTrue(Host.runUntil(() -> Host.nextStarted(result) != null, 10000));
+        HotelDetailMainActivity detail = (HotelDetailMainActivity) Host.follow(result);
+        assertTrue(Host.runUntil(() -> {
+            layout(detail.getWindow().getDecorView());
+            RecyclerView rooms = detail.findViewById(R.id.recycler_view_hotel_rooms);
+            return rooms != null && rooms.getAdapter() != null && rooms.getAdapter().getItemCount() > 0;
+        }, 10000));
+        assertEquals("Sultanahmet Palace Hotel", ((TextView) detail.findViewById(R.id.tv_hotelName)).getText().toString());
+    }
+
     // ---- steps through the screens
 
     /** Opens the sort menu and taps the entry with the title. */
