@@ -420,6 +420,8 @@ final class HotelHandler {
             json.addProperty("districtName", StandInData.str(hotel, "district"));
             json.addProperty("imagePath", imageUrl(request, hotel, 1));
             json.addProperty("distance", StandInData.round(inUnit, 2));
+            json.addProperty("lat", hotel.get("lat").getAsDouble());
+            json.addProperty("lon", hotel.get("lon").getAsDouble());
             hotels.add(json);
         }
         hotels.sort(Comparator.comparingDouble(hotel -> hotel.get("distance").getAsDouble()));

@@ -171,6 +171,12 @@ public class HotelBookingTest {
         Host.returnResult(result, request, filter);
         assertEquals(java.util.Arrays.asList(540), prices(hotels));
         assertEquals(result.getString(R.string.msg_hotel_found, "1"), ((TextView) result.findViewById(R.id.tv_resultFound)).getText().toString());
+
+        // the map shows the hotels the list shows (it can't draw here, without Play services)
+        Activity map = openMap(result);
+        assertEquals("Istanbul", ((androidx.appcompat.app.AppCompatActivity) map).getSupportActionBar().getTitle().toString());
+        assertTrue(Host.texts(map).contains(result.getString(R.string.msg_hotel_found, "1")));
+        assertEquals(View.GONE, map.findViewById(R.id.tv_notfoundCoordinate).getVisibility());
     }
 
     @Test
@@ -192,6 +198,13 @@ public class HotelBookingTest {
         assertEquals(0, rowWith(hotels, "Sultanahmet Palace Hotel"));
         assertEquals(2, rowWith(hotels, "Pera Grand Residence"));
 
+        // the map of the nearby hotels, and back to the same list
+        Activity map = openMap(result);
+        assertTrue(Host.texts(map).contains(result.getString(R.string.msg_hotel_found, "3")));
+        map.onBackPressed();
+        Host.returnResult(result, mapRequest, map);
+        assertEquals(3, hotels.getAdapter().getItemCount());
+
         Host.tap(hotels, 0);
         assertTrue(Host.runUntil(() -> Host.nextStarted(result) != null, 10000));
         HotelDetailMainActivity detail = (HotelDetailMainActivity) Host.follow(result);
@@ -204,6 +217,16 @@ public class HotelBookingTest {
     }
 
     // ---- steps through the screens
+
+    private Intent mapRequest;
+
+    Activity openMap(HotelSearchResultActivity result) {
+        result.findViewById(R.id.tv_map).performClick();
+        mapRequest = Host.nextStarted(result);
+        Activity map = Host.follow(result);
+        assertTrue(map instanceof HotelMultipleMarkersMapActivity);
+        return map;
+    }
 
     /** Opens the sort menu and taps the entry with the title. */
     static void sort(HotelSearchResultActivity result, int titleId) {

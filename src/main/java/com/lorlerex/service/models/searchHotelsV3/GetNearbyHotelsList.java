@@ -1,7 +1,8 @@
 package com.lorlerex.service.models.searchHotelsV3;
 
 /**
- * A hotel found near a location. distance is in the unit asked for in the search.
+ * A hotel found near a location. distance is in the unit asked for in the search; lat and lon
+ * place it on the results map.
  */
 public class GetNearbyHotelsList {
 
@@ -14,9 +15,19 @@ public class GetNearbyHotelsList {
     private String imagePath;
     private String providerHotelCode;
     private int stars;
+    private double lat;
+    private double lon;
 
     public String getAutocompleteId() {
         return autocompleteId;
+    }
+
+    public double getLat() {
+        return lat;
+    }
+
+    public double getLon() {
+        return lon;
     }
 
     public int getChannelId() {
