@@ -216,6 +216,24 @@ public class HotelBookingTest {
         assertEquals("Sultanahmet Palace Hotel", ((TextView) detail.findViewById(R.id.tv_hotelName)).getText().toString());
     }
 
+    @Test
+    public void theCountriesWithDirectHotelsOfferTheirHotelsForTheMap() {
+        Activity main = openHotelSearch();
+        android.widget.Spinner countries = main.findViewById(R.id.spinner_countries);
+        assertTrue(Host.runUntil(() -> countries.getAdapter() != null, 10000));
+        assertEquals(2, countries.getAdapter().getCount());
+        assertEquals("United Kingdom", countries.getAdapter().getItem(1));
+        // Turkey is chosen first and its hotels are fetched for the map (which can't draw here)
+        assertEquals("Turkey", countries.getSelectedItem());
+        View loading = main.findViewById(R.id.pb_hotel_list);
+        assertTrue(Host.runUntil(() -> {
+            layout(main.getWindow().getDecorView());
+            return loading.getVisibility() == View.VISIBLE;
+        }, 5000));
+        assertTrue(Host.runUntil(() -> loading.getVisibility() == View.GONE, 10000));
+        assertEquals(null, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
     // ---- steps through the screens
 
     private Intent mapRequest;
