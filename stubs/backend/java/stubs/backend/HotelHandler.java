@@ -643,7 +643,7 @@ final class HotelHandler {
     /**
      * currency, params = {airportCode, arrivalCity, checkin, checkout}: the hotels of the city that
      * the airport serves (else of that city's name), recommended ones first, each with its cheapest
-     * room for two adults.
+     * room for two adults and its price for a night.
      */
     private JsonObject recommended(StandInRequest request) {
         JsonObject params = request.jsonParam("params");
@@ -689,7 +689,7 @@ final class HotelHandler {
             json.addProperty("imageUrl", imageUrl(request, hotel, 1));
             json.addProperty("starNumber", hotel.get("stars").getAsInt());
             json.addProperty("roomName", StandInData.str(cheapestRoom, "roomName"));
-            json.addProperty("price", cheapest.get("minRefPrice").getAsDouble());
+            json.addProperty("price", StandInData.round(cheapest.get("minRefPrice").getAsDouble() / stay.nights(), 2));
             json.addProperty("currency", stay.currency);
             json.addProperty("recommended", StandInData.bool(hotel, "recommended"));
             hotels.add(json);

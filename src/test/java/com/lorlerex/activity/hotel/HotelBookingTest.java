@@ -234,6 +234,37 @@ public class HotelBookingTest {
         assertEquals(null, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void afterAFlightTheHotelsOfTheArrivalCityAreOfferedAndOpen() throws Exception {
+        // a flight to London paid by card
+        Activity payment = FlightPaymentTest.paymentScreen(Host.startToMenu());
+        FlightPaymentTest.fillCard(payment, "Ada Lovelace", "5400611234567898");
+        payment.findViewById(R.id.cb_agreement).performClick();
+        payment.findViewById(R.id.btn_makeTicketCreditCard).performClick();
+        Intent request = FlightPaymentTest.forResult(payment, ThreeDSecureDialogActivity.class);
+        ThreeDSecureDialogActivity threeD = (ThreeDSecureDialogActivity) Host.launch(request);
+        FlightPaymentTest.playBankPage(threeD);
+        Host.returnResult(payment, request, threeD);
+        assertTrue(Host.runUntil(() -> Host.nextStarted(payment) != null, 10000));
+        Activity success = Host.follow(payment);
+
+        // three nights from the day after the flight, for two adults: the price of a night
+        RecyclerView offers = success.findViewById(R.id.recycler_view_recommended_hotels);
+        assertTrue(Host.runUntil(() -> offers.getAdapter() != null && offers.getAdapter().getItemCount() > 0, 10000));
+        assertEquals(1, offers.getAdapter().getItemCount());
+        layout(offers);
+        List<String> card = texts(offers.getChildAt(0));
+        assertTrue(card.toString(), card.contains("Westminster Bridge Hotel") && card.contains("180 USD") && card.contains("Classic Double Room"));
+
+        Host.tap(offers, 0);
+        assertTrue(Host.runUntil(() -> Host.nextStarted(success) != null, 10000));
+        HotelDetailMainActivity detail = (HotelDetailMainActivity) Host.follow(success);
+        layout(detail.getWindow().getDecorView());
+        RecyclerView rooms = detail.findViewById(R.id.recycler_view_hotel_rooms);
+        assertTrue(rooms.getAdapter().getItemCount() > 0);
+        assertEquals("Westminster Bridge Hotel", ((TextView) detail.findViewById(R.id.tv_hotelName)).getText().toString());
+    }
+
     // ---- steps through the screens
 
     private Intent mapRequest;

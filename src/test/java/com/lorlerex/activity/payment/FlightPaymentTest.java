@@ -190,7 +190,7 @@ public class FlightPaymentTest {
     }
 
     /** Opens the payment screen from the state the booking form leaves, for a 1000 USD flight. */
-    static Activity paymentScreen(Activity menu) {
+    public static Activity paymentScreen(Activity menu) {
         assertNotNull(menu);
         Gson gson = new Gson();
         CustomSecurePreferences store = CustomSecurePreferences.getInstance(menu.getApplicationContext());
