@@ -254,10 +254,25 @@ final class HotelHandler {
         room.addProperty("roomPrice", request.data().convert(perNight * stay.nights(), "USD", stay.currency));
         room.addProperty("minSalePrice", request.data().convert(perNight, "USD", stay.currency));
         JsonArray properties = new JsonArray();
-        JsonObject size = new JsonObject();
-        size.addProperty("propertyId", 1);
-        size.addProperty("propertyName", type.get("adults").getAsInt() + " adults, " + type.get("children").getAsInt() + " children");
-        properties.add(size);
+        JsonArray features = type.has("features") ? type.getAsJsonArray("features") : new JsonArray();
+        for (int i = 0; i < features.size(); i++) {
+            JsonObject property = new JsonObject();
+            property.addProperty("propertyId", i + 1);
+            property.addProperty("propertyName", features.get(i).getAsString());
+            properties.add(property);
+        }
+        room.addProperty("roomDescription", "<p>" + StandInData.str(type, "name") + " for up to " + type.get("adults").getAsInt()
+                + " adults and " + type.get("children").getAsInt() + " children.</p>");
+        JsonArray images = new JsonArray();
+        for (int i = 1; i <= 2; i++) {
+            JsonObject image = new JsonObject();
+            image.addProperty("url", request.host() + "/standin-images/hotels/" + hotel.get("id").getAsInt() + "-room" + type.get("id").getAsInt() + "-" + i + ".jpg");
+            image.addProperty("roomId", type.get("id").getAsInt());
+            image.addProperty("roomPhoto", true);
+            image.addProperty("defaultImage", i == 1);
+            images.add(image);
+        }
+        room.add("roomImages", images);
         room.add("roomProperties", properties);
         JsonArray dailyRates = new JsonArray();
         for (LocalDate night = stay.checkIn; night.isBefore(stay.checkOut); night = night.plusDays(1)) {

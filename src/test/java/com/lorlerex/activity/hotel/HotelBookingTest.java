@@ -59,6 +59,14 @@ public class HotelBookingTest {
         assertTrue(Host.runUntil(() -> Host.nextStarted(detail) != null, 10000));
         DetailAndPassengersInfoActivity booking = (DetailAndPassengersInfoActivity) Host.follow(detail);
 
+        // the chosen room, its board and its guests
+        booking.findViewById(R.id.tv_guestRoomInfo).performClick();
+        Activity chosen = Host.follow(booking);
+        layout(chosen.getWindow().getDecorView());
+        String chosenRoom = String.join("|", texts(chosen.findViewById(R.id.recyclerView_rooms_detail)));
+        assertTrue(chosenRoom, chosenRoom.contains("Standard Double Room") && chosenRoom.contains("Room Only")
+                && chosenRoom.contains("2 " + booking.getString(R.string.title_general_adult)));
+
         RecyclerView guests = booking.findViewById(R.id.recycler_view_passengers_info);
         layout(guests);
         assertEquals(2, guests.getAdapter().getItemCount());
@@ -263,6 +271,39 @@ public class HotelBookingTest {
         RecyclerView rooms = detail.findViewById(R.id.recycler_view_hotel_rooms);
         assertTrue(rooms.getAdapter().getItemCount() > 0);
         assertEquals("Westminster Bridge Hotel", ((TextView) detail.findViewById(R.id.tv_hotelName)).getText().toString());
+    }
+
+    @Test
+    public void aHotelShowsItsPhotosFacilitiesAndRoomDetails() {
+        Activity main = openHotelSearch();
+        pickPlace(main, "sultanahmet", "Sultanahmet Palace Hotel");
+        HotelDetailMainActivity detail = openHotel(search(main), 0);
+        assertEquals(3, ((androidx.viewpager.widget.ViewPager) detail.findViewById(R.id.viewPagerPhotos)).getAdapter().getCount());
+        assertEquals("8.6", ((TextView) detail.findViewById(R.id.tv_reviewScore)).getText().toString());
+
+        RecyclerView rooms = detail.findViewById(R.id.recycler_view_hotel_rooms);
+        View room = FlightPassengersInfoTest.row(rooms, 0);
+        assertEquals("2", ((TextView) room.findViewById(R.id.tv_photoCount)).getText().toString());
+        room.findViewById(R.id.img_room).performClick();
+        Activity photos = Host.follow(detail);
+        assertTrue(photos instanceof HotelDetailPhotosDialog);
+        assertEquals(2, ((androidx.viewpager.widget.ViewPager) photos.findViewById(R.id.viewPagerPhotos)).getAdapter().getCount());
+        FlightPassengersInfoTest.row(rooms, 0).findViewById(R.id.tv_roomDescription).performClick();
+        Activity properties = Host.follow(detail);
+        layout(properties.getWindow().getDecorView());
+        List<String> shown = Host.texts(properties);
+        assertTrue(shown.toString(), shown.contains("Standard Double Room") && shown.contains("City view") && shown.contains("Minibar"));
+
+        com.google.android.material.tabs.TabLayout tabs = detail.findViewById(R.id.tab_layout_hotel_detail);
+        tabs.getTabAt(1).select();
+        layout(detail.getWindow().getDecorView());
+        TextView address = detail.findViewById(R.id.tv_hotelAddress);
+        assertEquals("Torun Sokak 19, Fatih, Istanbul", address.getText().toString());
+        detail.findViewById(R.id.tv_hotelFacilities).performClick();
+        Activity facilities = Host.follow(detail);
+        layout(facilities.getWindow().getDecorView());
+        shown = Host.texts(facilities);
+        assertTrue(shown.toString(), shown.contains("Free Wi-Fi") && shown.contains("Airport shuttle"));
     }
 
     // ---- steps through the screens
