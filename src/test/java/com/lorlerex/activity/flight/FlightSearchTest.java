@@ -364,7 +364,7 @@ public class FlightSearchTest {
     }
 
     /** The cell of the day so many days from today, in the month the picker shows once scrolled there. */
-    static CalendarCellView cellOf(CalendarActivity calendar, int daysFromToday) {
+    public static CalendarCellView cellOf(Activity calendar, int daysFromToday) {
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, daysFromToday);
         CalendarPickerView picker = calendar.findViewById(R.id.calendar_view);

@@ -113,15 +113,23 @@ public class HotelBookingTest {
         assertEquals("2", ((TextView) main.findViewById(R.id.tv_roomCount)).getText().toString());
         assertEquals("3", ((TextView) main.findViewById(R.id.tv_adultCount)).getText().toString());
 
+        // a stay of more than 30 nights is refused; then 3 nights from 10 days on
+        pickStay(main, 10, 31);
+        main.findViewById(R.id.btn_searchHotel).performClick();
+        assertEquals(main.getString(R.string.error_date_space_should_not_be_bigger_than_one_month), Host.dialogMessage());
+        Host.openDialog().dismiss();
+        pickStay(main, 10, 3);
+        assertEquals("3", ((TextView) main.findViewById(R.id.tv_nightCount)).getText().toString());
+
         HotelSearchResultActivity result = search(main);
         HotelDetailMainActivity detail = openHotel(result, 0);
         RecyclerView rooms = detail.findViewById(R.id.recycler_view_hotel_rooms);
         // the cheapest rooms are chosen first: a double for the two adults, a double for the adult
-        // and the child, 90 USD a night each for 6 nights
-        assertEquals("1,080 USD", detail.btnContinue.getText().toString());
+        // and the child, 90 USD a night each for 3 nights
+        assertEquals("540 USD", detail.btnContinue.getText().toString());
         int forTwo = rowWith(rooms, "Family Suite");
         tapInRoom(rooms, 0, R.id.tv_minus);
-        assertEquals("540 USD", detail.btnContinue.getText().toString());
+        assertEquals("270 USD", detail.btnContinue.getText().toString());
         detail.btnContinue.performClick();
         assertEquals(detail.getString(R.string.warning_hotel_check_your_room_count), Host.dialogMessage());
         Host.openDialog().dismiss();
@@ -138,11 +146,11 @@ public class HotelBookingTest {
 
         tapInRoom(rooms, 2, R.id.tv_minus);
         tapInRoom(rooms, forTwo, R.id.tv_plus);
-        // 6 nights of the suite (170) and of the double (90)
-        assertEquals("1,560 USD", detail.btnContinue.getText().toString());
+        // 3 nights of the suite (170) and of the double (90)
+        assertEquals("780 USD", detail.btnContinue.getText().toString());
         detail.btnContinue.performClick();
         assertTrue(Host.runUntil(() -> Host.nextStarted(detail) != null, 10000));
-        assertEquals(1560, ApplicationModel.getInstance().getHotelPriceDetail().getTotalAmount(), 0.001);
+        assertEquals(780, ApplicationModel.getInstance().getHotelPriceDetail().getTotalAmount(), 0.001);
         DetailAndPassengersInfoActivity booking = (DetailAndPassengersInfoActivity) Host.follow(detail);
         RecyclerView guestRows = booking.findViewById(R.id.recycler_view_passengers_info);
         layout(guestRows);
@@ -364,6 +372,17 @@ public class HotelBookingTest {
                 return fragment.getView();
         }
         throw new AssertionError("no page " + position);
+    }
+
+    /** Opens the calendar from the form, taps the first and the last day and confirms. */
+    static void pickStay(Activity main, int fromDays, int nights) {
+        main.findViewById(R.id.ll_checkinDate).performClick();
+        Activity calendar = Host.follow(main);
+        com.lorlerex.activity.flight.FlightSearchTest.cellOf(calendar, fromDays).performClick();
+        com.lorlerex.activity.flight.FlightSearchTest.cellOf(calendar, fromDays + nights).performClick();
+        calendar.findViewById(R.id.ll_chooseDates).performClick();
+        assertTrue(calendar.isFinishing());
+        resume(main);
     }
 
     /** Taps a button in a row of the guests screen's room list. */
