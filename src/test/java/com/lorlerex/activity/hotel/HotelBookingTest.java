@@ -314,6 +314,29 @@ public class HotelBookingTest {
         assertTrue(shown.toString(), shown.contains("Free Wi-Fi") && shown.contains("Airport shuttle"));
     }
 
+    @Test
+    public void aSearchNeedsAPlaceAndFindsOnlyHotelsWithFreeRoomsForTheGuests() {
+        Activity main = openHotelSearch();
+        main.findViewById(R.id.btn_searchHotel).performClick();
+        assertEquals(main.getString(R.string.error_hotel_choose_hotel_or_place), Host.dialogMessage());
+        Host.openDialog().dismiss();
+        assertEquals(null, Host.nextStarted(main));
+
+        // four adults in one room: the resort's family rooms are sold out
+        pickPlace(main, "antalya", "Antalya, Turkey");
+        main.findViewById(R.id.ll_personPicker).performClick();
+        Activity guests = Host.follow(main);
+        tapInRow(guests, 0, R.id.btn_plusAdult);
+        tapInRow(guests, 0, R.id.btn_plusAdult);
+        shadowOf(guests).clickMenuItem(R.id.btn_apply);
+        resume(main);
+        main.findViewById(R.id.btn_searchHotel).performClick();
+        Activity result = Host.follow(main);
+        assertTrue(Host.runUntil(() -> Host.dialogMessage() != null, 10000));
+        assertEquals(main.getString(R.string.warning_room_not_found_for_this_dates), Host.dialogMessage());
+        assertEquals(0, ((RecyclerView) result.findViewById(R.id.recycler_view_hotel_result)).getAdapter().getItemCount());
+    }
+
     // ---- steps through the screens
 
     private Intent mapRequest;
