@@ -312,6 +312,21 @@ public class HotelBookingTest {
         layout(facilities.getWindow().getDecorView());
         shown = Host.texts(facilities);
         assertTrue(shown.toString(), shown.contains("Free Wi-Fi") && shown.contains("Airport shuttle"));
+
+        // a second room asked for on the hotel itself: its rooms are priced again for two rooms
+        tabs.getTabAt(0).select();
+        layout(detail.getWindow().getDecorView());
+        detail.findViewById(R.id.ll_hotel_search_info).performClick();
+        detail.findViewById(R.id.tv_guestInfo).performClick();
+        Intent request = Host.nextStarted(detail);
+        Activity guests = Host.follow(detail);
+        guests.findViewById(R.id.btn_plus).performClick();
+        shadowOf(guests).clickMenuItem(R.id.btn_apply);
+        Host.returnResult(detail, request, guests);
+        detail.findViewById(R.id.btn_search).performClick();
+        assertTrue(Host.runUntil(() -> detail.ll_bottomView.getVisibility() == View.VISIBLE, 10000));
+        // the default rooms: a double for the two adults and a single for the one, 6 nights
+        assertEquals("930 USD", detail.btnContinue.getText().toString());
     }
 
     @Test
