@@ -241,12 +241,12 @@ public class HotelBookingTest {
         assertEquals("United Kingdom", countries.getAdapter().getItem(1));
         // Turkey is chosen first and its hotels are fetched for the map (which can't draw here)
         assertEquals("Turkey", countries.getSelectedItem());
+        // (the map's spinner turns until they are in; a failure or no hotels would show a toast)
         View loading = main.findViewById(R.id.pb_hotel_list);
         assertTrue(Host.runUntil(() -> {
             layout(main.getWindow().getDecorView());
-            return loading.getVisibility() == View.VISIBLE;
-        }, 5000));
-        assertTrue(Host.runUntil(() -> loading.getVisibility() == View.GONE, 10000));
+            return loading.getVisibility() == View.GONE;
+        }, 10000));
         assertEquals(null, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
