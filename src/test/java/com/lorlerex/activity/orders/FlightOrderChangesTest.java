@@ -1,0 +1,138 @@
+package com.lorlerex.activity.orders;
+
+import static com.lorlerex.activity.orders.MyOrdersTest.openOrders;
+import static com.lorlerex.activity.orders.MyOrdersTest.openRow;
+import static com.lorlerex.activity.orders.MyOrdersTest.rowIntent;
+import static com.lorlerex.activity.orders.MyOrdersTest.rows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lorlerex.R;
+import com.lorlerex.activity.flight.FlightSearchTest;
+import com.lorlerex.activity.flightTracker.FlightTrackerTest;
+import com.lorlerex.activity.passengersinfo.DetailAndPassengersInfoActivity;
+import com.lorlerex.activity.passengersinfo.FlightPassengersInfoTest;
+import com.lorlerex.activity.payment.FlightPaymentTest;
+import com.lorlerex.activity.payment.ThreeDSecureDialogActivity;
+import com.lorlerex.controller.ApplicationModel;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.List;
+
+import stubs.host.Host;
+
+/** What changes a flight order: a booking made in this run, a held reservation cancelled, a ticket refunded. */
+@RunWith(RobolectricTestRunner.class)
+public class FlightOrderChangesTest {
+
+    @Before
+    public void setUp() {
+        Host.prepare();
+        FlightTrackerTest.signedIn();
+    }
+
+    @Test
+    public void aFlightBookedInThisRunIsListedWithItsTicket() throws Exception {
+        DetailAndPassengersInfoActivity booking = FlightPassengersInfoTest.openBooking("ankara", "ESB", 1, 0);
+        FlightPassengersInfoTest.fillPassenger(booking, 0, "Ali", "Kaya", R.id.radioBtnMale, 35);
+        FlightPassengersInfoTest.contact(booking, "5321112233", "ali@example.test");
+        booking.findViewById(R.id.btn_continue).performClick();
+        assertTrue(Host.runUntil(() -> Host.nextStarted(booking) != null, 10000));
+        Activity payment = Host.follow(booking);
+        payWithCard(payment);
+        String pnr = ApplicationModel.getInstance().getMakeTicketResponse().getPnr();
+
+        MyOrdersActivity orders = openOrders(Host.startToMenu());
+        String row = rows(orders).stream().filter(text -> text.startsWith("Istanbul - Ankara")).findFirst().orElse("");
+        assertTrue(rows(orders).toString(), row.endsWith(" | " + orders.getString(R.string.msg_status_flight_order4) + " | "
+                + orders.getString(R.string.title_online_checkin)));
+        Activity detail = openRow(orders, "Istanbul - Ankara");
+        List<String> texts = Host.texts(detail);
+        assertTrue(texts.toString(), texts.contains(detail.getString(R.string.title_general_pnr_no) + " : " + pnr));
+        assertTrue(texts.toString(), texts.contains("ALI KAYA") && texts.stream().anyMatch(text -> text.startsWith("235-")));
+    }
+
+    @Test
+    public void aHeldReservationIsCancelledForAReason() {
+        MyOrdersActivity orders = openOrders(Host.startToMenu());
+        Intent request = rowIntent(orders, "Istanbul - London");
+        DialogOrderFlightDetail detail = (DialogOrderFlightDetail) Host.launch(request);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_reservationInfoView).getVisibility());
+        assertTrue(Host.texts(detail).contains("KX7P2M"));
+
+        detail.findViewById(R.id.tv_cancelReservation).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.appcompat.app.AlertDialog reason = (androidx.appcompat.app.AlertDialog) Host.openDialog();
+        Host.click(reason, DialogInterface.BUTTON_POSITIVE);
+        assertTrue("no reason, nothing sent", reason.isShowing());
+        ((TextView) reason.findViewById(R.id.met_input)).setText("Plans changed");
+        Host.click(reason, DialogInterface.BUTTON_POSITIVE);
+        assertTrue(Host.dialogMessage(), Host.runUntil(detail::isFinishing, 10000));
+        Host.returnResult(orders, request, detail);
+        assertTrue(Host.runUntil(() -> rows(orders).stream().noneMatch(row -> row.startsWith("Istanbul - London")), 10000));
+
+        orders.findViewById(R.id.tv_otherOrders).performClick();
+        assertTrue(rows(orders).toString(), rows(orders).stream().anyMatch(row -> row.startsWith("Istanbul - London")
+                && row.endsWith(orders.getString(R.string.msg_status_flight_order5))));
+    }
+
+    @Test
+    public void aTicketIsRefundedByTheDaysLeftLessFeeCouponAndCommission() {
+        MyOrdersActivity orders = openOrders(Host.startToMenu());
+        Intent request = rowIntent(orders, "Istanbul - Antalya...");
+        DialogOrderFlightDetail detail = (DialogOrderFlightDetail) Host.launch(request);
+        detail.findViewById(R.id.tv_cancelTicket).performClick();
+        Intent cancelRequest = shadowOf(detail).getNextStartedActivity();
+        Activity cancel = Host.launch(cancelRequest);
+        assertTrue(Host.runUntil(() -> ((TextView) cancel.findViewById(R.id.tv_reservationRefundAmount)).length() > 0, 10000));
+        FlightSearchTest.layout(cancel.getWindow().getDecorView());
+        // two days before the flight: half the fares (2 x 17.50) and the taxes (2 x 9) back, less the
+        // 6 coupon and the 4.5 % commission on the 90 paid by installments; the service fee is kept
+        List<String> texts = Host.texts(cancel);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Deniz Yilmaz", "Ece Yilmaz", "96 USD", "-8 USD", "-6 USD", "4.05 USD", "42.95 USD")));
+
+        cancel.findViewById(R.id.btn_confirm).performClick();
+        Host.click(Host.openDialog(), DialogInterface.BUTTON_POSITIVE);
+        assertTrue(Host.runUntil(() -> cancel.getString(R.string.msg_reservation_cancel_success).equals(Host.dialogMessage()), 10000));
+        Host.click(Host.openDialog(), DialogInterface.BUTTON_POSITIVE);
+        assertTrue(cancel.isFinishing());
+        Host.returnResult(detail, cancelRequest, cancel);
+        assertTrue(detail.isFinishing());
+        Host.returnResult(orders, request, detail);
+        assertTrue(Host.runUntil(() -> rows(orders).stream().noneMatch(row -> row.startsWith("Istanbul - Antalya")), 10000));
+        orders.findViewById(R.id.tv_otherOrders).performClick();
+        assertTrue(rows(orders).toString(), rows(orders).stream().anyMatch(row -> row.startsWith("Istanbul - Antalya...")
+                && row.endsWith(orders.getString(R.string.msg_status_flight_order7))));
+    }
+
+    // ---- steps
+
+    /** Pays on the payment screen by a card whose bank asks 3-D Secure, and opens the ticket. */
+    public static Activity payWithCard(Activity payment) throws Exception {
+        FlightPaymentTest.fillCard(payment, "Ali Kaya", "5400611234567898");
+        payment.findViewById(R.id.cb_agreement).performClick();
+        payment.findViewById(R.id.btn_makeTicketCreditCard).performClick();
+        Intent request = FlightPaymentTest.forResult(payment, ThreeDSecureDialogActivity.class);
+        assertNotNull(Host.dialogMessage(), request);
+        ThreeDSecureDialogActivity threeD = (ThreeDSecureDialogActivity) Host.launch(request);
+        FlightPaymentTest.playBankPage(threeD);
+        Host.returnResult(payment, request, threeD);
+        assertTrue(Host.dialogMessage(), Host.runUntil(() -> Host.nextStarted(payment) != null, 10000));
+        return Host.follow(payment);
+    }
+
+}
