@@ -88,7 +88,7 @@ public class MyOrdersTest {
     }
 
     /** The texts of each row of the tab shown. */
-    static List<String> rows(MyOrdersActivity orders) {
+    public static List<String> rows(MyOrdersActivity orders) {
         ListView list = orders.findViewById(R.id.lv_myOrders);
         ListAdapter adapter = list.getAdapter();
         List<String> rows = new ArrayList<>();
