@@ -75,6 +75,20 @@ public class MyOrdersTest {
         assertEquals(View.GONE, detail.findViewById(R.id.ll_reservationInfoView).getVisibility());
     }
 
+    @Test
+    public void eachProductsOrderOpensItsDetail() {
+        MyOrdersActivity orders = openOrders(Host.startToMenu());
+        assertDetail(orders, "Kalkan", DialogOrderHouseDetail.class, "1200 USD", "4 Guest(s) - 7 Night(s)");
+        assertDetail(orders, "Bosphorus", DialogOrderDailyTourDetailScreen.class, "70 USD", "Ece Yilmaz (Adult)");
+        assertDetail(orders, "Pera Palace", DialogOrderHotelDetail.class, "Pera Palace Hotel\nBed and Breakfast", "540 USD");
+        assertDetail(orders, "Istanbul Airport (IST)", DialogOrderTransferDetail.class, "45 USD", "Minivan");
+        assertDetail(orders, "Travel Health", DialogOrderInsuranceDetailScreen.class, "18 USD", "United Kingdom");
+        orders.findViewById(R.id.tv_otherOrders).performClick();
+        assertDetail(orders, "Yenikapi", DialogOrderSBusDetail.class, "PNR No : SB2201", "Seat No : 112");
+        assertDetail(orders, "Blue Gulet", DialogOrderYachtDetail.class, "2400 USD", "6 People");
+        assertDetail(orders, "Istanbul - Ankara", DialogOrderBusDetail.class, "Metro Turizm", "Seat No: 21");
+    }
+
     // ---- steps
 
     /** Opens My Tickets from the menu and waits for the orders. */
@@ -109,6 +123,13 @@ public class MyOrdersTest {
             }
         }
         throw new AssertionError("no row " + destination + " in " + rows(orders));
+    }
+
+    private static void assertDetail(MyOrdersActivity orders, String row, Class<? extends Activity> screen, String... shown) {
+        Activity detail = openRow(orders, row);
+        assertEquals(screen, detail.getClass());
+        assertTrue(Host.texts(detail).toString(), Host.texts(detail).containsAll(Arrays.asList(shown)));
+        detail.finish();
     }
 
     public static Activity openRow(MyOrdersActivity orders, String destination) {
