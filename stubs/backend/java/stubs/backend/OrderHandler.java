@@ -279,8 +279,10 @@ final class OrderHandler {
             for (JsonElement element : order.getAsJsonArray("passengers"))
                 element.getAsJsonObject().addProperty("eticket", eticket(order, ticketNo++));
         }
-        ticket.addProperty("orderId", order.get("orderId").getAsInt());
-        ticket.addProperty("pnr", StandInData.str(order, "pnr"));
+        for (JsonObject named : ticket.has("depProvTicket") ? new JsonObject[]{ticket, ticket.getAsJsonObject("depProvTicket")} : new JsonObject[]{ticket}) {
+            named.addProperty("orderId", order.get("orderId").getAsInt());
+            named.addProperty("pnr", StandInData.str(order, "pnr"));
+        }
     }
 
     /** A flight booking held (to be paid by money transfer by its due date). */

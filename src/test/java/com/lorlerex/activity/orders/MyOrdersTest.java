@@ -60,6 +60,14 @@ public class MyOrdersTest {
         assertTrue(other.toString(), other.get(4).startsWith("Istanbul - Ankara"));
         assertFalse(other.toString(), other.toString().contains("Riyadh"));
         assertEquals(View.GONE, orders.findViewById(R.id.tv_activeReservation).getVisibility());
+
+        // the flights only; then by order date, the latest made first
+        choose(orders, R.id.ll_orderFilter, 0);
+        assertEquals(Arrays.asList("London - Istanbul", "Istanbul - London"), destinations(orders));
+        orders.findViewById(R.id.tv_activeOrders).performClick();
+        assertEquals(Arrays.asList("Istanbul - Antalya...", "Istanbul - London"), destinations(orders));
+        choose(orders, R.id.ll_orderSorting, 0);
+        assertEquals(Arrays.asList("Istanbul - London", "Istanbul - Antalya..."), destinations(orders));
     }
 
     @Test
@@ -123,6 +131,19 @@ public class MyOrdersTest {
             }
         }
         throw new AssertionError("no row " + destination + " in " + rows(orders));
+    }
+
+    private static void choose(MyOrdersActivity orders, int option, int position) {
+        orders.findViewById(option).performClick();
+        ((androidx.appcompat.app.AlertDialog) Host.openDialog()).getListView().performItemClick(null, position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static List<String> destinations(MyOrdersActivity orders) {
+        List<String> destinations = new ArrayList<>();
+        for (String row : rows(orders))
+            destinations.add(row.split(" \\| ")[0]);
+        return destinations;
     }
 
     private static void assertDetail(MyOrdersActivity orders, String row, Class<? extends Activity> screen, String... shown) {

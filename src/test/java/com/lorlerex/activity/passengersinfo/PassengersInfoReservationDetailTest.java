@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
 import java.util.Calendar;
 
 import stubs.host.Host;
@@ -76,6 +77,8 @@ public class PassengersInfoReservationDetailTest {
         assertTrue(payment instanceof PaymentOptionsActivity);
         Activity success = FlightOrderChangesTest.payWithCard(payment);
         assertTrue(success instanceof FlightReservationSuccessActivity);
+        assertTrue(Host.texts(success).toString(), Host.texts(success).containsAll(Arrays.asList(
+                success.getString(R.string.title_general_pnr_no) + " : KX7P2M", "214.5 USD")));
 
         MyOrdersActivity after = MyOrdersTest.openOrders(Host.startToMenu());
         assertTrue(MyOrdersTest.rows(after).toString(), MyOrdersTest.rows(after).stream().anyMatch(row -> row.startsWith("Istanbul - London")
