@@ -86,11 +86,11 @@ final class OrderHandler {
         JsonObject params = request.jsonParam("params");
         JsonObject order = params == null ? null : owned(request, StandInData.integer(params, "orderId", 0));
         if (order == null)
-            return request.error("ORD001", "error.order.unknown");
+            return refused(request, "ORD001", "error.order.unknown");
         if (StandInData.str(params, "note").trim().isEmpty() || !StandInData.str(params, "pnr").equals(StandInData.str(order, "referenceId")))
             return request.error("ORD002", "error.params");
         if (order.get("status").getAsInt() != HELD || !StandInData.bool(order, "isCancelable"))
-            return request.error("ORD003", "error.order.cancel");
+            return refused(request, "ORD003", "error.order.cancel");
         synchronized (FLIGHTS) {
             order.addProperty("status", CANCELLED);
             order.addProperty("isCancelable", false);
@@ -110,7 +110,7 @@ final class OrderHandler {
         JsonObject params = request.jsonParam("params");
         JsonObject order = params == null ? null : owned(request, StandInData.integer(params, "orderId", 0));
         if (order == null)
-            return request.error("ORD001", "error.order.unknown");
+            return refused(request, "ORD001", "error.order.unknown");
         List<JsonObject> chosen = new ArrayList<>();
         for (JsonElement element : order.getAsJsonArray("passengers")) {
             JsonObject passenger = element.getAsJsonObject();
@@ -121,7 +121,7 @@ final class OrderHandler {
         }
         boolean refundable = order.get("status").getAsInt() == TICKETED && StandInData.bool(order, "canRefund") && !chosen.isEmpty();
         if (!refundable && !apply)
-            return request.error("ORD004", "error.order.refund");
+            return refused(request, "ORD004", "error.order.refund");
 
         long days = ChronoUnit.DAYS.between(request.today(), departure(order).toLocalDate());
         double share = days >= 7 ? 1 : days >= 2 ? 0.5 : 0;
@@ -176,9 +176,9 @@ final class OrderHandler {
         JsonObject params = request.jsonParam("params");
         JsonObject order = params == null ? null : owned(request, StandInData.integer(params, "orderId", 0));
         if (order == null)
-            return request.error("ORD001", "error.order.unknown");
+            return refused(request, "ORD001", "error.order.unknown");
         if (order.get("status").getAsInt() != HELD || !StandInData.bool(order, "isCancelable"))
-            return request.error("ORD005", "error.order.pay");
+            return refused(request, "ORD005", "error.order.pay");
         Map<Integer, JsonObject> passports = new LinkedHashMap<>();
         for (JsonElement element : params.has("passengers") ? params.getAsJsonArray("passengers") : new JsonArray()) {
             JsonObject passenger = element.getAsJsonObject();
@@ -193,7 +193,7 @@ final class OrderHandler {
                     continue;
                 if (passport == null || !StandInData.str(passport, "no").matches("[A-Za-z0-9]{7,9}")
                         || StandInData.str(passport, "citizenhipCountry").isEmpty() || !valid(request, StandInData.str(passport, "endDate"), order))
-                    return request.error("ORD006", "error.order.passport");
+                    return refused(request, "ORD006", "error.order.passport");
             }
         }
         String guid = "order-" + order.get("orderId").getAsInt() + "-" + StandInData.str(order, "referenceId");
@@ -214,6 +214,15 @@ final class OrderHandler {
                 }
             }
         }
+        return answer;
+    }
+
+    /** An error with the text of data/orders.json for it. */
+    private static JsonObject refused(StandInRequest request, String code, String key) {
+        JsonObject answer = request.error(code, key);
+        JsonObject texts = request.data().object("ordersTexts").getAsJsonObject(key);
+        if (texts != null)
+            answer.getAsJsonObject("error").addProperty("userMessage", request.pick(texts));
         return answer;
     }
 
@@ -245,7 +254,7 @@ final class OrderHandler {
                 return request.ok(result);
             }
         }
-        return request.error("ORD001", "error.order.unknown");
+        return refused(request, "ORD001", "error.order.unknown");
     }
 
     // ---- what the payments tell (PaymentHandler)
@@ -544,7 +553,7 @@ final class OrderHandler {
         }
     }
 
-    /** The order as the app reads it: amounts in the asked currency, passengers refunded so far marked by the order's status only. */
+    /** The order as the app reads it: amounts in the asked currency. */
     private static JsonObject shown(StandInRequest request, JsonObject order) {
         JsonObject json;
         synchronized (FLIGHTS) {

@@ -24,12 +24,14 @@ import com.lorlerex.activity.passengersinfo.FlightPassengersInfoTest;
 import com.lorlerex.activity.payment.FlightPaymentTest;
 import com.lorlerex.activity.payment.ThreeDSecureDialogActivity;
 import com.lorlerex.controller.ApplicationModel;
+import com.lorlerex.service.models.orders.OrdersPassengers;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.text.DecimalFormat;
 import java.util.Arrays;
 import java.util.List;
 
@@ -64,6 +66,16 @@ public class FlightOrderChangesTest {
         List<String> texts = Host.texts(detail);
         assertTrue(texts.toString(), texts.contains(detail.getString(R.string.title_general_pnr_no) + " : " + pnr));
         assertTrue(texts.toString(), texts.contains("ALI KAYA") && texts.stream().anyMatch(text -> text.startsWith("235-")));
+
+        // ten days ahead a refund gives the whole fare and the taxes back; the service fee is kept
+        OrdersPassengers passenger = ApplicationModel.getInstance().getOrdersResponse().getFlights().stream()
+                .filter(order -> pnr.equals(order.getPnr())).findFirst().get().getPassengers().get(0);
+        detail.findViewById(R.id.tv_cancelTicket).performClick();
+        Activity cancel = Host.follow(detail);
+        assertTrue(Host.runUntil(() -> ((TextView) cancel.findViewById(R.id.tv_reservationRefundAmount)).length() > 0, 10000));
+        DecimalFormat amount = new DecimalFormat("##.##");
+        assertEquals(amount.format(passenger.getFare() + passenger.getTax()) + " USD", ((TextView) cancel.findViewById(R.id.tv_reservationRefundAmount)).getText().toString());
+        assertEquals("-" + amount.format(passenger.getServiceFee()) + " USD", ((TextView) cancel.findViewById(R.id.tv_reservationCancelServiceFee)).getText().toString());
     }
 
     @Test
