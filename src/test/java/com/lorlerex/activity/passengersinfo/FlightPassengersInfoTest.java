@@ -208,7 +208,7 @@ public class FlightPassengersInfoTest {
     // ---- steps
 
     /** From the launcher through the flight search to the passengers screen of the first flight found. */
-    static DetailAndPassengersInfoActivity openBooking(String toQuery, String toCode, int adults, int children) {
+    public static DetailAndPassengersInfoActivity openBooking(String toQuery, String toCode, int adults, int children) {
         Activity main = openFlightSearch();
         pickAirport(main, R.id.ll_fromAirport, "istanbul", "IST");
         pickAirport(main, R.id.ll_toAirport, toQuery, toCode);
