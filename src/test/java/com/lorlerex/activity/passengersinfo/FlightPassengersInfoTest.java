@@ -232,7 +232,7 @@ public class FlightPassengersInfoTest {
 
 
     /** Types the passenger's names, picks the gender and a birthdate so many years ago. */
-    static void fillPassenger(DetailAndPassengersInfoActivity booking, int position, String name, String surname, int gender, int yearsAgo) {
+    public static void fillPassenger(DetailAndPassengersInfoActivity booking, int position, String name, String surname, int gender, int yearsAgo) {
         RecyclerView rows = booking.findViewById(R.id.recycler_view_passengers_info);
         type(row(rows, position), R.id.et_name, name);
         type(row(rows, position), R.id.et_surname, surname);
@@ -240,7 +240,7 @@ public class FlightPassengersInfoTest {
         pickBirthdate(booking, position, yearsAgo);
     }
 
-    static void pickBirthdate(DetailAndPassengersInfoActivity booking, int position, int yearsAgo) {
+    public static void pickBirthdate(DetailAndPassengersInfoActivity booking, int position, int yearsAgo) {
         RecyclerView rows = booking.findViewById(R.id.recycler_view_passengers_info);
         row(rows, position).findViewById(R.id.et_birthdate).performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
@@ -251,7 +251,7 @@ public class FlightPassengersInfoTest {
         layout(rows);
     }
 
-    static void contact(DetailAndPassengersInfoActivity booking, String phone, String email) {
+    public static void contact(DetailAndPassengersInfoActivity booking, String phone, String email) {
         ((TextView) booking.findViewById(R.id.et_phone)).setText(phone);
         ((TextView) booking.findViewById(R.id.et_email)).setText(email);
     }
@@ -279,11 +279,11 @@ public class FlightPassengersInfoTest {
         return null;
     }
 
-    static void type(View row, int fieldId, String text) {
+    public static void type(View row, int fieldId, String text) {
         ((TextView) row.findViewById(fieldId)).setText(text);
     }
 
-    static View row(RecyclerView rows, int position) {
+    public static View row(RecyclerView rows, int position) {
         layout(rows);
         return rows.getLayoutManager().findViewByPosition(position);
     }
