@@ -398,7 +398,7 @@ public class FlightSearchTest {
     }
 
     /** The texts of each row of a list, as laid out on a tall screen. */
-    static List<String> rows(ViewGroup list) {
+    public static List<String> rows(ViewGroup list) {
         layout(list);
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++)
