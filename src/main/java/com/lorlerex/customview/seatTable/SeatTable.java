@@ -78,6 +78,8 @@ public class SeatTable extends View {
                 return true;
             }
         });
+        // every tap picks or drops a seat, two quick taps on neighbouring seats too
+        gestureDetector.setOnDoubleTapListener(null);
     }
 
     public void setSeatChecker(SeatChecker seatChecker) {
