@@ -141,7 +141,7 @@ public class IDOMainActivity extends BaseActivity implements View.OnClickListene
      */
     private void getPreviousStoredData() {
         //clear coming user selection
-        storeUserData(null, "CI");
+        storeUserData("", "CI");
         // Resets the "CI" and "FDS" stored values before the IDO selection is read.
         storeUserData(false, "FDS");
 
