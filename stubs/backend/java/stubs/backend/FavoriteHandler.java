@@ -218,6 +218,8 @@ final class FavoriteHandler {
             return error(request, "INV002", "addressNotFound");
         int orderId = parseInt(request.param("orderId"));
         JsonObject order = find(request.data().array("trackerOrderFlights"), "orderId", orderId);
+        if (order == null)
+            order = PaymentHandler.ticketed(orderId);
         if (order == null || order.get("userId").getAsInt() != user.get("userId").getAsInt())
             return error(request, "INV003", "orderNotFound");
         if (!invoicedOrders.add(orderId))

@@ -33,6 +33,11 @@ final class FlightBookingHandler {
         BOOKINGS.put(StandInData.str(priceDetail, "guid"), priceDetail);
     }
 
+    /** The price detail answered under this guid, or null. */
+    static JsonObject booking(String guid) {
+        return BOOKINGS.get(guid);
+    }
+
     /**
      * currency, params = {guid, serviceType, code, ...}: whether the code takes money off this
      * booking (checkStatus 0, with its amount) or why not: unknown or for another product (1),

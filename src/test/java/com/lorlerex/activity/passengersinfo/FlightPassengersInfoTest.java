@@ -208,7 +208,7 @@ public class FlightPassengersInfoTest {
     // ---- steps
 
     /** From the launcher through the flight search to the passengers screen of the first flight found. */
-    static DetailAndPassengersInfoActivity openBooking(String toQuery, String toCode, int adults, int children) {
+    public static DetailAndPassengersInfoActivity openBooking(String toQuery, String toCode, int adults, int children) {
         Activity main = openFlightSearch();
         pickAirport(main, R.id.ll_fromAirport, "istanbul", "IST");
         pickAirport(main, R.id.ll_toAirport, toQuery, toCode);
@@ -232,7 +232,7 @@ public class FlightPassengersInfoTest {
 
 
     /** Types the passenger's names, picks the gender and a birthdate so many years ago. */
-    static void fillPassenger(DetailAndPassengersInfoActivity booking, int position, String name, String surname, int gender, int yearsAgo) {
+    public static void fillPassenger(DetailAndPassengersInfoActivity booking, int position, String name, String surname, int gender, int yearsAgo) {
         RecyclerView rows = booking.findViewById(R.id.recycler_view_passengers_info);
         type(row(rows, position), R.id.et_name, name);
         type(row(rows, position), R.id.et_surname, surname);
@@ -251,7 +251,7 @@ public class FlightPassengersInfoTest {
         layout(rows);
     }
 
-    static void contact(DetailAndPassengersInfoActivity booking, String phone, String email) {
+    public static void contact(DetailAndPassengersInfoActivity booking, String phone, String email) {
         ((TextView) booking.findViewById(R.id.et_phone)).setText(phone);
         ((TextView) booking.findViewById(R.id.et_email)).setText(email);
     }

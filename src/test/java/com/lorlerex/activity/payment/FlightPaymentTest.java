@@ -1,6 +1,7 @@
 package com.lorlerex.activity.payment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +18,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.tabs.TabLayout;
@@ -24,7 +26,12 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.lorlerex.R;
 import com.lorlerex.activity.flight.FlightReservationSuccessActivity;
+import com.lorlerex.activity.flight.FlightSearchTest;
 import com.lorlerex.activity.flightTracker.FlightTrackerTest;
+import com.lorlerex.activity.invoiceaddresses.InvoiceAddressesActivity;
+import com.lorlerex.activity.menu.MenuActivity;
+import com.lorlerex.activity.passengersinfo.DetailAndPassengersInfoActivity;
+import com.lorlerex.activity.passengersinfo.FlightPassengersInfoTest;
 import com.lorlerex.base.BaseActivity;
 import com.lorlerex.controller.ApplicationModel;
 import com.lorlerex.controller.Controller;
@@ -69,10 +76,10 @@ import java.util.regex.Pattern;
 import stubs.host.Host;
 
 /**
- * Paying for a flight. The booking form (DetailAndPassengersInfoActivity) is not yet reachable from
- * the menu, so each test starts at the menu and then leaves what that form leaves before it opens
- * the payment screen: the flight selection and price detail, the payment amounts, the contact
- * info ("CI"), the booking guid ("FGUID") and the payment ways (WSGetVposList).
+ * Paying for a flight. bookedPayment goes from the menu through the search and the booking form;
+ * the other tests start at the menu and then leave what that form leaves before it opens the
+ * payment screen (paymentScreen): the flight selection and price detail, the payment amounts, the
+ * contact info ("CI"), the booking guid ("FGUID") and the payment ways (WSGetVposList).
  */
 @RunWith(RobolectricTestRunner.class)
 public class FlightPaymentTest {
@@ -143,10 +150,11 @@ public class FlightPaymentTest {
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < tabs.getTabCount(); i++)
             titles.add(tabs.getTabAt(i).getText().toString());
-        assertEquals(Arrays.asList(payment.getString(R.string.title_credit_card_or_bank_card),
-                payment.getString(R.string.title_payment_with_transfer_money), payment.getString(R.string.title_pay_with_my_account)), titles);
+        assertEquals(Arrays.asList(payment.getString(R.string.title_credit_card_or_bank_card), payment.getString(R.string.title_bkm),
+                payment.getString(R.string.title_masterpass), payment.getString(R.string.title_payment_with_transfer_money),
+                payment.getString(R.string.title_pay_with_my_account)), titles);
 
-        tabs.getTabAt(1).select();
+        tabs.getTabAt(3).select();
         shadowOf(Looper.getMainLooper()).idle();
         View page = fragment(payment, PaymentReservationFragment.class).getView();
         TextView iban = page.findViewById(R.id.tv_ibanNumber);
@@ -172,6 +180,63 @@ public class FlightPaymentTest {
         // the bank's first plan: 2 installments at 2 %, so 1000 becomes 1020 in 2 x 510
         assertTrue(Host.runUntil(() -> Host.texts(payment).contains("(2x510 USD)"), 10000));
         assertTrue(Host.texts(payment).contains("1020 USD"));
+    }
+
+    @Test
+    public void aBookingFromTheMenuIsPaidByCardAndTicketed() throws Exception {
+        Activity payment = bookedPayment();
+        fillCard(payment, "Ada Lovelace", "4543601234567890");
+        payment.findViewById(R.id.cb_agreement).performClick();
+        payment.findViewById(R.id.btn_makeTicketCreditCard).performClick();
+        // the bank (Garanti) asks no 3-D Secure unless the payer wants it: the ticket comes straight away
+        assertTrue(Host.runUntil(() -> Host.nextStarted(payment) != null, 10000));
+        Activity success = Host.launch(shadowOf(payment).getNextStartedActivity());
+        assertTrue(success instanceof FlightReservationSuccessActivity);
+        String pnr = ApplicationModel.getInstance().getMakeTicketResponse().getPnr();
+        assertTrue(Host.texts(success).toString(), Host.texts(success).toString().contains(pnr));
+    }
+
+    @Test
+    public void theSuccessScreenRequestsTheTicketsInvoiceOnceAndLeadsHome() {
+        FlightTrackerTest.signedIn();
+        Activity menu = Host.startToMenu();
+        // the booking form's invoice box ticked
+        Controller.getInstance().setInvoice(true);
+        Activity payment = paymentScreen(menu);
+        fillCard(payment, "Ada Lovelace", "4543601234567890");
+        payment.findViewById(R.id.cb_agreement).performClick();
+        payment.findViewById(R.id.btn_makeTicketCreditCard).performClick();
+        assertTrue(Host.runUntil(() -> Host.nextStarted(payment) != null, 10000));
+        Activity success = Host.launch(shadowOf(payment).getNextStartedActivity());
+
+        View invoice = success.findViewById(R.id.ll_invoiceTicket);
+        assertEquals(View.VISIBLE, invoice.getVisibility());
+        invoice.performClick();
+        Intent request = forResult(success, InvoiceAddressesActivity.class);
+        assertEquals(ApplicationModel.getInstance().getMakeTicketResponse().getOrderId(), request.getIntExtra("orderId", 0));
+        Activity addresses = Host.launch(request);
+        RecyclerView rows = addresses.findViewById(R.id.recycler_view_single);
+        assertTrue(Host.runUntil(() -> rows.getAdapter().getItemCount() > 0, 10000));
+        FlightSearchTest.layout(rows);
+        rows.getChildAt(0).performClick();
+        assertTrue(Host.runUntil(addresses::isFinishing, 10000));
+        Host.returnResult(success, request, addresses);
+        assertFalse(invoice.isClickable());
+
+        success.findViewById(R.id.btn_ticketOK).performClick();
+        assertEquals(MenuActivity.class.getName(), Host.nextStarted(success).getComponent().getClassName());
+    }
+
+    /** From the main menu: a flight from Istanbul to Ankara, one adult, the booking form filled, on to the payment screen. */
+    public static Activity bookedPayment() {
+        DetailAndPassengersInfoActivity booking = FlightPassengersInfoTest.openBooking("ankara", "ESB", 1, 0);
+        FlightPassengersInfoTest.fillPassenger(booking, 0, "Ada", "Lovelace", R.id.radioBtnFemale, 35);
+        FlightPassengersInfoTest.contact(booking, "5321112233", "ada@example.test");
+        booking.findViewById(R.id.btn_continue).performClick();
+        assertTrue(Host.runUntil(() -> Host.nextStarted(booking) != null, 10000));
+        Activity payment = Host.follow(booking);
+        shadowOf(Looper.getMainLooper()).idle();
+        return payment;
     }
 
     static boolean canReserve;
