@@ -283,7 +283,7 @@ public class FlightPaymentTest {
     }
 
     /** Types the card as a user does (digit by digit, so the BIN look-up runs) and picks next year's expiry. */
-    static void fillCard(Activity payment, String name, String number) {
+    public static void fillCard(Activity payment, String name, String number) {
         ((EditText) payment.findViewById(R.id.et_nameSurname)).setText(name);
         EditText cardNumber = payment.findViewById(R.id.et_cardnumber);
         for (char digit : number.toCharArray())
@@ -305,7 +305,7 @@ public class FlightPaymentTest {
      * The request that the payment screen (or its fragment) started for a result, once started; the
      * other starts before it are taken off the lists.
      */
-    static Intent forResult(Activity payment, Class<? extends Activity> screen) {
+    public static Intent forResult(Activity payment, Class<? extends Activity> screen) {
         Intent[] found = new Intent[1];
         Host.runUntil(() -> {
             ShadowActivity.IntentForResult next;
@@ -323,7 +323,7 @@ public class FlightPaymentTest {
      * Plays the browser: posts the app's forwarding form (frmForward) to the bank as the WebView
      * would, and hands the bank page's Android.postback call to the app's JavaScript interface.
      */
-    static void playBankPage(ThreeDSecureDialogActivity threeD) throws Exception {
+    public static void playBankPage(ThreeDSecureDialogActivity threeD) throws Exception {
         WebView webView = threeD.findViewById(R.id.livewebView_threeD);
         String form = shadowOf(webView).getLastLoadData().data;
         Matcher action = Pattern.compile("action=\"([^\"]+)\"").matcher(form);

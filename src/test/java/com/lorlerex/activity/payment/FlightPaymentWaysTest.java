@@ -194,7 +194,7 @@ public class FlightPaymentWaysTest {
         assertTrue(ApplicationModel.getInstance().getMakeTicketResponse().isMasterPassPayment());
     }
 
-    static void signedIn(String email, String password, String authCode) {
+    public static void signedIn(String email, String password, String authCode) {
         CustomUserModel user = new CustomUserModel();
         user.setEmail(email);
         user.setPassword(password);
