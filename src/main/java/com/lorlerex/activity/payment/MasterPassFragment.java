@@ -299,7 +299,8 @@ public class MasterPassFragment extends BaseFragment implements View.OnClickList
     private void loadWithNewMasterPassPhone() {
         String masterPassPhone = et_phone_number.getText().toString();
         if (controller.replacePhoneNumber(masterPassPhone).length() == 10) {
-            masterPassUserModel.setPhone(masterPassPhone);
+            // kept with its country code, as getMasterPassPhoneNumber reads it
+            masterPassUserModel.setPhone("90" + controller.replacePhoneNumber(masterPassPhone));
             pb_masterPassLoading.setVisibility(View.VISIBLE);
             ll_phoneNumberView.setVisibility(View.GONE);
             ll_credit_card_view.setVisibility(View.GONE);
@@ -757,7 +758,7 @@ public class MasterPassFragment extends BaseFragment implements View.OnClickList
                 btn_makeTicketMasterPass.setEnabled(false);
                 masterPassUserModel.setCardname(et_card_name.getText().toString().trim());
                 if (!addAndPayWithNewCard) {
-                    masterPassUserModel.setPhone(et_phone_number.getText().toString());
+                    masterPassUserModel.setPhone("90" + controller.replacePhoneNumber(et_phone_number.getText().toString()));
                 }
                 masterPassUserModel.setMaskedCardPan("");
                 runWSMakeTicket(); // Make Ticket

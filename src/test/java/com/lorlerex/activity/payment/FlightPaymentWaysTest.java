@@ -174,11 +174,11 @@ public class FlightPaymentWaysTest {
         WebView deletePage = delete.findViewById(R.id.webView_deleteCard);
         delete.findViewById(R.id.btn_ok).performClick();
         assertTrue(Host.runUntil(() -> shadowOf(deletePage).getLastLoadData() != null, 10000));
-        playWalletPage(deletePage);
-        // the check runs again and shows the card left
         WebView check = page.findViewById(R.id.webview_masterPass);
         String checked = shadowOf(check).getLastLoadData().data;
-        assertTrue(Host.runUntil(() -> !checked.equals(shadowOf(check).getLastLoadData().data), 20000));
+        playWalletPage(deletePage);
+        // the check runs again and shows the card left
+        assertTrue(Host.runUntil(() -> !checked.equals(shadowOf(check).getLastLoadData().data), 10000));
         playWalletPage(page.findViewById(R.id.webview_masterPass));
         assertTrue(Host.runUntil(() -> cards.getAdapter().getItemCount() == 1, 10000));
 
@@ -192,6 +192,30 @@ public class FlightPaymentWaysTest {
         assertTrue(Host.runUntil(() -> Host.nextStarted(payment) != null, 10000));
         assertTrue(Host.launch(shadowOf(payment).getNextStartedActivity()) instanceof FlightReservationSuccessActivity);
         assertTrue(ApplicationModel.getInstance().getMakeTicketResponse().isMasterPassPayment());
+    }
+
+    @Test
+    public void aGuestGivesTheMasterPassPhoneAndLinksItsCards() throws Exception {
+        PaymentOptionsActivity payment = (PaymentOptionsActivity) paymentScreen(Host.startToMenu(launcher(), TR));
+        View page = tab(payment, R.string.title_masterpass, MasterPassFragment.class);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_phoneNumberView).getVisibility());
+        ((TextView) page.findViewById(R.id.et_phone_number)).setText("5559876543");
+        page.findViewById(R.id.btn_continue).performClick();
+        WebView check = page.findViewById(R.id.webview_masterPass);
+        assertTrue(Host.runUntil(() -> shadowOf(check).getLastLoadData() != null, 10000));
+        playWalletPage(check);
+        // a MasterPass user whose cards are not linked to this seller yet
+        assertTrue(Host.runUntil(() -> page.findViewById(R.id.ll_existingMPDialog).getVisibility() == View.VISIBLE, 10000));
+        page.findViewById(R.id.btn_addCardYes).performClick();
+        String checked = shadowOf(check).getLastLoadData().data;
+        playWalletPage(Host.openDialog().findViewById(R.id.liveWebView_masterpass));
+        // linked: the check runs again and shows the cards
+        assertTrue(Host.runUntil(() -> !checked.equals(shadowOf(check).getLastLoadData().data), 10000));
+        playWalletPage(check);
+        RecyclerView cards = page.findViewById(R.id.recycler_view_cardList);
+        assertTrue(Host.runUntil(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() == 1, 10000));
+        FlightSearchTest.layout(cards);
+        assertTrue(FlightSearchTest.texts(cards.getChildAt(0)).contains("454360******5678"));
     }
 
     public static void signedIn(String email, String password, String authCode) {
