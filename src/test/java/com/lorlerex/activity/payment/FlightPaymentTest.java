@@ -172,6 +172,24 @@ public class FlightPaymentTest {
     }
 
     @Test
+    public void aSignedInUserHoldsTheFlightFromTheCardPageUntilTheDueDate() {
+        FlightTrackerTest.signedIn();
+        Activity menu = Host.startToMenu();
+        Controller.getInstance().setPassengersInfo(Arrays.asList(new Gson().fromJson(
+                "{name:'Ada',surname:'Lovelace',gender:'FEMALE',persontype:'ADULT',birthdate:'10/12/1985'}", PassengerModel.class)));
+        canReserve = true;
+        Activity payment = paymentScreen(menu);
+        View hold = payment.findViewById(R.id.btn_reservation_creditcard);
+        assertEquals(View.VISIBLE, hold.getVisibility());
+        payment.findViewById(R.id.cb_agreement).performClick();
+        hold.performClick();
+        assertTrue(Host.runUntil(() -> Host.nextStarted(payment) != null, 10000));
+        Activity success = Host.launch(shadowOf(payment).getNextStartedActivity());
+        String due = ApplicationModel.getInstance().getMakeTicketResponse().getDueDate();
+        assertTrue(Host.texts(success).contains(success.getString(R.string.msg_reservation_successfully, due)));
+    }
+
+    @Test
     public void installmentAmountsFollowTheBanksPlan() {
         Activity payment = paymentScreen(Host.startToMenu(launcher(), 1));
         EditText number = payment.findViewById(R.id.et_cardnumber);
