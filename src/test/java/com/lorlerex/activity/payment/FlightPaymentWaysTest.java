@@ -158,7 +158,7 @@ public class FlightPaymentWaysTest {
     public void masterPassShowsTheStoredCardsDeletesOneAndPaysWithAnother() throws Exception {
         FlightTrackerTest.signedIn();
         PaymentOptionsActivity payment = (PaymentOptionsActivity) paymentScreen(Host.startToMenu(launcher(), TR));
-        // what the booking form hands on for a signed-in Turkish user: the profile's phone with its country code
+        // the booking form hands on the signed-in user's phone; here with its country code, as getMasterPassPhoneNumber reads it
         Controller.getInstance().getMasterPassUserModel().setPhone("905321234567");
         View page = tab(payment, R.string.title_masterpass, MasterPassFragment.class);
         RecyclerView cards = page.findViewById(R.id.recycler_view_cardList);
