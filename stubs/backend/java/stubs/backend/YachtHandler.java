@@ -263,7 +263,7 @@ final class YachtHandler {
             return request.error("TCK002", cardRefused);
         String guid = StandInData.str(params, "guid");
         if (StandInData.bool(params, "use3DSecure") || PaymentHandler.forces3d(request, StandInData.str(card, "cardNo")))
-            return request.ok(PaymentHandler.threeDPage(request, guid));
+            return request.ok(PaymentHandler.threeDResult(request, guid, false));
         return book(request.ok(PaymentHandler.ticket(request, guid, SERVICE_TYPE)));
     }
 
