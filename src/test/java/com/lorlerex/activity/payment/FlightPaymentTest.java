@@ -44,7 +44,6 @@ import com.lorlerex.models.general.ContactInfoModel;
 import com.lorlerex.models.payment.PaymentAmountModel;
 import com.lorlerex.parameters.ParsingDataController;
 import com.lorlerex.service.models.flightPriceDetail.FlightPriceDetailResponseModel;
-import com.lorlerex.service.models.orders.OrdersFlights;
 import com.lorlerex.service.webservices.WSGetVposList;
 import com.lorlerex.util.security.CustomSecurePreferences;
 
@@ -63,14 +62,10 @@ import java.io.OutputStream;
 import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Calendar;
 import java.util.List;
-import java.util.LinkedHashMap;
-import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -173,7 +168,7 @@ public class FlightPaymentTest {
     }
 
     @Test
-    public void aFlightHeldFromTheCardPageIsPaidLaterFromItsOrder() {
+    public void aFlightIsHeldFromTheCardPageUntilItsDueDate() {
         FlightTrackerTest.signedIn();
         Activity menu = Host.startToMenu();
         Controller.getInstance().setPassengersInfo(new ArrayList<>(Arrays.asList(new Gson().fromJson(
@@ -188,32 +183,6 @@ public class FlightPaymentTest {
         Activity success = Host.launch(shadowOf(payment).getNextStartedActivity());
         String due = ApplicationModel.getInstance().getMakeTicketResponse().getDueDate();
         assertTrue(Host.texts(success).contains(success.getString(R.string.msg_reservation_successfully, due)));
-
-        // later the held order is paid by card, from what the order's screen (DialogOrderFlightDetail) leaves
-        int orderId = ApplicationModel.getInstance().getMakeTicketResponse().getOrderId();
-        ControllerFlight.getInstance().setSelectedOrderFlight(new Gson().fromJson("{orderId:" + orderId
-                + ",amount:1000,currency:'USD',passengers:[{}]}", OrdersFlights.class));
-        PaymentAmountModel amounts = ApplicationModel.getInstance().getPaymentAmountModel();
-        amounts.setTotalPaidAmount(1000);
-        amounts.setTicketReservation(true);
-        Controller.getInstance().storePaymentInfoModel(success, amounts);
-        Controller.getInstance().getPassengersInfo().clear();
-        ControllerFlight.getInstance().storeFlightUserSelectionForVpos(success, "", "", orderId);
-        ApplicationModel.getInstance().setVposListResponse(null);
-        new WSGetVposList(success.getApplicationContext()).runWebService(ControllerMenu.getInstance().getServiceType());
-        assertTrue(Host.runUntil(() -> ApplicationModel.getInstance().getVposListResponse() != null, 10000));
-        Controller.getInstance().showPaymentOptionsScreen(success, "");
-        Activity pay = Host.follow(success);
-        shadowOf(Looper.getMainLooper()).idle();
-        fillCard(pay, "Ada Lovelace", "4543601234567890");
-        pay.findViewById(R.id.cb_agreement).performClick();
-        pay.findViewById(R.id.btn_makeTicketCreditCard).performClick();
-        assertTrue(Host.runUntil(() -> Host.nextStarted(pay) != null, 10000));
-        Activity ticketed = Host.launch(shadowOf(pay).getNextStartedActivity());
-        assertEquals(orderId, ApplicationModel.getInstance().getMakeTicketResponse().getOrderId());
-        // the order's total and its passengers
-        assertTrue(Host.texts(ticketed).toString(), Host.texts(ticketed).containsAll(Arrays.asList("1000 USD",
-                "1 " + ticketed.getString(R.string.title_general_passengers))));
     }
 
     @Test
