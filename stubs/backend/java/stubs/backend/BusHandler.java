@@ -72,7 +72,7 @@ final class BusHandler {
 
     /** departurePoint, destinationPoint, departureDate, passengerCount: the journeys of that day with seats for all, earliest first. */
     private JsonObject fares(StandInRequest request) {
-        LocalDate day = day(request.param("departureDate"));
+        LocalDate day = StandInRequest.date(request.param("departureDate"));
         int people = number(request.param("passengerCount"));
         if (day == null || day.isBefore(request.today()) || people < 1 || people > 4
                 || request.param("departurePoint").equals(request.param("destinationPoint")))
@@ -238,26 +238,9 @@ final class BusHandler {
     /** An adult's form: names, gender and birthdate within the bus ages. */
     private static JsonArray fieldRestrictions(StandInRequest request) {
         JsonArray ages = request.data().array("busPassengerAges");
-        JsonArray fields = new JsonArray();
-        for (String name : new String[]{"name", "surname", "gender"})
-            fields.add(field(name, 0, 0));
-        fields.add(field("birthdate", ages.get(0).getAsInt(), ages.get(1).getAsInt()));
-        JsonObject person = new JsonObject();
-        person.addProperty("type", "ADT");
-        person.add("fieldRestrictions", fields);
         JsonArray list = new JsonArray();
-        list.add(person);
+        list.add(StandInRequest.personForm("ADT", StandInRequest.field("birthdate", true, true, ages.get(0).getAsInt(), ages.get(1).getAsInt())));
         return list;
-    }
-
-    private static JsonObject field(String name, int min, int max) {
-        JsonObject field = new JsonObject();
-        field.addProperty("fieldName", name);
-        field.addProperty("visibility", true);
-        field.addProperty("mandatory", true);
-        field.addProperty("minValue", min);
-        field.addProperty("maxValue", max);
-        return field;
     }
 
     /** The journey of a fare key, on a day it runs from today on (put into day[0]); null if none. */
@@ -310,14 +293,6 @@ final class BusHandler {
 
     private static double price(StandInRequest request, JsonObject journey, String currency) {
         return request.data().convert(journey.get("price").getAsDouble(), "USD", currency);
-    }
-
-    private static LocalDate day(String text) {
-        try {
-            return LocalDate.parse(text, StandInRequest.WS_DATE);
-        } catch (DateTimeParseException e) {
-            return null;
-        }
     }
 
     private static int number(String text) {

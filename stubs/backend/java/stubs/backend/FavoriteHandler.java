@@ -257,14 +257,6 @@ final class FavoriteHandler {
     }
 
     private static JsonObject error(StandInRequest request, String code, String textKey) {
-        JsonObject texts = request.data().object("favoriteTexts").getAsJsonObject(textKey);
-        JsonObject error = new JsonObject();
-        error.addProperty("code", code);
-        error.addProperty("message", texts.get("EN").getAsString());
-        error.addProperty("userMessage", request.pick(texts));
-        JsonObject answer = new JsonObject();
-        answer.add("error", error);
-        answer.add("secureCheck", request.secureCheck());
-        return answer;
+        return request.error(code, request.data().object("favoriteTexts").getAsJsonObject(textKey));
     }
 }

@@ -49,8 +49,8 @@ final class FlightDealsHandler {
             if (pairs.containsKey(key))
                 continue;
             JsonObject pair = new JsonObject();
-            addAirport(request, pair, "departure", airport(request, StandInData.str(charter, "from")));
-            addAirport(request, pair, "arrival", airport(request, StandInData.str(charter, "to")));
+            addAirport(request, pair, "departure", FlightHandler.airport(request, StandInData.str(charter, "from")));
+            addAirport(request, pair, "arrival", FlightHandler.airport(request, StandInData.str(charter, "to")));
             pairs.put(key, pair);
         }
         JsonArray list = new JsonArray();
@@ -92,8 +92,8 @@ final class FlightDealsHandler {
         for (LocalDate day = first; day.isBefore(end); day = day.plusDays(1)) {
             for (JsonElement element : request.data().array("flightDealsCharters")) {
                 JsonObject charter = element.getAsJsonObject();
-                JsonObject from = airport(request, StandInData.str(charter, "from"));
-                JsonObject to = airport(request, StandInData.str(charter, "to"));
+                JsonObject from = FlightHandler.airport(request, StandInData.str(charter, "from"));
+                JsonObject to = FlightHandler.airport(request, StandInData.str(charter, "to"));
                 if (flies(charter, day) && inCity(from, request.param("departureCity")) && inCity(to, request.param("arrivalCity")))
                     list.add(deal(request, charter, from, to, day, currency));
             }
@@ -191,8 +191,8 @@ final class FlightDealsHandler {
             total += fare.get("fare").getAsDouble() + fare.get("tax").getAsDouble();
         }
 
-        JsonObject from = airport(request, StandInData.str(charter, "from"));
-        JsonObject to = airport(request, StandInData.str(charter, "to"));
+        JsonObject from = FlightHandler.airport(request, StandInData.str(charter, "from"));
+        JsonObject to = FlightHandler.airport(request, StandInData.str(charter, "to"));
         JsonObject deal = deal(request, charter, from, to, day, currency);
         String cabin = StandInData.str(charter, "cabin");
         String classCode = cabin.substring(0, 1);
@@ -268,13 +268,5 @@ final class FlightDealsHandler {
                 return StandInData.str(element.getAsJsonObject(), "name");
         }
         return code;
-    }
-
-    private static JsonObject airport(StandInRequest request, String code) {
-        for (JsonElement element : request.data().array("airports")) {
-            if (StandInData.str(element.getAsJsonObject(), "code").equalsIgnoreCase(code))
-                return element.getAsJsonObject();
-        }
-        return null;
     }
 }

@@ -103,7 +103,7 @@ final class FlightHandler {
     }
 
     /** Great-circle distance (haversine). */
-    private static double kilometers(double lat1, double lon1, double lat2, double lon2) {
+    static double kilometers(double lat1, double lon1, double lat2, double lon2) {
         double dLat = Math.toRadians(lat2 - lat1);
         double dLon = Math.toRadians(lon2 - lon1);
         double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
@@ -400,30 +400,12 @@ final class FlightHandler {
         for (Map.Entry<String, Integer> type : people.entrySet()) {
             if (type.getValue() == 0)
                 continue;
-            JsonArray fields = new JsonArray();
-            for (String name : new String[]{"name", "surname", "gender"})
-                fields.add(field(name, true, true, 0, 0));
             JsonArray age = ages.getAsJsonArray(type.getKey());
-            fields.add(field("birthdate", true, true, age.get(0).getAsInt(), age.get(1).getAsInt()));
-            for (String name : new String[]{"passportNo", "passportExpireDate", "passportNationality"})
-                fields.add(field(name, !domestic, !domestic, 0, 0));
-            fields.add(field("mile", true, false, 0, 0));
-            JsonObject person = new JsonObject();
-            person.addProperty("type", type.getKey());
-            person.add("fieldRestrictions", fields);
-            list.add(person);
+            list.add(StandInRequest.personForm(type.getKey(), StandInRequest.field("birthdate", true, true, age.get(0).getAsInt(), age.get(1).getAsInt()),
+                    StandInRequest.field("passportNo", !domestic, !domestic, 0, 0), StandInRequest.field("passportExpireDate", !domestic, !domestic, 0, 0),
+                    StandInRequest.field("passportNationality", !domestic, !domestic, 0, 0), StandInRequest.field("mile", true, false, 0, 0)));
         }
         return list;
-    }
-
-    private static JsonObject field(String name, boolean visible, boolean mandatory, int min, int max) {
-        JsonObject field = new JsonObject();
-        field.addProperty("fieldName", name);
-        field.addProperty("visibility", visible);
-        field.addProperty("mandatory", mandatory);
-        field.addProperty("minValue", min);
-        field.addProperty("maxValue", max);
-        return field;
     }
 
     /** The timetable's flights from one airport to the other that fly on that day, earliest first. */
@@ -586,7 +568,7 @@ final class FlightHandler {
     }
 
     /** The airport whose code (the app's airport id) this is; null if none. */
-    private static JsonObject airport(StandInRequest request, String code) {
+    static JsonObject airport(StandInRequest request, String code) {
         for (JsonElement element : request.data().array("airports")) {
             if (StandInData.str(element.getAsJsonObject(), "code").equalsIgnoreCase(code))
                 return element.getAsJsonObject();
@@ -624,8 +606,7 @@ final class FlightHandler {
     }
 
     private static String currency(StandInRequest request) {
-        String asked = request.param("workingCurrency");
-        return request.data().hasCurrency(asked) ? asked : request.currency();
+        return request.currency(request.param("workingCurrency"));
     }
 
     private static double convert(StandInRequest request, double usd, String currency) {

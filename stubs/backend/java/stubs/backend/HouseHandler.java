@@ -18,23 +18,21 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
-import java.time.format.DateTimeParseException;
 import java.time.temporal.ChronoUnit;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.ToIntFunction;
 
 final class HouseHandler {
 
     private static final int SERVICE_TYPE = 12;
-    private static final int CALENDAR_DAYS = 366;
 
-    /** Search sessions by guid: startDate, endDate, pax, currency and, once chosen, houseId. */
-    private final Map<String, JsonObject> sessions = new ConcurrentHashMap<>();
-    /** Nights booked through the stand-in, by house id. */
-    private final Map<Integer, Set<LocalDate>> bookedNights = new ConcurrentHashMap<>();
+    /** Search sessions by guid (once chosen, with houseId) and the nights booked through the stand-in. */
+    private final Rentals rentals = new Rentals("houseId");
+    private final Map<String, JsonObject> sessions = rentals.sessions;
 
     void register(Routes routes) {
         routes.add("HOUSE_AUTOCOMPLETE_URL", this::autocomplete);
@@ -47,7 +45,7 @@ final class HouseHandler {
         routes.add("HOUSE_PRICEDETAIL_URL", this::priceDetail);
         routes.add("HOUSE_MAKE_RESERVATION_URL", this::bookingRequest);
         routes.add("HOUSE_MAKETICKET_URL", this::cardTicket);
-        routes.add("HOUSE_THDCALLBACK_URL", request -> book(request, PaymentHandler.threeDCallback(request, SERVICE_TYPE)));
+        routes.add("HOUSE_THDCALLBACK_URL", request -> rentals.book(PaymentHandler.threeDCallback(request, SERVICE_TYPE), HouseHandler::nights));
     }
 
     /** Places whose name (any language) holds the query, then houses whose name does. */
@@ -98,7 +96,7 @@ final class HouseHandler {
         }
         if (code == null)
             return request.error("REST010", "error.country");
-        String currency = currency(request, request.param("currency"));
+        String currency = request.currency(request.param("currency"));
         JsonArray list = new JsonArray();
         for (JsonElement element : request.data().array("houses")) {
             JsonObject house = element.getAsJsonObject();
@@ -127,12 +125,10 @@ final class HouseHandler {
         JsonObject session = params == null ? null : session(request, params);
         if (session == null || StandInData.str(params, "autocompleteId").isEmpty())
             return request.error("REST010", "error.params");
-        String place = StandInData.str(params, "autocompleteId");
         JsonArray houses = new JsonArray();
         for (JsonElement element : request.data().array("houses")) {
             JsonObject house = element.getAsJsonObject();
-            boolean inPlace = place.equals("HOUSE-" + house.get("id").getAsInt()) || house.getAsJsonArray("places").contains(params.get("autocompleteId"));
-            if (inPlace && refusal(request, house, session) == null)
+            if (Rentals.inPlace(house, params, "HOUSE-") && refusal(request, house, session) == null)
                 houses.add(info(request, house, session));
         }
         String guid = "HS-" + UUID.randomUUID();
@@ -271,13 +267,7 @@ final class HouseHandler {
         json.addProperty("marketDistance", house.get("market").getAsDouble());
         json.addProperty("airportDistance", house.get("airport").getAsDouble());
         json.addProperty("shareUrl", "https://" + request.host() + "/houses/" + house.get("id").getAsInt());
-        JsonArray images = new JsonArray();
-        for (int i = 0; i < house.getAsJsonArray("images").size(); i++) {
-            JsonObject image = new JsonObject();
-            image.addProperty("url", image(request, house, i));
-            images.add(image);
-        }
-        json.add("imageList", images);
+        json.add("imageList", Rentals.imageList(request, house, "houses"));
         JsonArray properties = new JsonArray();
         for (JsonElement category : categories(request, house.getAsJsonArray("properties"))) {
             for (JsonElement property : category.getAsJsonObject().getAsJsonArray("properties")) {
@@ -287,8 +277,8 @@ final class HouseHandler {
             }
         }
         json.add("properties", properties);
-        LocalDate start = day(StandInData.str(session, "startDate"));
-        json.add("availabilityCalendar", days(request, house, start, start.plusDays(nights(session))));
+        LocalDate start = StandInRequest.date(StandInData.str(session, "startDate"));
+        json.add("availabilityCalendar", rentals.days(request, house, start, start.plusDays(nights(session))));
         return json;
     }
 
@@ -297,18 +287,7 @@ final class HouseHandler {
         JsonObject house = house(request, request.param("houseId"));
         if (house == null || !sessions.containsKey(request.param("guid")))
             return houseError(request, "notFound");
-        return request.ok(days(request, house, request.today(), request.today().plusDays(CALENDAR_DAYS)));
-    }
-
-    private JsonArray days(StandInRequest request, JsonObject house, LocalDate from, LocalDate to) {
-        JsonArray list = new JsonArray();
-        for (LocalDate day = from; day.isBefore(to); day = day.plusDays(1)) {
-            JsonObject json = new JsonObject();
-            json.addProperty("date", day.format(StandInRequest.WS_DATE));
-            json.addProperty("available", !booked(request, house, day));
-            list.add(json);
-        }
-        return list;
+        return request.ok(rentals.days(request, house, request.today(), request.today().plusDays(Rentals.CALENDAR_DAYS)));
     }
 
     /** The chosen house's price for the session's nights, with the guests' fields; refused if no longer free. */
@@ -320,8 +299,8 @@ final class HouseHandler {
         String refused = refusal(request, house, session);
         if (refused != null)
             return houseError(request, refused);
-        String currency = currency(request, request.param("currency").isEmpty() ? StandInData.str(session, "currency") : request.param("currency"));
-        LocalDate start = day(StandInData.str(session, "startDate"));
+        String currency = request.currency(request.param("currency").isEmpty() ? StandInData.str(session, "currency") : request.param("currency"));
+        LocalDate start = StandInRequest.date(StandInData.str(session, "startDate"));
         JsonObject detail = new JsonObject();
         detail.addProperty("priceDetailId", request.param("guid"));
         detail.addProperty("houseId", house.get("id").getAsString());
@@ -336,47 +315,10 @@ final class HouseHandler {
         detail.addProperty("currency", currency);
         detail.addProperty("askSell", StandInData.bool(house, "askSell"));
         detail.addProperty("direct", request.param("guid").startsWith("HD-"));
-        JsonObject policy = new JsonObject();
-        String freeUntil = start.minusDays(14).format(StandInRequest.WS_DATE);
+        JsonObject policy = Rentals.cancelPolicy(request, "houseTexts", start.minusDays(14), 50);
         policy.addProperty("houseId", house.get("id").getAsInt());
-        policy.addProperty("freeCancelDate", freeUntil);
-        policy.addProperty("cancelFeePercent", 50);
-        policy.addProperty("noshowFeePercent", 100);
-        JsonObject notes = new JsonObject();
-        for (String locale : new String[]{"EN", "TR"}) {
-            JsonArray lines = new JsonArray();
-            lines.add(String.format(request.data().object("houseTexts").getAsJsonObject("cancelNote").get(locale).getAsString(), freeUntil, 50));
-            notes.add(locale, lines);
-        }
-        policy.add("notes", notes);
         detail.add("cancelPolicy", policy);
-
-        JsonArray fields = new JsonArray();
-        for (String name : new String[]{"name", "surname", "gender"})
-            fields.add(field(name, true, true, 0, 0));
-        for (String name : new String[]{"birthdate", "passportNo", "passportExpireDate", "passportNationality", "mile"})
-            fields.add(field(name, false, false, 0, 0));
-        JsonObject adult = new JsonObject();
-        adult.addProperty("type", "ADT");
-        adult.add("fieldRestrictions", fields);
-        JsonArray restrictions = new JsonArray();
-        restrictions.add(adult);
-
-        session.addProperty("priced", true);
-        JsonObject result = new JsonObject();
-        result.add("priceDetail", detail);
-        result.add("fieldRestrictions", restrictions);
-        return request.ok(result);
-    }
-
-    static JsonObject field(String name, boolean visible, boolean mandatory, int min, int max) {
-        JsonObject field = new JsonObject();
-        field.addProperty("fieldName", name);
-        field.addProperty("visibility", visible);
-        field.addProperty("mandatory", mandatory);
-        field.addProperty("minValue", min);
-        field.addProperty("maxValue", max);
-        return field;
+        return request.ok(Rentals.priced(session, detail));
     }
 
     /** The booking request of a house let on request: the owner answers later, nothing is charged. */
@@ -397,28 +339,8 @@ final class HouseHandler {
         String refused = bookingRefusal(request, params, false);
         if (refused != null)
             return houseError(request, refused);
-        JsonObject card = card(params);
-        String cardRefused = PaymentHandler.cardRefusal(request, card, StandInData.integer(params, "installmentId", 0));
-        if (cardRefused != null)
-            return request.error("TCK002", cardRefused);
-        String guid = StandInData.str(params, "guid");
-        if (StandInData.bool(params, "use3DSecure") || PaymentHandler.forces3d(request, StandInData.str(card, "cardNo")))
-            return request.ok(PaymentHandler.threeDPage(request, guid));
-        return book(request, request.ok(PaymentHandler.ticket(request, guid, SERVICE_TYPE)));
-    }
-
-    /** The card of ccmodel (name, cardNumber, expMonth, expYear, cvc) in the flight's field names; null if none. */
-    static JsonObject card(JsonObject params) {
-        if (!params.has("ccmodel") || !params.get("ccmodel").isJsonObject())
-            return null;
-        JsonObject ccmodel = params.getAsJsonObject("ccmodel");
-        JsonObject card = new JsonObject();
-        card.addProperty("name", StandInData.str(ccmodel, "name"));
-        card.addProperty("cardNo", StandInData.str(ccmodel, "cardNumber"));
-        card.addProperty("expireMonth", StandInData.str(ccmodel, "expMonth"));
-        card.addProperty("expireYear", StandInData.str(ccmodel, "expYear"));
-        card.addProperty("cvc", StandInData.str(ccmodel, "cvc"));
-        return card;
+        return rentals.book(PaymentHandler.cardTicket(request, params, PaymentHandler.ccmodelCard(params), StandInData.str(params, "guid"), SERVICE_TYPE),
+                HouseHandler::nights);
     }
 
     /** Null when the session's priced house may be booked by these guests, else the text key. */
@@ -431,69 +353,28 @@ final class HouseHandler {
             return onRequest ? "notOnRequest" : "onRequest";
         if (!params.has("people") || params.getAsJsonArray("people").size() != session.get("pax").getAsInt())
             return "guests";
-        if (booked(request, house, day(StandInData.str(session, "startDate")), nights(session)))
+        if (rentals.booked(request, house, nights(session), session))
             return "notFree";
         return null;
     }
 
-    /** A ticket answer books the nights of its session's house. */
-    private JsonObject book(StandInRequest request, JsonObject answer) {
-        if (!answer.has("result") || answer.getAsJsonObject("result").has("page3d"))
-            return answer;
-        JsonObject session = sessions.get(StandInData.str(answer.getAsJsonObject("result"), "guid"));
-        if (session != null && session.has("houseId")) {
-            Set<LocalDate> nights = bookedNights.computeIfAbsent(session.get("houseId").getAsInt(), id -> ConcurrentHashMap.newKeySet());
-            LocalDate start = day(StandInData.str(session, "startDate"));
-            for (int i = 0; i < nights(session); i++)
-                nights.add(start.plusDays(i));
-        }
-        return answer;
-    }
-
-    /** The stay asked in params, or null when its dates, guests or currency don't make one. */
+    /** The stay asked in params (a night at least), or null when its dates or guests don't make one. */
     private static JsonObject session(StandInRequest request, JsonObject params) {
-        LocalDate start = day(StandInData.str(params, "startDate"));
-        LocalDate end = day(StandInData.str(params, "endDate"));
-        int pax = StandInData.integer(params, "pax", 0);
-        if (start == null || end == null || !end.isAfter(start) || start.isBefore(request.today()) || pax < 1)
-            return null;
-        JsonObject session = new JsonObject();
-        session.addProperty("startDate", start.format(StandInRequest.WS_DATE));
-        session.addProperty("endDate", end.format(StandInRequest.WS_DATE));
-        session.addProperty("pax", pax);
-        session.addProperty("currency", currency(request, StandInData.str(params, "currency")));
-        return session;
+        JsonObject session = Rentals.session(request, params, StandInData.str(params, "endDate"), StandInData.str(params, "currency"));
+        return session != null && nights(session) > 0 ? session : null;
     }
 
     /** Why the house can't be had for the session's stay (guests, minimum stay, booked nights), or null. */
     private String refusal(StandInRequest request, JsonObject house, JsonObject session) {
         if (session.get("pax").getAsInt() > house.get("maxPax").getAsInt())
             return "guests";
-        if (nights(session) < house.get("minStay").getAsInt() || booked(request, house, day(StandInData.str(session, "startDate")), nights(session)))
+        if (nights(session) < house.get("minStay").getAsInt() || rentals.booked(request, house, nights(session), session))
             return "notFree";
         return null;
     }
 
-    private boolean booked(StandInRequest request, JsonObject house, LocalDate start, int nights) {
-        for (int i = 0; i < nights; i++) {
-            if (booked(request, house, start.plusDays(i)))
-                return true;
-        }
-        return false;
-    }
-
-    private boolean booked(StandInRequest request, JsonObject house, LocalDate day) {
-        long offset = ChronoUnit.DAYS.between(request.today(), day);
-        for (JsonElement range : house.getAsJsonArray("booked")) {
-            if (offset >= range.getAsJsonArray().get(0).getAsInt() && offset < range.getAsJsonArray().get(1).getAsInt())
-                return true;
-        }
-        Set<LocalDate> nights = bookedNights.get(house.get("id").getAsInt());
-        return nights != null && nights.contains(day);
-    }
-
     private static int nights(JsonObject session) {
-        return (int) ChronoUnit.DAYS.between(day(StandInData.str(session, "startDate")), day(StandInData.str(session, "endDate")));
+        return (int) ChronoUnit.DAYS.between(StandInRequest.date(StandInData.str(session, "startDate")), StandInRequest.date(StandInData.str(session, "endDate")));
     }
 
     /** nights x the house's rate, in the currency. */
@@ -501,37 +382,156 @@ final class HouseHandler {
         return request.data().convert(nights * house.get("rate").getAsDouble(), StandInData.str(house, "currency"), currency);
     }
 
-    private static String currency(StandInRequest request, String asked) {
-        return request.data().hasCurrency(asked) ? asked : request.currency();
-    }
-
     private static String image(StandInRequest request, JsonObject house, int index) {
-        JsonArray images = house.getAsJsonArray("images");
-        return images.size() > index ? "https://" + request.host() + "/standin-images/houses/" + images.get(index).getAsString() : "";
+        return Rentals.image(request, house, "houses", index);
     }
 
     private static JsonObject house(StandInRequest request, String id) {
-        for (JsonElement element : request.data().array("houses")) {
-            if (element.getAsJsonObject().get("id").getAsString().equals(id))
-                return element.getAsJsonObject();
-        }
-        return null;
-    }
-
-    static LocalDate day(String text) {
-        try {
-            return LocalDate.parse(text, StandInRequest.WS_DATE);
-        } catch (DateTimeParseException e) {
-            return null;
-        }
+        return Rentals.item(request, "houses", id);
     }
 
     /** An error whose user message comes from houseTexts. */
     private static JsonObject houseError(StandInRequest request, String key) {
-        JsonObject answer = request.error("HOUSE_" + key.toUpperCase(Locale.ROOT), "error.params");
-        JsonObject texts = request.data().object("houseTexts").getAsJsonObject(key);
-        answer.getAsJsonObject("error").addProperty("message", texts.get("EN").getAsString());
-        answer.getAsJsonObject("error").addProperty("userMessage", request.pick(texts));
-        return answer;
+        return request.error("HOUSE_" + key.toUpperCase(Locale.ROOT), request.data().object("houseTexts").getAsJsonObject(key));
+    }
+
+    /**
+     * What the house and yacht handlers share: the stays asked, by guid (startDate, endDate, pax,
+     * currency and, once chosen, the item's id under idKey), and the days that an item is booked:
+     * the data's "booked" ranges (days from today) and those booked through the stand-in.
+     */
+    static final class Rentals {
+
+        static final int CALENDAR_DAYS = 366;
+
+        final Map<String, JsonObject> sessions = new ConcurrentHashMap<>();
+        private final Map<Integer, Set<LocalDate>> bookedDays = new ConcurrentHashMap<>();
+        private final String idKey;
+
+        Rentals(String idKey) {
+            this.idKey = idKey;
+        }
+
+        /** The stay of params' startDate to endDate (not before it) for its pax; null when the dates or guests don't make one. */
+        static JsonObject session(StandInRequest request, JsonObject params, String endDate, String currency) {
+            LocalDate start = StandInRequest.date(StandInData.str(params, "startDate"));
+            LocalDate end = StandInRequest.date(endDate);
+            int pax = StandInData.integer(params, "pax", 0);
+            if (start == null || end == null || end.isBefore(start) || start.isBefore(request.today()) || pax < 1)
+                return null;
+            JsonObject session = new JsonObject();
+            session.addProperty("startDate", start.format(StandInRequest.WS_DATE));
+            session.addProperty("endDate", end.format(StandInRequest.WS_DATE));
+            session.addProperty("pax", pax);
+            session.addProperty("currency", request.currency(currency));
+            return session;
+        }
+
+        /** Whether the item is booked on any of the days from the session's start. */
+        boolean booked(StandInRequest request, JsonObject item, int days, JsonObject session) {
+            LocalDate start = StandInRequest.date(StandInData.str(session, "startDate"));
+            for (int i = 0; i < days; i++) {
+                if (booked(request, item, start.plusDays(i)))
+                    return true;
+            }
+            return false;
+        }
+
+        private boolean booked(StandInRequest request, JsonObject item, LocalDate day) {
+            long offset = ChronoUnit.DAYS.between(request.today(), day);
+            for (JsonElement range : item.getAsJsonArray("booked")) {
+                if (offset >= range.getAsJsonArray().get(0).getAsInt() && offset < range.getAsJsonArray().get(1).getAsInt())
+                    return true;
+            }
+            Set<LocalDate> days = bookedDays.get(item.get("id").getAsInt());
+            return days != null && days.contains(day);
+        }
+
+        /** The item's days from one day to before the other, each free or not. */
+        JsonArray days(StandInRequest request, JsonObject item, LocalDate from, LocalDate to) {
+            JsonArray list = new JsonArray();
+            for (LocalDate day = from; day.isBefore(to); day = day.plusDays(1)) {
+                JsonObject json = new JsonObject();
+                json.addProperty("date", day.format(StandInRequest.WS_DATE));
+                json.addProperty("available", !booked(request, item, day));
+                list.add(json);
+            }
+            return list;
+        }
+
+        /** A ticket answer (not an error or a 3-D page) books its session's item for the session's days. */
+        JsonObject book(JsonObject answer, ToIntFunction<JsonObject> days) {
+            if (!answer.has("result") || answer.getAsJsonObject("result").has("page3d"))
+                return answer;
+            JsonObject session = sessions.get(StandInData.str(answer.getAsJsonObject("result"), "guid"));
+            if (session != null && session.has(idKey)) {
+                Set<LocalDate> booked = bookedDays.computeIfAbsent(session.get(idKey).getAsInt(), id -> ConcurrentHashMap.newKeySet());
+                LocalDate start = StandInRequest.date(StandInData.str(session, "startDate"));
+                for (int i = 0; i < days.applyAsInt(session); i++)
+                    booked.add(start.plusDays(i));
+            }
+            return answer;
+        }
+
+        /** Whether the item is in the place asked (autocompleteId: one of its places, or the prefix and its id). */
+        static boolean inPlace(JsonObject item, JsonObject params, String prefix) {
+            return StandInData.str(params, "autocompleteId").equals(prefix + item.get("id").getAsInt())
+                    || item.getAsJsonArray("places").contains(params.get("autocompleteId"));
+        }
+
+        /** The price detail answer: the session is priced; its guests' form asks names and gender only. */
+        static JsonObject priced(JsonObject session, JsonObject priceDetail) {
+            String[] names = {"birthdate", "passportNo", "passportExpireDate", "passportNationality", "mile"};
+            JsonObject[] hidden = new JsonObject[names.length];
+            for (int i = 0; i < names.length; i++)
+                hidden[i] = StandInRequest.field(names[i], false, false, 0, 0);
+            JsonArray restrictions = new JsonArray();
+            restrictions.add(StandInRequest.personForm("ADT", hidden));
+            session.addProperty("priced", true);
+            JsonObject result = new JsonObject();
+            result.add("priceDetail", priceDetail);
+            result.add("fieldRestrictions", restrictions);
+            return result;
+        }
+
+        /** Free cancellation until the day, then the fee, and no-show the whole price; with its note in each locale. */
+        static JsonObject cancelPolicy(StandInRequest request, String texts, LocalDate freeUntil, int feePercent) {
+            String free = freeUntil.format(StandInRequest.WS_DATE);
+            JsonObject policy = new JsonObject();
+            policy.addProperty("freeCancelDate", free);
+            policy.addProperty("cancelFeePercent", feePercent);
+            policy.addProperty("noshowFeePercent", 100);
+            JsonObject notes = new JsonObject();
+            for (String locale : new String[]{"EN", "TR"}) {
+                JsonArray lines = new JsonArray();
+                lines.add(String.format(request.data().object(texts).getAsJsonObject("cancelNote").get(locale).getAsString(), free, feePercent));
+                notes.add(locale, lines);
+            }
+            policy.add("notes", notes);
+            return policy;
+        }
+
+        static JsonObject item(StandInRequest request, String array, String id) {
+            for (JsonElement element : request.data().array(array)) {
+                if (element.getAsJsonObject().get("id").getAsString().equals(id))
+                    return element.getAsJsonObject();
+            }
+            return null;
+        }
+
+        static String image(StandInRequest request, JsonObject item, String folder, int index) {
+            JsonArray images = item.getAsJsonArray("images");
+            return images.size() > index ? "https://" + request.host() + "/standin-images/" + folder + "/" + images.get(index).getAsString() : "";
+        }
+
+        static JsonArray imageList(StandInRequest request, JsonObject item, String folder) {
+            JsonArray images = new JsonArray();
+            for (int i = 0; i < item.getAsJsonArray("images").size(); i++) {
+                JsonObject image = new JsonObject();
+                image.addProperty("url", image(request, item, folder, i));
+                images.add(image);
+            }
+            return images;
+        }
     }
 }

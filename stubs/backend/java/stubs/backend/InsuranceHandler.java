@@ -61,15 +61,8 @@ final class InsuranceHandler {
             maxAge = Math.max(maxAge, about.get("age2").getAsInt());
             products.add(product);
         }
-        JsonArray fields = new JsonArray();
-        for (String name : new String[]{"name", "surname", "gender"})
-            fields.add(field(name, 0, 0));
-        fields.add(field("birthdate", 0, maxAge));
-        JsonObject adult = new JsonObject();
-        adult.addProperty("type", "ADT");
-        adult.add("fieldRestrictions", fields);
         JsonArray restrictions = new JsonArray();
-        restrictions.add(adult);
+        restrictions.add(StandInRequest.personForm("ADT", StandInRequest.field("birthdate", true, true, 0, maxAge)));
 
         JsonObject result = new JsonObject();
         result.add("products", products);
@@ -131,7 +124,7 @@ final class InsuranceHandler {
                 return error(request, "INS002", "age");
             total += premium.get(age < about.get("age1").getAsInt() ? "priceAge1" : "priceAge2").getAsDouble();
         }
-        String currency = request.data().hasCurrency(StandInData.str(params, "currency")) ? StandInData.str(params, "currency") : request.currency();
+        String currency = request.currency(StandInData.str(params, "currency"));
         String guid = UUID.randomUUID().toString();
         JsonObject quote = new JsonObject();
         for (String field : new String[]{"insuranceId", "providerId", "providerKey", "providerName", "name", "productType",
@@ -164,8 +157,7 @@ final class InsuranceHandler {
             if (StandInData.str(address, field).trim().isEmpty())
                 return error(request, "INS005", "address");
         }
-        JsonObject card = params.has("creditCard") && params.get("creditCard").isJsonObject() ? params.getAsJsonObject("creditCard") : null;
-        String refused = PaymentHandler.cardRefusal(request, card, StandInData.integer(params, "installmentId", 0));
+        String refused = PaymentHandler.cardRefusal(request, PaymentHandler.card(params, "creditCard"), StandInData.integer(params, "installmentId", 0));
         if (refused != null)
             return request.error("TCK002", refused);
         JsonObject policy = PaymentHandler.ticket(request, guid, SERVICE_TYPE);
@@ -174,25 +166,7 @@ final class InsuranceHandler {
         return request.ok(policy);
     }
 
-    private static JsonObject field(String name, int min, int max) {
-        JsonObject field = new JsonObject();
-        field.addProperty("fieldName", name);
-        field.addProperty("visibility", true);
-        field.addProperty("mandatory", true);
-        field.addProperty("minValue", min);
-        field.addProperty("maxValue", max);
-        return field;
-    }
-
     private static JsonObject error(StandInRequest request, String code, String textKey) {
-        JsonObject texts = request.data().object("insuranceTexts").getAsJsonObject(textKey);
-        JsonObject error = new JsonObject();
-        error.addProperty("code", code);
-        error.addProperty("message", texts.get("EN").getAsString());
-        error.addProperty("userMessage", request.pick(texts));
-        JsonObject answer = new JsonObject();
-        answer.add("error", error);
-        answer.add("secureCheck", request.secureCheck());
-        return answer;
+        return request.error(code, request.data().object("insuranceTexts").getAsJsonObject(textKey));
     }
 }

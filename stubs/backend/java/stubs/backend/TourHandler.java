@@ -70,7 +70,7 @@ final class TourHandler {
 
     /** workingCurrency: the recommended tours, each on the next day it runs, for one adult. */
     private JsonObject recommended(StandInRequest request) {
-        String currency = currency(request, "workingCurrency");
+        String currency = request.currency(request.param("workingCurrency"));
         JsonArray list = new JsonArray();
         for (JsonElement element : request.data().array("tourTours")) {
             JsonObject tour = element.getAsJsonObject();
@@ -106,8 +106,8 @@ final class TourHandler {
      * infants than adults.
      */
     private JsonObject search(StandInRequest request) {
-        LocalDate start = day(request.param("startDate"));
-        LocalDate end = day(request.param("endDate"));
+        LocalDate start = StandInRequest.date(request.param("startDate"));
+        LocalDate end = StandInRequest.date(request.param("endDate"));
         Map<String, Integer> people = people(request);
         if (start == null || end == null || start.isBefore(request.today()) || end.isBefore(start)
                 || ChronoUnit.DAYS.between(start, end) > rules(request).get("maxDays").getAsInt() || people == null)
@@ -128,13 +128,13 @@ final class TourHandler {
             if (String.valueOf(element.getAsJsonObject().get("countryId").getAsInt()).equals(request.param("countryKey")))
                 countryCode = StandInData.str(element.getAsJsonObject(), "code");
         }
-        String currency = currency(request, "currency");
+        String currency = request.currency(request.param("currency"));
         String guid = UUID.randomUUID().toString();
 
         JsonArray tours = new JsonArray();
         for (JsonElement element : request.data().array("tourTours")) {
             JsonObject tour = element.getAsJsonObject();
-            double km = kilometers(lat, lon, tour.get("lat").getAsDouble(), tour.get("lon").getAsDouble());
+            double km = FlightHandler.kilometers(lat, lon, tour.get("lat").getAsDouble(), tour.get("lon").getAsDouble());
             boolean matches;
             if (!request.param("tourKey").isEmpty())
                 matches = StandInData.str(tour, "key").equals(request.param("tourKey"));
@@ -236,7 +236,7 @@ final class TourHandler {
         Map<String, Integer> people = new LinkedHashMap<>();
         for (Map.Entry<String, JsonElement> type : search.getAsJsonObject("people").entrySet())
             people.put(type.getKey(), type.getValue().getAsInt());
-        String currency = currency(request, "currency");
+        String currency = request.currency(request.param("currency"));
         JsonObject price = price(request, tour, day, people, currency);
 
         JsonObject cancel = new JsonObject();
@@ -332,27 +332,5 @@ final class TourHandler {
                 return element.getAsJsonObject();
         }
         return null;
-    }
-
-    private static String currency(StandInRequest request, String name) {
-        String asked = request.param(name);
-        return request.data().hasCurrency(asked) ? asked : request.currency();
-    }
-
-    private static LocalDate day(String text) {
-        try {
-            return LocalDate.parse(text, StandInRequest.WS_DATE);
-        } catch (DateTimeParseException e) {
-            return null;
-        }
-    }
-
-    /** Great-circle distance (haversine). */
-    private static double kilometers(double lat1, double lon1, double lat2, double lon2) {
-        double dLat = Math.toRadians(lat2 - lat1);
-        double dLon = Math.toRadians(lon2 - lon1);
-        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
-                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
-        return 2 * 6371.0 * Math.asin(Math.min(1.0, Math.sqrt(a)));
     }
 }

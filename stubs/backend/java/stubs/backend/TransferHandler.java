@@ -157,14 +157,7 @@ final class TransferHandler {
         for (int i = 0; i < PEOPLE.length; i++) {
             if (search.get(counts[i]).getAsInt() == 0)
                 continue;
-            JsonArray fields = new JsonArray();
-            for (String name : new String[]{"name", "surname", "gender"})
-                fields.add(field(name, 0, 0));
-            fields.add(field("birthdate", AGES[i][0], AGES[i][1]));
-            JsonObject person = new JsonObject();
-            person.addProperty("type", PEOPLE[i][1]);
-            person.add("fieldRestrictions", fields);
-            restrictions.add(person);
+            restrictions.add(StandInRequest.personForm(PEOPLE[i][1], StandInRequest.field("birthdate", true, true, AGES[i][0], AGES[i][1])));
         }
         JsonObject result = new JsonObject();
         result.addProperty("guid", request.param("guid"));
@@ -250,11 +243,7 @@ final class TransferHandler {
 
     /** The road distance: 1.3 times the great-circle one. */
     private static double roadKm(JsonObject from, JsonObject to) {
-        double lat1 = Math.toRadians(from.get("lat").getAsDouble()), lat2 = Math.toRadians(to.get("lat").getAsDouble());
-        double dLat = lat2 - lat1;
-        double dLon = Math.toRadians(to.get("lon").getAsDouble() - from.get("lon").getAsDouble());
-        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
-        return 1.3 * 2 * 6371.0 * Math.asin(Math.min(1.0, Math.sqrt(a)));
+        return 1.3 * FlightHandler.kilometers(from.get("lat").getAsDouble(), from.get("lon").getAsDouble(), to.get("lat").getAsDouble(), to.get("lon").getAsDouble());
     }
 
     /** USD, one way: a shuttle per person (children half, infants free), any other vehicle whole. */
@@ -280,25 +269,7 @@ final class TransferHandler {
         return transfer;
     }
 
-    private static JsonObject field(String name, int min, int max) {
-        JsonObject field = new JsonObject();
-        field.addProperty("fieldName", name);
-        field.addProperty("visibility", true);
-        field.addProperty("mandatory", true);
-        field.addProperty("minValue", min);
-        field.addProperty("maxValue", max);
-        return field;
-    }
-
     private static JsonObject error(StandInRequest request, String code, String textKey) {
-        JsonObject texts = request.data().object("transferTexts").getAsJsonObject(textKey);
-        JsonObject error = new JsonObject();
-        error.addProperty("code", code);
-        error.addProperty("message", texts.get("EN").getAsString());
-        error.addProperty("userMessage", request.pick(texts));
-        JsonObject answer = new JsonObject();
-        answer.add("error", error);
-        answer.add("secureCheck", request.secureCheck());
-        return answer;
+        return request.error(code, request.data().object("transferTexts").getAsJsonObject(textKey));
     }
 }

@@ -20,17 +20,14 @@ import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
-import java.util.concurrent.ConcurrentHashMap;
 
 final class YachtHandler {
 
     private static final int SERVICE_TYPE = 15;
-    private static final int CALENDAR_DAYS = 366;
 
-    private final Map<String, JsonObject> sessions = new ConcurrentHashMap<>();
-    private final Map<Integer, Set<LocalDate>> bookedDays = new ConcurrentHashMap<>();
+    private final HouseHandler.Rentals rentals = new HouseHandler.Rentals("yachtId");
+    private final Map<String, JsonObject> sessions = rentals.sessions;
 
     void register(Routes routes) {
         routes.add("YACHT_AUTOCOMPLETE_URL", this::autocomplete);
@@ -39,7 +36,7 @@ final class YachtHandler {
         routes.add("YACHT_DETAIL_CALENDAR_URL", this::calendar);
         routes.add("YACHT_PRICE_DETAIL_URL", this::priceDetail);
         routes.add("YACHT_SAVE_RESERVATION_URL", this::cardTicket);
-        routes.add("YACHT_THDCALLBACK_URL", request -> book(PaymentHandler.threeDCallback(request, SERVICE_TYPE)));
+        routes.add("YACHT_THDCALLBACK_URL", request -> rentals.book(PaymentHandler.threeDCallback(request, SERVICE_TYPE), YachtHandler::days));
     }
 
     /** Places whose name (any language) holds the query, with their type, then yachts (type 9). */
@@ -76,12 +73,10 @@ final class YachtHandler {
         JsonObject session = params == null ? null : session(request, params);
         if (session == null || StandInData.str(params, "autocompleteId").isEmpty())
             return request.error("REST010", "error.params");
-        String place = StandInData.str(params, "autocompleteId");
         JsonArray yachts = new JsonArray();
         for (JsonElement element : request.data().array("yachts")) {
             JsonObject yacht = element.getAsJsonObject();
-            boolean inPlace = place.equals("Y-" + yacht.get("id").getAsInt()) || yacht.getAsJsonArray("places").contains(params.get("autocompleteId"));
-            if (inPlace && refusal(request, yacht, session) == null)
+            if (HouseHandler.Rentals.inPlace(yacht, params, "Y-") && refusal(request, yacht, session) == null)
                 yachts.add(info(request, yacht, session));
         }
         String guid = "YS-" + UUID.randomUUID();
@@ -97,7 +92,7 @@ final class YachtHandler {
         json.addProperty("autoCompleteId", "Y-" + yacht.get("id").getAsInt());
         json.addProperty("yachtProviderId", yacht.get("providerId").getAsInt());
         json.addProperty("yachtPriceKey", "YP-" + yacht.get("id").getAsInt() + "-" + days(session));
-        json.addProperty("imageUrl", image(request, yacht, 0));
+        json.addProperty("imageUrl", HouseHandler.Rentals.image(request, yacht, "yachts", 0));
         json.addProperty("currency", StandInData.str(session, "currency"));
         json.addProperty("price", price(request, yacht, session));
         return json;
@@ -140,13 +135,7 @@ final class YachtHandler {
         JsonObject json = common(request, yacht);
         json.addProperty("country", StandInData.str(yacht, "country"));
         json.addProperty("countryCode", StandInData.str(yacht, "country"));
-        JsonArray images = new JsonArray();
-        for (int i = 0; i < yacht.getAsJsonArray("images").size(); i++) {
-            JsonObject image = new JsonObject();
-            image.addProperty("url", image(request, yacht, i));
-            images.add(image);
-        }
-        json.add("imageList", images);
+        json.add("imageList", HouseHandler.Rentals.imageList(request, yacht, "yachts"));
         JsonArray catalog = new JsonArray();
         for (JsonElement element : yacht.getAsJsonArray("catalog")) {
             JsonArray properties = new JsonArray();
@@ -173,15 +162,8 @@ final class YachtHandler {
         JsonObject yacht = yacht(request, request.param("yachtId"));
         if (yacht == null || !sessions.containsKey(request.param("guid")))
             return yachtError(request, "notFound");
-        JsonArray dates = new JsonArray();
-        for (LocalDate day = request.today(); day.isBefore(request.today().plusDays(CALENDAR_DAYS)); day = day.plusDays(1)) {
-            JsonObject json = new JsonObject();
-            json.addProperty("date", day.format(StandInRequest.WS_DATE));
-            json.addProperty("available", !booked(request, yacht, day));
-            dates.add(json);
-        }
         JsonObject result = new JsonObject();
-        result.add("dates", dates);
+        result.add("dates", rentals.days(request, yacht, request.today(), request.today().plusDays(HouseHandler.Rentals.CALENDAR_DAYS)));
         return request.ok(result);
     }
 
@@ -194,26 +176,10 @@ final class YachtHandler {
         String refused = refusal(request, yacht, session);
         if (refused != null)
             return yachtError(request, refused);
-        JsonArray fields = new JsonArray();
-        for (String name : new String[]{"name", "surname", "gender"})
-            fields.add(HouseHandler.field(name, true, true, 0, 0));
-        for (String name : new String[]{"birthdate", "passportNo", "passportExpireDate", "passportNationality", "mile"})
-            fields.add(HouseHandler.field(name, false, false, 0, 0));
-        JsonObject adult = new JsonObject();
-        adult.addProperty("type", "ADT");
-        adult.add("fieldRestrictions", fields);
-        JsonArray restrictions = new JsonArray();
-        restrictions.add(adult);
-        session.addProperty("priced", true);
-        JsonObject result = new JsonObject();
-        result.add("priceDetail", priceJson(request, yacht, session, request.param("guid")));
-        result.add("fieldRestrictions", restrictions);
-        return request.ok(result);
+        return request.ok(HouseHandler.Rentals.priced(session, priceJson(request, yacht, session, request.param("guid"))));
     }
 
     private static JsonObject priceJson(StandInRequest request, JsonObject yacht, JsonObject session, String guid) {
-        LocalDate start = HouseHandler.day(StandInData.str(session, "startDate"));
-        String freeUntil = start.minusDays(30).format(StandInRequest.WS_DATE);
         JsonObject detail = new JsonObject();
         detail.addProperty("priceDetailId", guid);
         detail.addProperty("yachtId", yacht.get("id").getAsInt());
@@ -229,19 +195,10 @@ final class YachtHandler {
         detail.addProperty("price", request.data().convert(yacht.get("rate").getAsDouble(), StandInData.str(yacht, "currency"), StandInData.str(session, "currency")));
         detail.addProperty("totalPrice", price(request, yacht, session));
         detail.addProperty("currency", StandInData.str(session, "currency"));
-        JsonObject policy = new JsonObject();
+        LocalDate start = StandInRequest.date(StandInData.str(session, "startDate"));
+        JsonObject policy = HouseHandler.Rentals.cancelPolicy(request, "yachtTexts", start.minusDays(30), 30);
         policy.addProperty("yachtId", yacht.get("id").getAsInt());
-        policy.addProperty("freeCancelDate", freeUntil);
-        policy.addProperty("cancelFeePercent", 30);
-        policy.addProperty("noshowFeePercent", 100);
         policy.addProperty("refundable", true);
-        JsonObject notes = new JsonObject();
-        for (String locale : new String[]{"EN", "TR"}) {
-            JsonArray lines = new JsonArray();
-            lines.add(String.format(request.data().object("yachtTexts").getAsJsonObject("cancelNote").get(locale).getAsString(), freeUntil, 30));
-            notes.add(locale, lines);
-        }
-        policy.add("notes", notes);
         detail.add("cancelPolicy", policy);
         return detail;
     }
@@ -257,70 +214,25 @@ final class YachtHandler {
             return yachtError(request, "guests");
         if (refusal(request, yacht, session) != null)
             return yachtError(request, "notFree");
-        JsonObject card = HouseHandler.card(params);
-        String cardRefused = PaymentHandler.cardRefusal(request, card, StandInData.integer(params, "installmentId", 0));
-        if (cardRefused != null)
-            return request.error("TCK002", cardRefused);
-        String guid = StandInData.str(params, "guid");
-        if (StandInData.bool(params, "use3DSecure") || PaymentHandler.forces3d(request, StandInData.str(card, "cardNo")))
-            return request.ok(PaymentHandler.threeDPage(request, guid));
-        return book(request.ok(PaymentHandler.ticket(request, guid, SERVICE_TYPE)));
-    }
-
-    /** A ticket answer books the charter days of its session's yacht. */
-    private JsonObject book(JsonObject answer) {
-        if (!answer.has("result"))
-            return answer;
-        JsonObject session = sessions.get(StandInData.str(answer.getAsJsonObject("result"), "guid"));
-        if (session != null && session.has("yachtId") && !answer.getAsJsonObject("result").has("page3d")) {
-            Set<LocalDate> days = bookedDays.computeIfAbsent(session.get("yachtId").getAsInt(), id -> ConcurrentHashMap.newKeySet());
-            LocalDate start = HouseHandler.day(StandInData.str(session, "startDate"));
-            for (int i = 0; i < days(session); i++)
-                days.add(start.plusDays(i));
-        }
-        return answer;
+        return rentals.book(PaymentHandler.cardTicket(request, params, PaymentHandler.ccmodelCard(params), StandInData.str(params, "guid"), SERVICE_TYPE),
+                YachtHandler::days);
     }
 
     /** The asked charter (no endDate: a day charter), or null when its dates or guests don't make one. */
     private static JsonObject session(StandInRequest request, JsonObject params) {
-        LocalDate start = HouseHandler.day(StandInData.str(params, "startDate"));
-        LocalDate end = params.has("endDate") ? HouseHandler.day(StandInData.str(params, "endDate")) : start;
-        int pax = StandInData.integer(params, "pax", 0);
-        if (start == null || end == null || end.isBefore(start) || start.isBefore(request.today()) || pax < 1)
-            return null;
-        JsonObject session = new JsonObject();
-        session.addProperty("startDate", start.format(StandInRequest.WS_DATE));
-        session.addProperty("endDate", end.format(StandInRequest.WS_DATE));
-        session.addProperty("pax", pax);
-        String currency = request.param("workingCurrency");
-        session.addProperty("currency", request.data().hasCurrency(currency) ? currency : request.currency());
-        return session;
+        return HouseHandler.Rentals.session(request, params, StandInData.str(params, params.has("endDate") ? "endDate" : "startDate"),
+                request.param("workingCurrency"));
     }
 
     private String refusal(StandInRequest request, JsonObject yacht, JsonObject session) {
         if (session.get("pax").getAsInt() > yacht.get("maxPax").getAsInt())
             return "guests";
-        LocalDate start = HouseHandler.day(StandInData.str(session, "startDate"));
-        for (int i = 0; i < days(session); i++) {
-            if (booked(request, yacht, start.plusDays(i)))
-                return "notFree";
-        }
-        return null;
-    }
-
-    private boolean booked(StandInRequest request, JsonObject yacht, LocalDate day) {
-        long offset = ChronoUnit.DAYS.between(request.today(), day);
-        for (JsonElement range : yacht.getAsJsonArray("booked")) {
-            if (offset >= range.getAsJsonArray().get(0).getAsInt() && offset < range.getAsJsonArray().get(1).getAsInt())
-                return true;
-        }
-        Set<LocalDate> days = bookedDays.get(yacht.get("id").getAsInt());
-        return days != null && days.contains(day);
+        return rentals.booked(request, yacht, days(session), session) ? "notFree" : null;
     }
 
     /** The charter days: the nights, and one for a day charter. */
     private static int days(JsonObject session) {
-        long nights = ChronoUnit.DAYS.between(HouseHandler.day(StandInData.str(session, "startDate")), HouseHandler.day(StandInData.str(session, "endDate")));
+        long nights = ChronoUnit.DAYS.between(StandInRequest.date(StandInData.str(session, "startDate")), StandInRequest.date(StandInData.str(session, "endDate")));
         return (int) Math.max(1, nights);
     }
 
@@ -329,25 +241,12 @@ final class YachtHandler {
         return request.data().convert(days(session) * yacht.get("rate").getAsDouble(), StandInData.str(yacht, "currency"), StandInData.str(session, "currency"));
     }
 
-    private static String image(StandInRequest request, JsonObject yacht, int index) {
-        JsonArray images = yacht.getAsJsonArray("images");
-        return images.size() > index ? "https://" + request.host() + "/standin-images/yachts/" + images.get(index).getAsString() : "";
-    }
-
     private static JsonObject yacht(StandInRequest request, String id) {
-        for (JsonElement element : request.data().array("yachts")) {
-            if (element.getAsJsonObject().get("id").getAsString().equals(id))
-                return element.getAsJsonObject();
-        }
-        return null;
+        return HouseHandler.Rentals.item(request, "yachts", id);
     }
 
     /** An error whose user message comes from yachtTexts. */
     private static JsonObject yachtError(StandInRequest request, String key) {
-        JsonObject answer = request.error("YACHT_" + key.toUpperCase(Locale.ROOT), "error.params");
-        JsonObject texts = request.data().object("yachtTexts").getAsJsonObject(key);
-        answer.getAsJsonObject("error").addProperty("message", texts.get("EN").getAsString());
-        answer.getAsJsonObject("error").addProperty("userMessage", request.pick(texts));
-        return answer;
+        return request.error("YACHT_" + key.toUpperCase(Locale.ROOT), request.data().object("yachtTexts").getAsJsonObject(key));
     }
 }

@@ -1,25 +1,24 @@
 package com.lorlerex.activity.bus;
 
 import static com.lorlerex.activity.flight.FlightSearchTest.layout;
+import static com.lorlerex.activity.flight.FlightSearchTest.openProduct;
+import static com.lorlerex.activity.flight.FlightSearchTest.results;
 import static com.lorlerex.activity.flight.FlightSearchTest.pickDay;
 import static com.lorlerex.activity.flight.FlightSearchTest.resume;
 import static com.lorlerex.activity.flight.FlightSearchTest.rowWith;
 import static com.lorlerex.activity.flight.FlightSearchTest.texts;
 import static com.lorlerex.activity.passengersinfo.FlightPassengersInfoTest.contact;
 import static com.lorlerex.activity.passengersinfo.FlightPassengersInfoTest.fillPassenger;
-import static com.lorlerex.activity.payment.FlightPaymentTest.fillCard;
-import static com.lorlerex.activity.payment.FlightPaymentTest.forResult;
-import static com.lorlerex.activity.payment.FlightPaymentTest.playBankPage;
+import static com.lorlerex.activity.flight.FlightSearchTest.rows;
+import static com.lorlerex.activity.flight.FlightSearchTest.tapCheckBox;
+import static com.lorlerex.activity.payment.FlightPaymentTest.launcher;
+import static com.lorlerex.activity.payment.FlightPaymentTest.payByCard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -30,7 +29,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorlerex.R;
 import com.lorlerex.activity.passengersinfo.DetailAndPassengersInfoActivity;
-import com.lorlerex.activity.payment.ThreeDSecureDialogActivity;
 import com.lorlerex.service.models.bussearchdetail.BusSearchDetailResponseModel;
 import com.lorlerex.controller.ApplicationModel;
 import com.lorlerex.controller.ControllerBus;
@@ -42,7 +40,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
@@ -99,17 +96,7 @@ public class BusBookingTest {
         booking.findViewById(R.id.btn_continue).performClick();
         assertTrue(Host.runUntil(() -> Host.nextStarted(booking) != null, 10000));
 
-        Activity payment = Host.follow(booking);
-        shadowOf(Looper.getMainLooper()).idle();
-        fillCard(payment, "Ayse Kaya", "5400611234567898");
-        payment.findViewById(R.id.cb_agreement).performClick();
-        payment.findViewById(R.id.btn_makeTicketCreditCard).performClick();
-        Intent request = forResult(payment, ThreeDSecureDialogActivity.class);
-        ThreeDSecureDialogActivity threeD = (ThreeDSecureDialogActivity) Host.launch(request);
-        playBankPage(threeD);
-        Host.returnResult(payment, request, threeD);
-        assertTrue(Host.runUntil(() -> Host.nextStarted(payment) != null, 10000));
-        Activity success = Host.follow(payment);
+        Activity success = payByCard(Host.follow(booking));
         assertTrue(success instanceof BusSuccessActivity);
         List<String> shown = Host.texts(success);
         String pnr = ApplicationModel.getInstance().getMakeTicketResponse().getPnr();
@@ -130,12 +117,7 @@ public class BusBookingTest {
 
         // leave one company out
         Activity filter = openFilter(result);
-        ListView companies = filter.findViewById(R.id.lv_filter_companies);
-        layout(companies);
-        for (int i = 0; i < companies.getChildCount(); i++) {
-            if (texts(companies.getChildAt(i)).contains("Metro Turizm"))
-                companies.getChildAt(i).findViewById(R.id.checkBoxList).performClick();
-        }
+        tapCheckBox(filter.findViewById(R.id.lv_filter_companies), "Metro Turizm");
         applyFilter(result, filter);
         List<String> rows = rows(list);
         assertEquals(1, rows.size());
@@ -243,17 +225,9 @@ public class BusBookingTest {
         throw new AssertionError("no seat " + number);
     }
 
-    static Intent launcher() {
-        Context app = RuntimeEnvironment.getApplication();
-        return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-    }
-
     /** From the launcher, on the Turkish site (the one with buses), to the bus search form. */
     public static Activity openBusSearch() {
-        Activity menu = Host.startToMenu(launcher(), 1);
-        RecyclerView products = menu.findViewById(R.id.horizontal_recycler_view);
-        Host.tap(products, rowWith(products, menu.getString(R.string.Search_Bus_short)));
-        return Host.follow(menu);
+        return openProduct(Host.startToMenu(launcher(), 1), R.string.Search_Bus_short);
     }
 
     /** Opens the point screen from the form and types the query; the points it lists. */
@@ -292,18 +266,6 @@ public class BusBookingTest {
     public static Activity search(Activity main, int passengers) {
         ((Spinner) main.findViewById(R.id.spinnerPassengers)).setSelection(passengers - 1);
         Host.runUntil(() -> true, 100);
-        main.findViewById(R.id.btnSearchBus).performClick();
-        Activity result = Host.follow(main);
-        RecyclerView list = result.findViewById(R.id.recycler_view_bus_result);
-        assertTrue(Host.runUntil(() -> list.getAdapter().getItemCount() > 0, 10000));
-        return result;
-    }
-
-    static List<String> rows(ViewGroup list) {
-        layout(list);
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++)
-            rows.add(String.join(" | ", texts(list.getChildAt(i))));
-        return rows;
+        return results(main, R.id.btnSearchBus, R.id.recycler_view_bus_result);
     }
 }

@@ -2,7 +2,6 @@ package com.lorlerex.activity.dailytour;
 
 import static com.lorlerex.activity.flight.FlightSearchTest.layout;
 import static com.lorlerex.activity.flight.FlightSearchTest.texts;
-import static com.lorlerex.activity.loginregister.LoginRegisterActivityTest.clickText;
 import static com.lorlerex.activity.loginregister.LoginRegisterActivityTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -25,10 +24,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorlerex.R;
 import com.lorlerex.activity.flight.FlightSearchTest;
+import com.lorlerex.activity.insurance.InsuranceTest;
 import com.lorlerex.activity.passengersinfo.DetailAndPassengersInfoActivity;
 import com.lorlerex.activity.passengersinfo.FlightPassengersInfoTest;
 import com.lorlerex.activity.payment.FlightPaymentTest;
-import com.lorlerex.activity.payment.ThreeDSecureDialogActivity;
+import com.lorlerex.activity.transfer.TransferTest;
 import com.lorlerex.controller.ApplicationModel;
 import com.lorlerex.controller.ControllerDailyTour;
 import com.lorlerex.customview.rangeseekbar.RangeSeekBar;
@@ -101,12 +101,7 @@ public class DailyTourTest {
         result.findViewById(R.id.tv_filter).performClick();
         Activity filter = Host.follow(result);
         filter.findViewById(R.id.tv_tourType).performClick();
-        ListView types = filter.findViewById(R.id.lv_filter_typeList);
-        layout(types);
-        for (int i = 0; i < types.getChildCount(); i++) {
-            if (texts(types.getChildAt(i)).contains("Cruise"))
-                types.getChildAt(i).findViewById(R.id.checkBoxList).performClick();
-        }
+        FlightSearchTest.tapCheckBox(filter.findViewById(R.id.lv_filter_typeList), "Cruise");
         filter.findViewById(R.id.tv_price_dailytour).performClick();
         RangeSeekBar<?> priceBar = (RangeSeekBar<?>) ((ViewGroup) filter.findViewById(R.id.rangerPrice)).getChildAt(0);
         FlightSearchTest.drag(priceBar, 0.98f, 0.5f);
@@ -138,13 +133,7 @@ public class DailyTourTest {
     public void aTourBookedForAnAdultAndAChildWithAPickUpPointIsPaidAndShown() throws Exception {
         Activity main = openTours();
         // a child pays half the adult price
-        main.findViewById(R.id.ll_passangersView).performClick();
-        Activity participants = Host.follow(main);
-        RecyclerView counts = participants.findViewById(R.id.recyclerView_passengersList);
-        layout(counts);
-        counts.getChildAt(1).findViewById(R.id.btnPlus).performClick();
-        participants.findViewById(R.id.btn_ok).performClick();
-        FlightSearchTest.resume(main);
+        TransferTest.addPassengers(main, 0, 1);
         pickTour(main, "bosph", "Bosphorus Cruise and Spice Bazaar");
         Activity result = search(main);
         assertTrue(rows(result).get(0), rows(result).get(0).contains("67.5 USD"));
@@ -181,16 +170,7 @@ public class DailyTourTest {
         ((AlertDialog) Host.openDialog()).getListView().performItemClick(null, 0, 0);
         booking.findViewById(R.id.btn_continue).performClick();
 
-        Activity payment = next(booking);
-        FlightPaymentTest.fillCard(payment, "Ada Lovelace", "5400611234567898");
-        payment.findViewById(R.id.cb_agreement).performClick();
-        payment.findViewById(R.id.btn_makeTicketCreditCard).performClick();
-        Intent threeDRequest = FlightPaymentTest.forResult(payment, ThreeDSecureDialogActivity.class);
-        ThreeDSecureDialogActivity threeD = (ThreeDSecureDialogActivity) Host.launch(threeDRequest);
-        FlightPaymentTest.playBankPage(threeD);
-        Host.returnResult(payment, threeDRequest, threeD);
-        assertTrue(Host.runUntil(() -> Host.nextStarted(payment) != null, 10000));
-        Activity success = Host.launch(shadowOf(payment).getNextStartedActivity());
+        Activity success = FlightPaymentTest.payByCard(next(booking));
         assertTrue(success instanceof DailyTourSuccessActivity);
         List<String> shown = Host.texts(success);
         assertTrue(shown.toString(), shown.contains(success.getString(R.string.title_flight_reservation_no) + " : "
@@ -207,9 +187,7 @@ public class DailyTourTest {
 
     /** From the menu's tour entry to the tour form, once its recommended tours are in. */
     static Activity openTours(Activity menu) {
-        RecyclerView products = menu.findViewById(R.id.horizontal_recycler_view);
-        Host.tap(products, FlightSearchTest.rowWith(products, menu.getString(R.string.Search_DailyTour_short)));
-        Activity main = Host.follow(menu);
+        Activity main = FlightSearchTest.openProduct(menu, R.string.Search_DailyTour_short);
         RecyclerView recommended = main.findViewById(R.id.horizontal_recycler_view);
         assertTrue(Host.runUntil(() -> recommended.getAdapter() != null, 10000));
         return main;
@@ -232,12 +210,7 @@ public class DailyTourTest {
     /** Opens the country and city search, picks the country and, unless null, the city. */
     static void chooseCountryAndCity(Activity main, String country, String city) {
         main.findViewById(R.id.tv_searchDetailPlus).performClick();
-        main.findViewById(R.id.ll_countryView).performClick();
-        Intent request = Host.nextStarted(main);
-        Activity countries = Host.follow(main);
-        ((EditText) countries.findViewById(R.id.et_search_box)).setText(country.substring(0, 3).toLowerCase(Locale.ROOT));
-        clickText(countries, country);
-        Host.returnResult(main, request, countries);
+        InsuranceTest.chooseCountry(main, R.id.ll_countryView, country);
         assertTrue(Host.runUntil(() -> main.findViewById(R.id.tv_city).getVisibility() == View.VISIBLE, 10000));
         if (city == null)
             return;
@@ -252,20 +225,11 @@ public class DailyTourTest {
     }
 
     static Activity search(Activity main) {
-        main.findViewById(R.id.btn_searchTour).performClick();
-        Activity result = Host.follow(main);
-        RecyclerView list = result.findViewById(R.id.recycler_view_tour_result);
-        assertTrue(Host.runUntil(() -> list.getAdapter().getItemCount() > 0, 10000));
-        return result;
+        return FlightSearchTest.results(main, R.id.btn_searchTour, R.id.recycler_view_tour_result);
     }
 
     static List<String> rows(Activity result) {
-        RecyclerView list = result.findViewById(R.id.recycler_view_tour_result);
-        layout(list);
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++)
-            rows.add(String.join(" | ", texts(list.getChildAt(i))));
-        return rows;
+        return FlightSearchTest.rows(result.findViewById(R.id.recycler_view_tour_result));
     }
 
     static List<String> names(Activity result) {

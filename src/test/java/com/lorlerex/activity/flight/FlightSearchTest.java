@@ -268,21 +268,33 @@ public class FlightSearchTest {
 
     /** From the launcher to the flight search form, through the menu's flight entry. */
     public static Activity openFlightSearch() {
-        Activity menu = Host.startToMenu();
+        return openProduct(Host.startToMenu(), R.string.Search_Flights_short);
+    }
+
+    /** From the menu to the search form of the product whose short name its product row shows. */
+    public static Activity openProduct(Activity menu, int shortName) {
         RecyclerView products = menu.findViewById(R.id.horizontal_recycler_view);
-        Host.tap(products, rowWith(products, menu.getString(R.string.Search_Flights_short)));
+        Host.tap(products, rowWith(products, menu.getString(shortName)));
         return Host.follow(menu);
     }
 
     /** Opens the airport screen from the form, types the query and taps the airport's row. */
     public static void pickAirport(Activity main, int fieldId, String query, String code) {
+        pickFromList(main, fieldId, R.id.et_searchAirport, R.id.recycler_view_airport_list, query, "(" + code + ")");
+    }
+
+    /**
+     * Opens the list screen that the form's field starts for a result, types the query into its box,
+     * taps the row that shows the text and hands the list's result back to the form.
+     */
+    public static void pickFromList(Activity main, int fieldId, int boxId, int listId, String query, String shown) {
         main.findViewById(fieldId).performClick();
         Intent request = Host.nextStarted(main);
         Activity search = Host.follow(main);
-        ((TextView) search.findViewById(R.id.et_searchAirport)).setText(query);
-        RecyclerView list = search.findViewById(R.id.recycler_view_airport_list);
-        assertTrue(Host.runUntil(() -> list.getVisibility() == View.VISIBLE && rowWith(list, "(" + code + ")") >= 0, 10000));
-        Host.tap(list, rowWith(list, "(" + code + ")"));
+        ((TextView) search.findViewById(boxId)).setText(query);
+        RecyclerView list = search.findViewById(listId);
+        assertTrue(Host.runUntil(() -> list.getVisibility() == View.VISIBLE && rowWith(list, shown) >= 0, 10000));
+        Host.tap(list, rowWith(list, shown));
         Host.returnResult(main, request, search);
     }
 
@@ -320,10 +332,15 @@ public class FlightSearchTest {
     }
 
     public static Activity search(Activity main) {
-        main.findViewById(R.id.btn_searchFlight).performClick();
+        return results(main, R.id.btn_searchFlight, R.id.recycler_view_flight_result);
+    }
+
+    /** Taps the form's search button; the result screen once its list has rows. */
+    public static Activity results(Activity main, int button, int list) {
+        main.findViewById(button).performClick();
         Activity result = Host.follow(main);
-        RecyclerView list = result.findViewById(R.id.recycler_view_flight_result);
-        assertTrue(Host.runUntil(() -> list.getAdapter().getItemCount() > 0, 10000));
+        RecyclerView rows = result.findViewById(list);
+        assertTrue(Host.runUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0, 10000));
         return result;
     }
 
@@ -404,6 +421,15 @@ public class FlightSearchTest {
         for (int i = 0; i < list.getChildCount(); i++)
             rows.add(String.join(" | ", texts(list.getChildAt(i))));
         return rows;
+    }
+
+    /** Taps the check box of the filter list's rows that show the text. */
+    public static void tapCheckBox(ListView list, String text) {
+        layout(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text))
+                list.getChildAt(i).findViewById(R.id.checkBoxList).performClick();
+        }
     }
 
     /** The prices of the rows, in list order. */

@@ -88,12 +88,7 @@ public class FlightDealsTest {
         // drop an operator and pull the highest price down to the middle of the range
         result.findViewById(R.id.tv_filter).performClick();
         Activity filter = Host.follow(result);
-        ListView operators = filter.findViewById(R.id.lv_filter_checkBoxList);
-        layout(operators);
-        for (int i = 0; i < operators.getChildCount(); i++) {
-            if (texts(operators.getChildAt(i)).contains("Coral Charter"))
-                operators.getChildAt(i).findViewById(R.id.checkBoxList).performClick();
-        }
+        FlightSearchTest.tapCheckBox(filter.findViewById(R.id.lv_filter_checkBoxList), "Coral Charter");
         filter.findViewById(R.id.tv_price_flight).performClick();
         RangeSeekBar<?> priceBar = (RangeSeekBar<?>) ((ViewGroup) filter.findViewById(R.id.rangerPrice)).getChildAt(0);
         FlightSearchTest.drag(priceBar, 0.98f, 0.5f);
@@ -189,20 +184,11 @@ public class FlightDealsTest {
     }
 
     static Activity search(Activity main) {
-        main.findViewById(R.id.btn_search).performClick();
-        Activity result = Host.follow(main);
-        RecyclerView list = result.findViewById(R.id.recycler_view_flight_deals);
-        assertTrue(Host.runUntil(() -> list.getAdapter().getItemCount() > 0, 10000));
-        return result;
+        return FlightSearchTest.results(main, R.id.btn_search, R.id.recycler_view_flight_deals);
     }
 
     static List<String> rows(Activity result) {
-        RecyclerView list = result.findViewById(R.id.recycler_view_flight_deals);
-        layout(list);
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++)
-            rows.add(String.join(" | ", texts(list.getChildAt(i))));
-        return rows;
+        return FlightSearchTest.rows(result.findViewById(R.id.recycler_view_flight_deals));
     }
 
     /** The price of a row ("189.00 USD" after the cities). */

@@ -2,7 +2,6 @@ package com.lorlerex.activity.insurance;
 
 import static com.lorlerex.activity.flight.FlightSearchTest.layout;
 import static com.lorlerex.activity.flight.FlightSearchTest.pickDay;
-import static com.lorlerex.activity.flight.FlightSearchTest.rowWith;
 import static com.lorlerex.activity.flight.FlightSearchTest.texts;
 import static com.lorlerex.activity.loginregister.LoginRegisterActivityTest.clickText;
 import static com.lorlerex.activity.loginregister.LoginRegisterActivityTest.pick;
@@ -13,16 +12,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorlerex.R;
+import com.lorlerex.activity.flight.FlightSearchTest;
 import com.lorlerex.activity.passengersinfo.DetailAndPassengersInfoActivity;
 import com.lorlerex.activity.payment.FlightPaymentTest;
 import com.lorlerex.activity.payment.PaymentOptionsActivity;
@@ -34,7 +32,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import stubs.host.Host;
 
@@ -129,11 +126,8 @@ public class InsuranceTest {
 
     /** From the launcher, on the Turkish site, to the insurance products of the menu's entry. */
     public static Activity openInsurance() {
-        Context app = RuntimeEnvironment.getApplication();
-        Activity menu = Host.startToMenu(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), 1);
-        RecyclerView products = menu.findViewById(R.id.horizontal_recycler_view);
-        Host.tap(products, rowWith(products, menu.getString(R.string.Search_Insurance_short)));
-        Activity main = Host.follow(menu);
+        Activity menu = Host.startToMenu(FlightPaymentTest.launcher(), 1);
+        Activity main = FlightSearchTest.openProduct(menu, R.string.Search_Insurance_short);
         assertTrue(Host.runUntil(() -> !(Host.openDialog() instanceof ProgressDialog), 10000));
         return main;
     }
@@ -156,7 +150,8 @@ public class InsuranceTest {
         return booking;
     }
 
-    static void chooseCountry(Activity activity, int fieldId, String country) {
+    /** Opens the country list from the field, types the name's first letters and taps the country. */
+    public static void chooseCountry(Activity activity, int fieldId, String country) {
         activity.findViewById(fieldId).performClick();
         Intent request = Host.nextStarted(activity);
         Activity countries = Host.follow(activity);

@@ -87,18 +87,8 @@ public class FlightPaymentTest {
 
     @Test
     public void aCardPaymentPassesThreeDSecureAndShowsTheTicket() throws Exception {
-        Activity payment = paymentScreen(Host.startToMenu());
-        fillCard(payment, "Ada Lovelace", "5400611234567898");
+        Activity success = payByCard(paymentScreen(Host.startToMenu()));
         assertEquals("yapikredi", ApplicationModel.getInstance().getCreditCardInfo().getVposByBinModel().getVpos().getBankCode());
-        payment.findViewById(R.id.cb_agreement).performClick();
-        payment.findViewById(R.id.btn_makeTicketCreditCard).performClick();
-        Intent request = forResult(payment, ThreeDSecureDialogActivity.class);
-        ThreeDSecureDialogActivity threeD = (ThreeDSecureDialogActivity) Host.launch(request);
-        playBankPage(threeD);
-        assertTrue(threeD.isFinishing());
-        Host.returnResult(payment, request, threeD);
-        assertTrue(Host.runUntil(() -> Host.nextStarted(payment) != null, 10000));
-        Activity success = Host.launch(shadowOf(payment).getNextStartedActivity());
         assertTrue(success instanceof FlightReservationSuccessActivity);
         String pnr = ApplicationModel.getInstance().getMakeTicketResponse().getPnr();
         assertTrue(pnr.length() >= 5);
@@ -176,7 +166,7 @@ public class FlightPaymentTest {
 
     static boolean canReserve;
 
-    static Intent launcher() {
+    public static Intent launcher() {
         Context app = RuntimeEnvironment.getApplication();
         return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
     }
@@ -234,6 +224,24 @@ public class FlightPaymentTest {
         expiry.findViewById(R.id.btn_ok).performClick();
         Host.returnResult(payment, request, expiry);
         ((EditText) payment.findViewById(R.id.et_card_cvc)).setText("123");
+    }
+
+    /**
+     * Pays on the payment screen as a user does, by a card whose bank asks for 3-D Secure, through
+     * the bank's page; the screen that follows.
+     */
+    public static Activity payByCard(Activity payment) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        fillCard(payment, "Ada Lovelace", "5400611234567898");
+        payment.findViewById(R.id.cb_agreement).performClick();
+        payment.findViewById(R.id.btn_makeTicketCreditCard).performClick();
+        Intent request = forResult(payment, ThreeDSecureDialogActivity.class);
+        ThreeDSecureDialogActivity threeD = (ThreeDSecureDialogActivity) Host.launch(request);
+        playBankPage(threeD);
+        assertTrue(threeD.isFinishing());
+        Host.returnResult(payment, request, threeD);
+        assertTrue(Host.runUntil(() -> Host.nextStarted(payment) != null, 10000));
+        return Host.follow(payment);
     }
 
     /**

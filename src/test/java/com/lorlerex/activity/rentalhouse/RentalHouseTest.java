@@ -1,8 +1,6 @@
 package com.lorlerex.activity.rentalhouse;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,7 +27,6 @@ import com.lorlerex.activity.passengersinfo.FlightPassengersInfoTest;
 import com.lorlerex.activity.payment.FlightPaymentTest;
 import com.lorlerex.activity.payment.HouseReservationFragment;
 import com.lorlerex.activity.payment.PaymentOptionsActivity;
-import com.lorlerex.activity.payment.ThreeDSecureDialogActivity;
 import com.lorlerex.controller.ApplicationModel;
 import com.squareup.timessquare.CalendarCellView;
 import com.squareup.timessquare.CalendarPickerView;
@@ -76,16 +73,7 @@ public class RentalHouseTest {
         assertTrue(Host.runUntil(() -> Host.texts(detail).contains("3 " + detail.getString(R.string.title_bedRoom)), 5000));
         assertTrue(Host.texts(detail).contains("Ovacik, Fethiye"));
 
-        Activity payment = payment(detail, 2);
-        FlightPaymentTest.fillCard(payment, "Ada Lovelace", "5400611234567898");
-        payment.findViewById(R.id.cb_agreement).performClick();
-        payment.findViewById(R.id.btn_makeTicketCreditCard).performClick();
-        Intent request = FlightPaymentTest.forResult(payment, ThreeDSecureDialogActivity.class);
-        ThreeDSecureDialogActivity threeD = (ThreeDSecureDialogActivity) Host.launch(request);
-        FlightPaymentTest.playBankPage(threeD);
-        Host.returnResult(payment, request, threeD);
-        assertTrue(Host.runUntil(() -> Host.nextStarted(payment) != null, 10000));
-        Activity success = Host.follow(payment);
+        Activity success = FlightPaymentTest.payByCard(payment(detail, 2));
         assertTrue(success instanceof RentalHouseSuccessActivity);
         int order = ApplicationModel.getInstance().getMakeTicketResponse().getOrderId();
         assertTrue(Host.texts(success).toString(), Host.texts(success).contains(success.getString(R.string.title_flight_reservation_no) + " : " + order));
@@ -245,10 +233,7 @@ public class RentalHouseTest {
 
     /** From the launcher to the house search, through the menu's house entry. */
     static Activity openHouseSearch() {
-        Activity menu = Host.startToMenu();
-        RecyclerView products = menu.findViewById(R.id.horizontal_recycler_view);
-        Host.tap(products, FlightSearchTest.rowWith(products, menu.getString(R.string.Search_House_short)));
-        return Host.follow(menu);
+        return FlightSearchTest.openProduct(Host.startToMenu(), R.string.Search_House_short);
     }
 
     /** Types the query into the place field and picks the suggestion that starts with the name. */
@@ -275,12 +260,7 @@ public class RentalHouseTest {
     }
 
     static Activity search(Activity main) {
-        main.findViewById(R.id.btnSearchHouse).performClick();
-        Activity result = Host.follow(main);
-        assertNotNull(result);
-        RecyclerView list = result.findViewById(R.id.recycler_view_searchHouse);
-        assertTrue(Host.runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, 10000));
-        return result;
+        return FlightSearchTest.results(main, R.id.btnSearchHouse, R.id.recycler_view_searchHouse);
     }
 
     /** Searches Fethiye for the guests and opens the house's row. */

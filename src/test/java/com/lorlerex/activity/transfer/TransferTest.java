@@ -4,18 +4,17 @@ import static com.lorlerex.activity.flight.FlightSearchTest.layout;
 import static com.lorlerex.activity.flight.FlightSearchTest.pickDay;
 import static com.lorlerex.activity.flight.FlightSearchTest.resume;
 import static com.lorlerex.activity.flight.FlightSearchTest.rowWith;
+import static com.lorlerex.activity.flight.FlightSearchTest.rows;
 import static com.lorlerex.activity.flight.FlightSearchTest.texts;
 import static com.lorlerex.activity.passengersinfo.FlightPassengersInfoTest.contact;
 import static com.lorlerex.activity.passengersinfo.FlightPassengersInfoTest.fillPassenger;
 import static com.lorlerex.activity.passengersinfo.FlightPassengersInfoTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,13 +22,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorlerex.R;
 import com.lorlerex.activity.flight.FlightReservationSuccessActivity;
+import com.lorlerex.activity.flight.FlightSearchTest;
 import com.lorlerex.activity.passengersinfo.DetailAndPassengersInfoActivity;
 import com.lorlerex.activity.payment.FlightPaymentTest;
 import com.lorlerex.activity.payment.PaymentOptionsActivity;
-import com.lorlerex.activity.payment.ThreeDSecureDialogActivity;
 import com.lorlerex.controller.ApplicationModel;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -121,7 +119,7 @@ public class TransferTest {
         assertTrue(Host.runUntil(() -> Host.nextStarted(booking) != null, 10000));
         assertEquals(PaymentOptionsActivity.class.getName(), Host.nextStarted(booking).getComponent().getClassName());
 
-        Activity success = pay(Host.follow(booking));
+        Activity success = FlightPaymentTest.payByCard(Host.follow(booking));
         assertTrue(success instanceof TransferReservationSuccessActivity);
         List<String> texts = Host.texts(success);
         String order = String.valueOf(ApplicationModel.getInstance().getMakeTicketResponse().getOrderId());
@@ -132,7 +130,7 @@ public class TransferTest {
     @Test
     public void aBookedFlightSuggestsTransfersFromItsArrivalAirport() throws Exception {
         Activity payment = FlightPaymentTest.paymentScreen(Host.startToMenu());
-        Activity success = pay(payment);
+        Activity success = FlightPaymentTest.payByCard(payment);
         assertTrue(success instanceof FlightReservationSuccessActivity);
         RecyclerView cards = success.findViewById(R.id.recycler_view_recommended_transfers);
         assertTrue(Host.runUntil(() -> cards.getAdapter() != null, 10000));
@@ -149,10 +147,7 @@ public class TransferTest {
 
     /** From the launcher to the transfer search form, through the menu's transfer entry. */
     public static Activity openTransferSearch() {
-        Activity menu = Host.startToMenu();
-        RecyclerView products = menu.findViewById(R.id.horizontal_recycler_view);
-        Host.tap(products, rowWith(products, menu.getString(R.string.Search_Transfer_short)));
-        return Host.follow(menu);
+        return FlightSearchTest.openProduct(Host.startToMenu(), R.string.Search_Transfer_short);
     }
 
     /** Opens the point screen, types the query and taps the row that shows the text. */
@@ -202,25 +197,4 @@ public class TransferTest {
         return booking;
     }
 
-    /** Pays on the payment screen by a card whose bank asks for 3-D Secure; the screen that follows. */
-    static Activity pay(Activity payment) throws Exception {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        FlightPaymentTest.fillCard(payment, "Ada Lovelace", "5400611234567898");
-        payment.findViewById(R.id.cb_agreement).performClick();
-        payment.findViewById(R.id.btn_makeTicketCreditCard).performClick();
-        Intent request = FlightPaymentTest.forResult(payment, ThreeDSecureDialogActivity.class);
-        ThreeDSecureDialogActivity threeD = (ThreeDSecureDialogActivity) Host.launch(request);
-        FlightPaymentTest.playBankPage(threeD);
-        Host.returnResult(payment, request, threeD);
-        assertTrue(Host.runUntil(() -> Host.nextStarted(payment) != null, 10000));
-        return Host.follow(payment);
-    }
-
-    static List<String> rows(RecyclerView list) {
-        layout(list);
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++)
-            rows.add(String.join(" | ", texts(list.getChildAt(i))));
-        return rows;
-    }
 }

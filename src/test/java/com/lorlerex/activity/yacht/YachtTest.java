@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,7 +14,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.lorlerex.R;
 import com.lorlerex.activity.flight.FlightSearchTest;
 import com.lorlerex.activity.payment.FlightPaymentTest;
-import com.lorlerex.activity.payment.ThreeDSecureDialogActivity;
 import com.lorlerex.activity.rentalhouse.RentalHouseTest;
 import com.lorlerex.controller.ApplicationModel;
 import com.squareup.timessquare.CalendarPickerView;
@@ -66,16 +63,7 @@ public class YachtTest {
         assertTrue(FlightSearchTest.texts(catalog).toString(), FlightSearchTest.texts(catalog).containsAll(Arrays.asList("Water sports", "Kayak")));
         Host.openDialog().dismiss();
 
-        Activity payment = RentalHouseTest.payment(detail, 1);
-        FlightPaymentTest.fillCard(payment, "Ada Lovelace", "5400611234567898");
-        payment.findViewById(R.id.cb_agreement).performClick();
-        payment.findViewById(R.id.btn_makeTicketCreditCard).performClick();
-        Intent request = FlightPaymentTest.forResult(payment, ThreeDSecureDialogActivity.class);
-        ThreeDSecureDialogActivity threeD = (ThreeDSecureDialogActivity) Host.launch(request);
-        FlightPaymentTest.playBankPage(threeD);
-        Host.returnResult(payment, request, threeD);
-        assertTrue(Host.runUntil(() -> Host.nextStarted(payment) != null, 10000));
-        Activity success = Host.follow(payment);
+        Activity success = FlightPaymentTest.payByCard(RentalHouseTest.payment(detail, 1));
         assertTrue(success instanceof YachtSuccessActivity);
         int order = ApplicationModel.getInstance().getMakeTicketResponse().getOrderId();
         assertTrue(Host.texts(success).toString(), Host.texts(success).contains(success.getString(R.string.title_flight_reservation_no) + " : " + order));
@@ -122,31 +110,16 @@ public class YachtTest {
 
     /** From the launcher to the yacht search, through the menu's yacht entry. */
     static Activity openYachtSearch() {
-        Activity menu = Host.startToMenu();
-        RecyclerView products = menu.findViewById(R.id.horizontal_recycler_view);
-        Host.tap(products, FlightSearchTest.rowWith(products, menu.getString(R.string.Search_Yacht_short)));
-        return Host.follow(menu);
+        return FlightSearchTest.openProduct(Host.startToMenu(), R.string.Search_Yacht_short);
     }
 
     /** Opens the place list, types the query and taps the row that shows the name. */
     static void pickPlace(Activity main, String query, String name) {
-        main.findViewById(R.id.tv_autocomplete_yacht).performClick();
-        Intent request = Host.nextStarted(main);
-        Activity list = Host.follow(main);
-        ((TextView) list.findViewById(R.id.et_searchYacht)).setText(query);
-        RecyclerView rows = list.findViewById(R.id.recycler_view_yacht);
-        assertTrue(Host.runUntil(() -> rows.getAdapter() != null && FlightSearchTest.rowWith(rows, name) >= 0, 10000));
-        Host.tap(rows, FlightSearchTest.rowWith(rows, name));
-        assertTrue(list.isFinishing());
-        Host.returnResult(main, request, list);
+        FlightSearchTest.pickFromList(main, R.id.tv_autocomplete_yacht, R.id.et_searchYacht, R.id.recycler_view_yacht, query, name);
     }
 
     static Activity search(Activity main) {
-        main.findViewById(R.id.btnSearchYacht).performClick();
-        Activity result = Host.follow(main);
-        RecyclerView list = result.findViewById(R.id.recycler_view_searchYacht);
-        assertTrue(Host.runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, 10000));
-        return result;
+        return FlightSearchTest.results(main, R.id.btnSearchYacht, R.id.recycler_view_searchYacht);
     }
 
     /** Searches Bodrum on those days (0, 0: a day charter today) and opens the yacht's row. */
