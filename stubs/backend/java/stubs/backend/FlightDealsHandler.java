@@ -32,7 +32,6 @@ final class FlightDealsHandler {
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("HH:mm", Locale.US);
     private static final DateTimeFormatter ID_DAY = DateTimeFormatter.ofPattern("yyyyMMdd", Locale.US);
     private static final DateTimeFormatter MONTH = DateTimeFormatter.ofPattern("MM/yyyy", Locale.US);
-    private static final String[][] PASSENGERS = {{"adultCount", "ADT"}, {"childCount", "CHD"}, {"infantCount", "INF"}};
 
     void register(Routes routes) {
         routes.add("FLIGHT_DEALS_FILTER_URL", this::filter);
@@ -143,13 +142,9 @@ final class FlightDealsHandler {
      */
     private JsonObject priceDetail(StandInRequest request) {
         String[] id = request.param("itineraryId").split("\\.");
-        Map<String, Integer> people = new LinkedHashMap<>();
-        try {
-            for (String[] passenger : PASSENGERS)
-                people.put(passenger[1], request.param(passenger[0]).isEmpty() ? 0 : Integer.parseInt(request.param(passenger[0])));
-        } catch (NumberFormatException e) {
+        Map<String, Integer> people = request.counts(StandInRequest.PEOPLE);
+        if (people == null)
             return request.error("REST010", "error.params");
-        }
         JsonObject charter = null;
         LocalDate day = null;
         if (id.length == 2) {

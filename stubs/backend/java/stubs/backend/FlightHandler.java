@@ -149,8 +149,8 @@ final class FlightHandler {
      * before the departure); the return days only for a round trip.
      */
     private JsonObject minPrices(StandInRequest request) {
-        LocalDate departure = day(request.param("departureDate"));
-        LocalDate back = request.param("returnDate").isEmpty() ? null : day(request.param("returnDate"));
+        LocalDate departure = StandInRequest.date(request.param("departureDate"));
+        LocalDate back = request.param("returnDate").isEmpty() ? null : StandInRequest.date(request.param("returnDate"));
         JsonObject from = airport(request, request.param("fromAirportId"));
         JsonObject to = airport(request, request.param("toAirportId"));
         if (departure == null || (back == null && !request.param("returnDate").isEmpty()) || from == null || to == null)
@@ -200,8 +200,8 @@ final class FlightHandler {
      * but the infants, earliest first; for a round trip also the way back on the return day.
      */
     private JsonObject search(StandInRequest request) {
-        LocalDate departure = day(request.param("departureDate"));
-        LocalDate back = request.param("returnDate").isEmpty() ? null : day(request.param("returnDate"));
+        LocalDate departure = StandInRequest.date(request.param("departureDate"));
+        LocalDate back = request.param("returnDate").isEmpty() ? null : StandInRequest.date(request.param("returnDate"));
         JsonObject from = airport(request, request.param("fromAirportId"));
         JsonObject to = airport(request, request.param("toAirportId"));
         Map<String, Integer> people = people(request);
@@ -581,13 +581,9 @@ final class FlightHandler {
      * adult's lap, so no more infants than adults).
      */
     private static Map<String, Integer> people(StandInRequest request) {
-        Map<String, Integer> people = new LinkedHashMap<>();
-        try {
-            for (String[] passenger : PASSENGERS)
-                people.put(passenger[1], request.param(passenger[0]).isEmpty() ? 0 : Integer.parseInt(request.param(passenger[0])));
-        } catch (NumberFormatException e) {
+        Map<String, Integer> people = request.counts(PASSENGERS);
+        if (people == null)
             return null;
-        }
         int seated = seated(people);
         for (int count : people.values()) {
             if (count < 0)
@@ -611,14 +607,6 @@ final class FlightHandler {
 
     private static double convert(StandInRequest request, double usd, String currency) {
         return request.data().convert(usd, "USD", currency);
-    }
-
-    private static LocalDate day(String text) {
-        try {
-            return LocalDate.parse(text, StandInRequest.WS_DATE);
-        } catch (DateTimeParseException e) {
-            return null;
-        }
     }
 
     private static LocalDate latest(LocalDate a, LocalDate b) {

@@ -31,7 +31,6 @@ final class TourHandler {
     /** The make-ticket type of a tour paid by card. */
     private static final int SERVICE_TYPE = 17;
     private static final DateTimeFormatter ID_DAY = DateTimeFormatter.ofPattern("yyyyMMdd", Locale.US);
-    private static final String[][] PARTICIPANTS = {{"adultCount", "ADT"}, {"childCount", "CHD"}, {"infantCount", "INF"}};
 
     /** guid of a search: its participants and currency. */
     private static final Map<String, JsonObject> SEARCHES = new ConcurrentHashMap<>();
@@ -302,14 +301,8 @@ final class TourHandler {
 
     /** The participants by type; null unless there is an adult and no more infants than adults. */
     private static Map<String, Integer> people(StandInRequest request) {
-        Map<String, Integer> people = new LinkedHashMap<>();
-        try {
-            for (String[] participant : PARTICIPANTS)
-                people.put(participant[1], request.param(participant[0]).isEmpty() ? 0 : Integer.parseInt(request.param(participant[0])));
-        } catch (NumberFormatException e) {
-            return null;
-        }
-        return people.get("ADT") >= 1 && people.get("CHD") >= 0 && people.get("INF") >= 0 && people.get("INF") <= people.get("ADT") ? people : null;
+        Map<String, Integer> people = request.counts(StandInRequest.PEOPLE);
+        return people != null && people.get("ADT") >= 1 && people.get("CHD") >= 0 && people.get("INF") >= 0 && people.get("INF") <= people.get("ADT") ? people : null;
     }
 
     private static JsonObject peopleJson(Map<String, Integer> people) {

@@ -27,7 +27,6 @@ final class TransferHandler {
     /** The app's ProductType.Transfer, as the service type of a transfer ticket. */
     private static final int SERVICE_TYPE = 3;
     private static final DateTimeFormatter SEARCH_DATE = DateTimeFormatter.ofPattern("dd-MM-yyyy", Locale.US);
-    private static final String[][] PEOPLE = {{"adultCount", "ADT"}, {"childCount", "CHD"}, {"infantCount", "INF"}};
     private static final int[][] AGES = {{12, 120}, {2, 12}, {0, 2}};
 
     /** The searches answered so far by guid, and the details by searchDetailId: what later calls refer to. */
@@ -76,12 +75,12 @@ final class TransferHandler {
         JsonObject to = point(request, request.param("toLocationId"));
         if (from == null || to == null || from == to || !StandInData.str(from, "region").equals(StandInData.str(to, "region")))
             return error(request, "TRF001", "route");
-        int[] people = new int[PEOPLE.length];
+        int[] people = new int[StandInRequest.PEOPLE.length];
         LocalDate day;
         LocalDate back = null;
         try {
-            for (int i = 0; i < PEOPLE.length; i++)
-                people[i] = Integer.parseInt(request.param(PEOPLE[i][0]));
+            for (int i = 0; i < StandInRequest.PEOPLE.length; i++)
+                people[i] = Integer.parseInt(request.param(StandInRequest.PEOPLE[i][0]));
             day = LocalDate.parse(request.param("transferDate"), SEARCH_DATE);
             if (!request.param("returnDate").isEmpty())
                 back = LocalDate.parse(request.param("returnDate"), SEARCH_DATE);
@@ -154,10 +153,10 @@ final class TransferHandler {
 
         JsonArray restrictions = new JsonArray();
         String[] counts = {"adults", "children", "infants"};
-        for (int i = 0; i < PEOPLE.length; i++) {
+        for (int i = 0; i < StandInRequest.PEOPLE.length; i++) {
             if (search.get(counts[i]).getAsInt() == 0)
                 continue;
-            restrictions.add(StandInRequest.personForm(PEOPLE[i][1], StandInRequest.field("birthdate", true, true, AGES[i][0], AGES[i][1])));
+            restrictions.add(StandInRequest.personForm(StandInRequest.PEOPLE[i][1], StandInRequest.field("birthdate", true, true, AGES[i][0], AGES[i][1])));
         }
         JsonObject result = new JsonObject();
         result.addProperty("guid", request.param("guid"));

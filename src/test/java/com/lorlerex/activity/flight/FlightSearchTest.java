@@ -323,12 +323,23 @@ public class FlightSearchTest {
         main.findViewById(R.id.ll_passangersView).performClick();
         Intent request = Host.nextStarted(main);
         Activity passengers = Host.follow(main);
+        tapPlus(passengers, row);
+        tapOk(passengers);
+        Host.returnResult(main, request, passengers);
+    }
+
+    /** Taps the plus of a row of the passengers screen. */
+    public static void tapPlus(Activity passengers, int row) {
         ListView list = passengers.findViewById(R.id.lv_passengersList);
         layout(list);
         list.getChildAt(row).findViewById(R.id.btnPlus).performClick();
+    }
+
+    /** Taps the OK under the passengers screen's rows. */
+    public static void tapOk(Activity passengers) {
+        ListView list = passengers.findViewById(R.id.lv_passengersList);
         layout(list);
         list.getChildAt(list.getChildCount() - 1).findViewById(R.id.btnOk).performClick();
-        Host.returnResult(main, request, passengers);
     }
 
     public static Activity search(Activity main) {

@@ -1,6 +1,8 @@
 package com.lorlerex.activity.flightDeals;
 
 import static com.lorlerex.activity.flight.FlightSearchTest.layout;
+import static com.lorlerex.activity.flight.FlightSearchTest.tapOk;
+import static com.lorlerex.activity.flight.FlightSearchTest.tapPlus;
 import static com.lorlerex.activity.flight.FlightSearchTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -107,7 +109,7 @@ public class FlightDealsTest {
         double adultFare = price(rows.get(0));
         Activity passengers = openPassengers(result, 0);
         tapPlus(passengers, 1);
-        ok(passengers);
+        tapOk(passengers);
         Host.returnResult(result, passengersRequest, passengers);
         assertTrue(Host.runUntil(() -> Host.nextStarted(result) != null, 10000));
         FlightPriceDetailResponseModel detail = ApplicationModel.getInstance().getFlightDetailResult();
@@ -132,7 +134,7 @@ public class FlightDealsTest {
         Activity passengers = openPassengers(result, 0);
         for (int i = 0; i < 3; i++)
             tapPlus(passengers, 0);
-        ok(passengers);
+        tapOk(passengers);
         assertEquals(passengers.getString(R.string.error_max_free_seats, "3"), Host.dialogMessage());
         assertFalse(passengers.isFinishing());
     }
@@ -202,17 +204,5 @@ public class FlightDealsTest {
         Host.tap(result.findViewById(R.id.recycler_view_flight_deals), position);
         passengersRequest = Host.nextStarted(result);
         return Host.follow(result);
-    }
-
-    static void tapPlus(Activity passengers, int row) {
-        ListView list = passengers.findViewById(R.id.lv_passengersList);
-        layout(list);
-        list.getChildAt(row).findViewById(R.id.btnPlus).performClick();
-    }
-
-    static void ok(Activity passengers) {
-        ListView list = passengers.findViewById(R.id.lv_passengersList);
-        layout(list);
-        list.getChildAt(list.getChildCount() - 1).findViewById(R.id.btnOk).performClick();
     }
 }

@@ -42,6 +42,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Calendar;
 import java.util.List;
+import java.util.function.Consumer;
 
 import stubs.host.Host;
 
@@ -134,35 +135,21 @@ public class RentalHouseTest {
         assertTrue(rows.toString(), rows.get(0).contains("Fethiye Bay Villa") && rows.get(2).contains("Villa Lavanta"));
 
         // only the houses with a private pool
-        result.findViewById(R.id.tv_filter).performClick();
-        Intent request = Host.nextStarted(result);
-        Activity filter = Host.follow(result);
-        ListView options = filter.findViewById(R.id.lv_filter_options);
-        FlightSearchTest.layout(options);
-        options.getChildAt(2).performClick();
-        ListView properties = filter.findViewById(R.id.lv_filter_categories);
-        FlightSearchTest.layout(properties);
-        for (int i = 0; i < properties.getChildCount(); i++) {
-            if (FlightSearchTest.texts(properties.getChildAt(i)).get(0).startsWith("Private pool"))
-                properties.getChildAt(i).findViewById(R.id.checkBoxList).performClick();
-        }
-        filter.findViewById(R.id.btn_rentalhouse_apply).performClick();
-        Host.returnResult(result, request, filter);
+        filter(result, 2, filter -> {
+            ListView properties = filter.findViewById(R.id.lv_filter_categories);
+            FlightSearchTest.layout(properties);
+            for (int i = 0; i < properties.getChildCount(); i++) {
+                if (FlightSearchTest.texts(properties.getChildAt(i)).get(0).startsWith("Private pool"))
+                    properties.getChildAt(i).findViewById(R.id.checkBoxList).performClick();
+            }
+        });
         rows = FlightSearchTest.rows(list);
         assertEquals(rows.toString(), 2, rows.size());
         assertTrue(rows.toString(), rows.get(0).contains("Fethiye Bay Villa") && rows.get(1).contains("Villa Lavanta"));
         assertTrue(Host.texts(result).contains(result.getString(R.string.msg_house_found, "2")));
 
         // and the lower part of the price range
-        result.findViewById(R.id.tv_filter).performClick();
-        request = Host.nextStarted(result);
-        filter = Host.follow(result);
-        options = filter.findViewById(R.id.lv_filter_options);
-        FlightSearchTest.layout(options);
-        options.getChildAt(1).performClick();
-        FlightSearchTest.drag(((ViewGroup) filter.findViewById(R.id.ll_rangerPrice)).getChildAt(0), 0.98f, 0.3f);
-        filter.findViewById(R.id.btn_rentalhouse_apply).performClick();
-        Host.returnResult(result, request, filter);
+        filter(result, 1, filter -> FlightSearchTest.drag(((ViewGroup) filter.findViewById(R.id.ll_rangerPrice)).getChildAt(0), 0.98f, 0.3f));
         rows = FlightSearchTest.rows(list);
         assertEquals(rows.toString(), 1, rows.size());
         assertTrue(rows.toString(), rows.get(0).contains("Fethiye Bay Villa"));
@@ -261,6 +248,19 @@ public class RentalHouseTest {
 
     static Activity search(Activity main) {
         return FlightSearchTest.results(main, R.id.btnSearchHouse, R.id.recycler_view_searchHouse);
+    }
+
+    /** Opens the filter and its option of that position, lets the choice be made there and applies it. */
+    static void filter(Activity result, int option, Consumer<Activity> choose) {
+        result.findViewById(R.id.tv_filter).performClick();
+        Intent request = Host.nextStarted(result);
+        Activity filter = Host.follow(result);
+        ListView options = filter.findViewById(R.id.lv_filter_options);
+        FlightSearchTest.layout(options);
+        options.getChildAt(option).performClick();
+        choose.accept(filter);
+        filter.findViewById(R.id.btn_rentalhouse_apply).performClick();
+        Host.returnResult(result, request, filter);
     }
 
     /** Searches Fethiye for the guests and opens the house's row. */
