@@ -32,7 +32,6 @@ final class FlightDealsHandler {
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("HH:mm", Locale.US);
     private static final DateTimeFormatter ID_DAY = DateTimeFormatter.ofPattern("yyyyMMdd", Locale.US);
     private static final DateTimeFormatter MONTH = DateTimeFormatter.ofPattern("MM/yyyy", Locale.US);
-    private static final String[][] PASSENGERS = {{"adultCount", "ADT"}, {"childCount", "CHD"}, {"infantCount", "INF"}};
 
     void register(Routes routes) {
         routes.add("FLIGHT_DEALS_FILTER_URL", this::filter);
@@ -49,8 +48,8 @@ final class FlightDealsHandler {
             if (pairs.containsKey(key))
                 continue;
             JsonObject pair = new JsonObject();
-            addAirport(request, pair, "departure", airport(request, StandInData.str(charter, "from")));
-            addAirport(request, pair, "arrival", airport(request, StandInData.str(charter, "to")));
+            addAirport(request, pair, "departure", FlightHandler.airport(request, StandInData.str(charter, "from")));
+            addAirport(request, pair, "arrival", FlightHandler.airport(request, StandInData.str(charter, "to")));
             pairs.put(key, pair);
         }
         JsonArray list = new JsonArray();
@@ -92,8 +91,8 @@ final class FlightDealsHandler {
         for (LocalDate day = first; day.isBefore(end); day = day.plusDays(1)) {
             for (JsonElement element : request.data().array("flightDealsCharters")) {
                 JsonObject charter = element.getAsJsonObject();
-                JsonObject from = airport(request, StandInData.str(charter, "from"));
-                JsonObject to = airport(request, StandInData.str(charter, "to"));
+                JsonObject from = FlightHandler.airport(request, StandInData.str(charter, "from"));
+                JsonObject to = FlightHandler.airport(request, StandInData.str(charter, "to"));
                 if (flies(charter, day) && inCity(from, request.param("departureCity")) && inCity(to, request.param("arrivalCity")))
                     list.add(deal(request, charter, from, to, day, currency));
             }
@@ -143,13 +142,9 @@ final class FlightDealsHandler {
      */
     private JsonObject priceDetail(StandInRequest request) {
         String[] id = request.param("itineraryId").split("\\.");
-        Map<String, Integer> people = new LinkedHashMap<>();
-        try {
-            for (String[] passenger : PASSENGERS)
-                people.put(passenger[1], request.param(passenger[0]).isEmpty() ? 0 : Integer.parseInt(request.param(passenger[0])));
-        } catch (NumberFormatException e) {
+        Map<String, Integer> people = request.counts(StandInRequest.PEOPLE);
+        if (people == null)
             return request.error("REST010", "error.params");
-        }
         JsonObject charter = null;
         LocalDate day = null;
         if (id.length == 2) {
@@ -191,8 +186,8 @@ final class FlightDealsHandler {
             total += fare.get("fare").getAsDouble() + fare.get("tax").getAsDouble();
         }
 
-        JsonObject from = airport(request, StandInData.str(charter, "from"));
-        JsonObject to = airport(request, StandInData.str(charter, "to"));
+        JsonObject from = FlightHandler.airport(request, StandInData.str(charter, "from"));
+        JsonObject to = FlightHandler.airport(request, StandInData.str(charter, "to"));
         JsonObject deal = deal(request, charter, from, to, day, currency);
         String cabin = StandInData.str(charter, "cabin");
         String classCode = cabin.substring(0, 1);
@@ -268,13 +263,5 @@ final class FlightDealsHandler {
                 return StandInData.str(element.getAsJsonObject(), "name");
         }
         return code;
-    }
-
-    private static JsonObject airport(StandInRequest request, String code) {
-        for (JsonElement element : request.data().array("airports")) {
-            if (StandInData.str(element.getAsJsonObject(), "code").equalsIgnoreCase(code))
-                return element.getAsJsonObject();
-        }
-        return null;
     }
 }

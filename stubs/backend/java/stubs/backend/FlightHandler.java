@@ -103,7 +103,7 @@ final class FlightHandler {
     }
 
     /** Great-circle distance (haversine). */
-    private static double kilometers(double lat1, double lon1, double lat2, double lon2) {
+    static double kilometers(double lat1, double lon1, double lat2, double lon2) {
         double dLat = Math.toRadians(lat2 - lat1);
         double dLon = Math.toRadians(lon2 - lon1);
         double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
@@ -149,8 +149,8 @@ final class FlightHandler {
      * before the departure); the return days only for a round trip.
      */
     private JsonObject minPrices(StandInRequest request) {
-        LocalDate departure = day(request.param("departureDate"));
-        LocalDate back = request.param("returnDate").isEmpty() ? null : day(request.param("returnDate"));
+        LocalDate departure = StandInRequest.date(request.param("departureDate"));
+        LocalDate back = request.param("returnDate").isEmpty() ? null : StandInRequest.date(request.param("returnDate"));
         JsonObject from = airport(request, request.param("fromAirportId"));
         JsonObject to = airport(request, request.param("toAirportId"));
         if (departure == null || (back == null && !request.param("returnDate").isEmpty()) || from == null || to == null)
@@ -200,8 +200,8 @@ final class FlightHandler {
      * but the infants, earliest first; for a round trip also the way back on the return day.
      */
     private JsonObject search(StandInRequest request) {
-        LocalDate departure = day(request.param("departureDate"));
-        LocalDate back = request.param("returnDate").isEmpty() ? null : day(request.param("returnDate"));
+        LocalDate departure = StandInRequest.date(request.param("departureDate"));
+        LocalDate back = request.param("returnDate").isEmpty() ? null : StandInRequest.date(request.param("returnDate"));
         JsonObject from = airport(request, request.param("fromAirportId"));
         JsonObject to = airport(request, request.param("toAirportId"));
         Map<String, Integer> people = people(request);
@@ -400,30 +400,12 @@ final class FlightHandler {
         for (Map.Entry<String, Integer> type : people.entrySet()) {
             if (type.getValue() == 0)
                 continue;
-            JsonArray fields = new JsonArray();
-            for (String name : new String[]{"name", "surname", "gender"})
-                fields.add(field(name, true, true, 0, 0));
             JsonArray age = ages.getAsJsonArray(type.getKey());
-            fields.add(field("birthdate", true, true, age.get(0).getAsInt(), age.get(1).getAsInt()));
-            for (String name : new String[]{"passportNo", "passportExpireDate", "passportNationality"})
-                fields.add(field(name, !domestic, !domestic, 0, 0));
-            fields.add(field("mile", true, false, 0, 0));
-            JsonObject person = new JsonObject();
-            person.addProperty("type", type.getKey());
-            person.add("fieldRestrictions", fields);
-            list.add(person);
+            list.add(StandInRequest.personForm(type.getKey(), StandInRequest.field("birthdate", true, true, age.get(0).getAsInt(), age.get(1).getAsInt()),
+                    StandInRequest.field("passportNo", !domestic, !domestic, 0, 0), StandInRequest.field("passportExpireDate", !domestic, !domestic, 0, 0),
+                    StandInRequest.field("passportNationality", !domestic, !domestic, 0, 0), StandInRequest.field("mile", true, false, 0, 0)));
         }
         return list;
-    }
-
-    private static JsonObject field(String name, boolean visible, boolean mandatory, int min, int max) {
-        JsonObject field = new JsonObject();
-        field.addProperty("fieldName", name);
-        field.addProperty("visibility", visible);
-        field.addProperty("mandatory", mandatory);
-        field.addProperty("minValue", min);
-        field.addProperty("maxValue", max);
-        return field;
     }
 
     /** The timetable's flights from one airport to the other that fly on that day, earliest first. */
@@ -586,7 +568,7 @@ final class FlightHandler {
     }
 
     /** The airport whose code (the app's airport id) this is; null if none. */
-    private static JsonObject airport(StandInRequest request, String code) {
+    static JsonObject airport(StandInRequest request, String code) {
         for (JsonElement element : request.data().array("airports")) {
             if (StandInData.str(element.getAsJsonObject(), "code").equalsIgnoreCase(code))
                 return element.getAsJsonObject();
@@ -599,13 +581,9 @@ final class FlightHandler {
      * adult's lap, so no more infants than adults).
      */
     private static Map<String, Integer> people(StandInRequest request) {
-        Map<String, Integer> people = new LinkedHashMap<>();
-        try {
-            for (String[] passenger : PASSENGERS)
-                people.put(passenger[1], request.param(passenger[0]).isEmpty() ? 0 : Integer.parseInt(request.param(passenger[0])));
-        } catch (NumberFormatException e) {
+        Map<String, Integer> people = request.counts(PASSENGERS);
+        if (people == null)
             return null;
-        }
         int seated = seated(people);
         for (int count : people.values()) {
             if (count < 0)
@@ -624,20 +602,11 @@ final class FlightHandler {
     }
 
     private static String currency(StandInRequest request) {
-        String asked = request.param("workingCurrency");
-        return request.data().hasCurrency(asked) ? asked : request.currency();
+        return request.currency(request.param("workingCurrency"));
     }
 
     private static double convert(StandInRequest request, double usd, String currency) {
         return request.data().convert(usd, "USD", currency);
-    }
-
-    private static LocalDate day(String text) {
-        try {
-            return LocalDate.parse(text, StandInRequest.WS_DATE);
-        } catch (DateTimeParseException e) {
-            return null;
-        }
     }
 
     private static LocalDate latest(LocalDate a, LocalDate b) {

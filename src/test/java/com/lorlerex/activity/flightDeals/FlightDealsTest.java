@@ -1,6 +1,8 @@
 package com.lorlerex.activity.flightDeals;
 
 import static com.lorlerex.activity.flight.FlightSearchTest.layout;
+import static com.lorlerex.activity.flight.FlightSearchTest.tapOk;
+import static com.lorlerex.activity.flight.FlightSearchTest.tapPlus;
 import static com.lorlerex.activity.flight.FlightSearchTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -88,12 +90,7 @@ public class FlightDealsTest {
         // drop an operator and pull the highest price down to the middle of the range
         result.findViewById(R.id.tv_filter).performClick();
         Activity filter = Host.follow(result);
-        ListView operators = filter.findViewById(R.id.lv_filter_checkBoxList);
-        layout(operators);
-        for (int i = 0; i < operators.getChildCount(); i++) {
-            if (texts(operators.getChildAt(i)).contains("Coral Charter"))
-                operators.getChildAt(i).findViewById(R.id.checkBoxList).performClick();
-        }
+        FlightSearchTest.tapCheckBox(filter.findViewById(R.id.lv_filter_checkBoxList), "Coral Charter");
         filter.findViewById(R.id.tv_price_flight).performClick();
         RangeSeekBar<?> priceBar = (RangeSeekBar<?>) ((ViewGroup) filter.findViewById(R.id.rangerPrice)).getChildAt(0);
         FlightSearchTest.drag(priceBar, 0.98f, 0.5f);
@@ -112,7 +109,7 @@ public class FlightDealsTest {
         double adultFare = price(rows.get(0));
         Activity passengers = openPassengers(result, 0);
         tapPlus(passengers, 1);
-        ok(passengers);
+        tapOk(passengers);
         Host.returnResult(result, passengersRequest, passengers);
         assertTrue(Host.runUntil(() -> Host.nextStarted(result) != null, 10000));
         FlightPriceDetailResponseModel detail = ApplicationModel.getInstance().getFlightDetailResult();
@@ -137,7 +134,7 @@ public class FlightDealsTest {
         Activity passengers = openPassengers(result, 0);
         for (int i = 0; i < 3; i++)
             tapPlus(passengers, 0);
-        ok(passengers);
+        tapOk(passengers);
         assertEquals(passengers.getString(R.string.error_max_free_seats, "3"), Host.dialogMessage());
         assertFalse(passengers.isFinishing());
     }
@@ -189,20 +186,11 @@ public class FlightDealsTest {
     }
 
     static Activity search(Activity main) {
-        main.findViewById(R.id.btn_search).performClick();
-        Activity result = Host.follow(main);
-        RecyclerView list = result.findViewById(R.id.recycler_view_flight_deals);
-        assertTrue(Host.runUntil(() -> list.getAdapter().getItemCount() > 0, 10000));
-        return result;
+        return FlightSearchTest.results(main, R.id.btn_search, R.id.recycler_view_flight_deals);
     }
 
     static List<String> rows(Activity result) {
-        RecyclerView list = result.findViewById(R.id.recycler_view_flight_deals);
-        layout(list);
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++)
-            rows.add(String.join(" | ", texts(list.getChildAt(i))));
-        return rows;
+        return FlightSearchTest.rows(result.findViewById(R.id.recycler_view_flight_deals));
     }
 
     /** The price of a row ("189.00 USD" after the cities). */
@@ -216,17 +204,5 @@ public class FlightDealsTest {
         Host.tap(result.findViewById(R.id.recycler_view_flight_deals), position);
         passengersRequest = Host.nextStarted(result);
         return Host.follow(result);
-    }
-
-    static void tapPlus(Activity passengers, int row) {
-        ListView list = passengers.findViewById(R.id.lv_passengersList);
-        layout(list);
-        list.getChildAt(row).findViewById(R.id.btnPlus).performClick();
-    }
-
-    static void ok(Activity passengers) {
-        ListView list = passengers.findViewById(R.id.lv_passengersList);
-        layout(list);
-        list.getChildAt(list.getChildCount() - 1).findViewById(R.id.btnOk).performClick();
     }
 }

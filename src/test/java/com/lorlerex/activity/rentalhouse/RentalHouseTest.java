@@ -1,8 +1,6 @@
 package com.lorlerex.activity.rentalhouse;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,7 +27,6 @@ import com.lorlerex.activity.passengersinfo.FlightPassengersInfoTest;
 import com.lorlerex.activity.payment.FlightPaymentTest;
 import com.lorlerex.activity.payment.HouseReservationFragment;
 import com.lorlerex.activity.payment.PaymentOptionsActivity;
-import com.lorlerex.activity.payment.ThreeDSecureDialogActivity;
 import com.lorlerex.controller.ApplicationModel;
 import com.squareup.timessquare.CalendarCellView;
 import com.squareup.timessquare.CalendarPickerView;
@@ -45,6 +42,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Calendar;
 import java.util.List;
+import java.util.function.Consumer;
 
 import stubs.host.Host;
 
@@ -76,16 +74,7 @@ public class RentalHouseTest {
         assertTrue(Host.runUntil(() -> Host.texts(detail).contains("3 " + detail.getString(R.string.title_bedRoom)), 5000));
         assertTrue(Host.texts(detail).contains("Ovacik, Fethiye"));
 
-        Activity payment = payment(detail, 2);
-        FlightPaymentTest.fillCard(payment, "Ada Lovelace", "5400611234567898");
-        payment.findViewById(R.id.cb_agreement).performClick();
-        payment.findViewById(R.id.btn_makeTicketCreditCard).performClick();
-        Intent request = FlightPaymentTest.forResult(payment, ThreeDSecureDialogActivity.class);
-        ThreeDSecureDialogActivity threeD = (ThreeDSecureDialogActivity) Host.launch(request);
-        FlightPaymentTest.playBankPage(threeD);
-        Host.returnResult(payment, request, threeD);
-        assertTrue(Host.runUntil(() -> Host.nextStarted(payment) != null, 10000));
-        Activity success = Host.follow(payment);
+        Activity success = FlightPaymentTest.payByCard(payment(detail, 2));
         assertTrue(success instanceof RentalHouseSuccessActivity);
         int order = ApplicationModel.getInstance().getMakeTicketResponse().getOrderId();
         assertTrue(Host.texts(success).toString(), Host.texts(success).contains(success.getString(R.string.title_flight_reservation_no) + " : " + order));
@@ -146,35 +135,21 @@ public class RentalHouseTest {
         assertTrue(rows.toString(), rows.get(0).contains("Fethiye Bay Villa") && rows.get(2).contains("Villa Lavanta"));
 
         // only the houses with a private pool
-        result.findViewById(R.id.tv_filter).performClick();
-        Intent request = Host.nextStarted(result);
-        Activity filter = Host.follow(result);
-        ListView options = filter.findViewById(R.id.lv_filter_options);
-        FlightSearchTest.layout(options);
-        options.getChildAt(2).performClick();
-        ListView properties = filter.findViewById(R.id.lv_filter_categories);
-        FlightSearchTest.layout(properties);
-        for (int i = 0; i < properties.getChildCount(); i++) {
-            if (FlightSearchTest.texts(properties.getChildAt(i)).get(0).startsWith("Private pool"))
-                properties.getChildAt(i).findViewById(R.id.checkBoxList).performClick();
-        }
-        filter.findViewById(R.id.btn_rentalhouse_apply).performClick();
-        Host.returnResult(result, request, filter);
+        filter(result, 2, filter -> {
+            ListView properties = filter.findViewById(R.id.lv_filter_categories);
+            FlightSearchTest.layout(properties);
+            for (int i = 0; i < properties.getChildCount(); i++) {
+                if (FlightSearchTest.texts(properties.getChildAt(i)).get(0).startsWith("Private pool"))
+                    properties.getChildAt(i).findViewById(R.id.checkBoxList).performClick();
+            }
+        });
         rows = FlightSearchTest.rows(list);
         assertEquals(rows.toString(), 2, rows.size());
         assertTrue(rows.toString(), rows.get(0).contains("Fethiye Bay Villa") && rows.get(1).contains("Villa Lavanta"));
         assertTrue(Host.texts(result).contains(result.getString(R.string.msg_house_found, "2")));
 
         // and the lower part of the price range
-        result.findViewById(R.id.tv_filter).performClick();
-        request = Host.nextStarted(result);
-        filter = Host.follow(result);
-        options = filter.findViewById(R.id.lv_filter_options);
-        FlightSearchTest.layout(options);
-        options.getChildAt(1).performClick();
-        FlightSearchTest.drag(((ViewGroup) filter.findViewById(R.id.ll_rangerPrice)).getChildAt(0), 0.98f, 0.3f);
-        filter.findViewById(R.id.btn_rentalhouse_apply).performClick();
-        Host.returnResult(result, request, filter);
+        filter(result, 1, filter -> FlightSearchTest.drag(((ViewGroup) filter.findViewById(R.id.ll_rangerPrice)).getChildAt(0), 0.98f, 0.3f));
         rows = FlightSearchTest.rows(list);
         assertEquals(rows.toString(), 1, rows.size());
         assertTrue(rows.toString(), rows.get(0).contains("Fethiye Bay Villa"));
@@ -245,10 +220,7 @@ public class RentalHouseTest {
 
     /** From the launcher to the house search, through the menu's house entry. */
     static Activity openHouseSearch() {
-        Activity menu = Host.startToMenu();
-        RecyclerView products = menu.findViewById(R.id.horizontal_recycler_view);
-        Host.tap(products, FlightSearchTest.rowWith(products, menu.getString(R.string.Search_House_short)));
-        return Host.follow(menu);
+        return FlightSearchTest.openProduct(Host.startToMenu(), R.string.Search_House_short);
     }
 
     /** Types the query into the place field and picks the suggestion that starts with the name. */
@@ -275,12 +247,20 @@ public class RentalHouseTest {
     }
 
     static Activity search(Activity main) {
-        main.findViewById(R.id.btnSearchHouse).performClick();
-        Activity result = Host.follow(main);
-        assertNotNull(result);
-        RecyclerView list = result.findViewById(R.id.recycler_view_searchHouse);
-        assertTrue(Host.runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, 10000));
-        return result;
+        return FlightSearchTest.results(main, R.id.btnSearchHouse, R.id.recycler_view_searchHouse);
+    }
+
+    /** Opens the filter and its option of that position, lets the choice be made there and applies it. */
+    static void filter(Activity result, int option, Consumer<Activity> choose) {
+        result.findViewById(R.id.tv_filter).performClick();
+        Intent request = Host.nextStarted(result);
+        Activity filter = Host.follow(result);
+        ListView options = filter.findViewById(R.id.lv_filter_options);
+        FlightSearchTest.layout(options);
+        options.getChildAt(option).performClick();
+        choose.accept(filter);
+        filter.findViewById(R.id.btn_rentalhouse_apply).performClick();
+        Host.returnResult(result, request, filter);
     }
 
     /** Searches Fethiye for the guests and opens the house's row. */
