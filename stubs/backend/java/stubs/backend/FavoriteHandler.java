@@ -15,16 +15,12 @@ import com.google.gson.JsonPrimitive;
 
 import java.time.LocalDate;
 import java.time.Period;
-import java.time.format.DateTimeFormatter;
-import java.time.format.DateTimeParseException;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 final class FavoriteHandler {
-
-    private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("dd/MM/yyyy");
 
     private final Map<Integer, JsonArray> passengers = new ConcurrentHashMap<>();
     private final Map<Integer, JsonArray> addresses = new ConcurrentHashMap<>();
@@ -75,7 +71,7 @@ final class FavoriteHandler {
         String name = StandInData.str(params, "name").trim();
         String surname = StandInData.str(params, "surname").trim();
         String birthdate = StandInData.str(params, "birthdate");
-        if (name.isEmpty() || surname.isEmpty() || !birthdate.isEmpty() && parse(birthdate) == null)
+        if (name.isEmpty() || surname.isEmpty() || !birthdate.isEmpty() && StandInRequest.date(birthdate) == null)
             return error(request, "FAV001", "required");
 
         JsonArray list = store(passengers, request, "favoritePassengers", user);
@@ -122,19 +118,11 @@ final class FavoriteHandler {
 
     /** ADULT from 12 years, CHILD from 2, INFANT below; ADULT when the birthdate is not known. */
     private static String type(String birthdate, LocalDate today) {
-        LocalDate date = parse(birthdate);
+        LocalDate date = StandInRequest.date(birthdate);
         if (date == null)
             return "ADULT";
         int years = Period.between(date, today).getYears();
         return years >= 12 ? "ADULT" : years >= 2 ? "CHILD" : "INFANT";
-    }
-
-    private static LocalDate parse(String date) {
-        try {
-            return LocalDate.parse(date, DATE);
-        } catch (DateTimeParseException e) {
-            return null;
-        }
     }
 
     // --- invoice addresses ---

@@ -19,7 +19,6 @@ import com.google.gson.JsonParser;
 
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
-import java.time.format.DateTimeParseException;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -81,9 +80,9 @@ final class HotelHandler {
         if (params == null)
             return null;
         Stay stay = new Stay();
-        stay.checkIn = day(StandInData.str(params, in));
-        stay.checkOut = day(StandInData.str(params, out));
-        stay.currency = request.data().hasCurrency(StandInData.str(params, "currency")) ? StandInData.str(params, "currency") : request.currency();
+        stay.checkIn = StandInRequest.date(StandInData.str(params, in));
+        stay.checkOut = StandInRequest.date(StandInData.str(params, out));
+        stay.currency = request.currency(StandInData.str(params, "currency"));
         if (stay.checkIn == null || stay.checkOut == null || stay.checkIn.isBefore(request.today()) || stay.nights() < 1
                 || stay.nights() > MAX_NIGHTS || !params.has("rooms") || !params.get("rooms").isJsonArray())
             return null;
@@ -110,8 +109,8 @@ final class HotelHandler {
         try {
             JsonObject json = JsonParser.parseString(new String(Base64.getUrlDecoder().decode(guid.substring(1)), StandardCharsets.UTF_8)).getAsJsonObject();
             Stay stay = new Stay();
-            stay.checkIn = day(StandInData.str(json, "in"));
-            stay.checkOut = day(StandInData.str(json, "out"));
+            stay.checkIn = StandInRequest.date(StandInData.str(json, "in"));
+            stay.checkOut = StandInRequest.date(StandInData.str(json, "out"));
             stay.currency = StandInData.str(json, "cur");
             for (JsonElement room : json.getAsJsonArray("rooms")) {
                 String[] counts = room.getAsString().split(",");
@@ -119,14 +118,6 @@ final class HotelHandler {
             }
             return stay.checkIn == null || stay.checkOut == null ? null : stay;
         } catch (RuntimeException e) {
-            return null;
-        }
-    }
-
-    private static LocalDate day(String text) {
-        try {
-            return LocalDate.parse(text, StandInRequest.WS_DATE);
-        } catch (DateTimeParseException e) {
             return null;
         }
     }
@@ -624,29 +615,14 @@ final class HotelHandler {
             children |= guests[1] > 0;
         JsonArray list = new JsonArray();
         for (String type : children ? new String[]{"ADT", "CHD"} : new String[]{"ADT"}) {
-            JsonArray fields = new JsonArray();
-            for (String name : new String[]{"name", "surname", "gender"})
-                fields.add(field(name, true, true, 0, 0));
             boolean child = type.equals("CHD");
-            fields.add(field("birthdate", child, child, child ? 1 : 12, child ? 12 : 120));
+            List<JsonObject> fields = new ArrayList<>();
+            fields.add(StandInRequest.field("birthdate", child, child, child ? 1 : 12, child ? 12 : 120));
             for (String name : new String[]{"passportNo", "passportExpireDate", "passportNationality", "mile"})
-                fields.add(field(name, false, false, 0, 0));
-            JsonObject person = new JsonObject();
-            person.addProperty("type", type);
-            person.add("fieldRestrictions", fields);
-            list.add(person);
+                fields.add(StandInRequest.field(name, false, false, 0, 0));
+            list.add(StandInRequest.personForm(type, fields.toArray(new JsonObject[0])));
         }
         return list;
-    }
-
-    private static JsonObject field(String name, boolean visible, boolean mandatory, int min, int max) {
-        JsonObject field = new JsonObject();
-        field.addProperty("fieldName", name);
-        field.addProperty("visibility", visible);
-        field.addProperty("mandatory", mandatory);
-        field.addProperty("minValue", min);
-        field.addProperty("maxValue", max);
-        return field;
     }
 
     /** The stay of a card booking's guid, when it is one of a priced hotel search; null if not. */

@@ -512,25 +512,15 @@ final class OrderHandler {
         JsonArray restrictions = new JsonArray();
         for (String type : types) {
             JsonArray fields = new JsonArray();
-            fields.add(field("passportNo", abroad, 7, 9));
-            fields.add(field("passportExpireDate", abroad, 0, 0));
-            fields.add(field("passportNationality", abroad, 0, 0));
+            fields.add(StandInRequest.field("passportNo", abroad, abroad, 7, 9));
+            fields.add(StandInRequest.field("passportExpireDate", abroad, abroad, 0, 0));
+            fields.add(StandInRequest.field("passportNationality", abroad, abroad, 0, 0));
             JsonObject person = new JsonObject();
             person.addProperty("type", type);
             person.add("fieldRestrictions", fields);
             restrictions.add(person);
         }
         order.add("fieldRestrictions", restrictions);
-    }
-
-    private static JsonObject field(String name, boolean asked, int min, int max) {
-        JsonObject field = new JsonObject();
-        field.addProperty("fieldName", name);
-        field.addProperty("visibility", asked);
-        field.addProperty("mandatory", asked);
-        field.addProperty("minValue", min);
-        field.addProperty("maxValue", max);
-        return field;
     }
 
     private static LocalDateTime departure(JsonObject order) {

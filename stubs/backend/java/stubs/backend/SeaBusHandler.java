@@ -20,7 +20,6 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
-import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -66,9 +65,9 @@ final class SeaBusHandler {
         if (from == 0 && to == 0)
             return request.ok(parameters(request));
 
-        LocalDate day = day(StandInData.str(params, "departureDate"));
+        LocalDate day = StandInRequest.date(StandInData.str(params, "departureDate"));
         String returnText = StandInData.str(params, "returnDate");
-        LocalDate returnDay = returnText.isEmpty() ? null : day(returnText);
+        LocalDate returnDay = returnText.isEmpty() ? null : StandInRequest.date(returnText);
         if (day == null || day.isBefore(request.today()) || (!returnText.isEmpty() && (returnDay == null || returnDay.isBefore(day))))
             return refuse(request, "SB002", "date");
         if (port(request, from) == null || port(request, to) == null)
@@ -323,28 +322,11 @@ final class SeaBusHandler {
     }
 
     private static JsonObject form(String type, int minAge, int maxAge, boolean driver) {
-        JsonArray fields = new JsonArray();
-        for (String name : new String[]{"name", "surname", "gender"})
-            fields.add(field(name, true, 0, 0));
-        fields.add(field("birthdate", true, minAge, maxAge));
-        if (driver) {
-            fields.add(field("carPlate", true, 0, 0));
-            fields.add(field("carForRent", false, 0, 0));
-        }
-        JsonObject person = new JsonObject();
-        person.addProperty("type", type);
-        person.add("fieldRestrictions", fields);
-        return person;
-    }
-
-    private static JsonObject field(String name, boolean mandatory, int min, int max) {
-        JsonObject field = new JsonObject();
-        field.addProperty("fieldName", name);
-        field.addProperty("visibility", true);
-        field.addProperty("mandatory", mandatory);
-        field.addProperty("minValue", min);
-        field.addProperty("maxValue", max);
-        return field;
+        JsonObject birthdate = StandInRequest.field("birthdate", true, true, minAge, maxAge);
+        if (!driver)
+            return StandInRequest.personForm(type, birthdate);
+        return StandInRequest.personForm(type, birthdate, StandInRequest.field("carPlate", true, true, 0, 0),
+                StandInRequest.field("carForRent", true, false, 0, 0));
     }
 
     /** The seat plans of the chosen voyages, and a free seat proposed for each person who is not a child. */
@@ -590,14 +572,6 @@ final class SeaBusHandler {
                 return element.getAsJsonObject();
         }
         return null;
-    }
-
-    private static LocalDate day(String text) {
-        try {
-            return LocalDate.parse(text, StandInRequest.WS_DATE);
-        } catch (DateTimeParseException e) {
-            return null;
-        }
     }
 
     /** An error answer with the stand-in's own text (seaBusTexts) for the user. */

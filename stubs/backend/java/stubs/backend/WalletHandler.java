@@ -13,7 +13,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
-import java.time.format.DateTimeParseException;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -37,13 +36,9 @@ final class WalletHandler {
         JsonObject account = account(request, user);
         if (account == null)
             return request.error("WAL001", "error.wallet.none");
-        LocalDate from, to;
-        try {
-            from = LocalDate.parse(request.param("fromDate"), StandInRequest.WS_DATE);
-            to = LocalDate.parse(request.param("toDate"), StandInRequest.WS_DATE);
-        } catch (DateTimeParseException e) {
+        LocalDate from = StandInRequest.date(request.param("fromDate")), to = StandInRequest.date(request.param("toDate"));
+        if (from == null || to == null)
             return request.error("WAL002", "error.params");
-        }
         String own = StandInData.str(account, "currency");
         String currency = request.data().hasCurrency(request.param("currency")) ? request.param("currency") : own;
         double credit = 0, debit = 0;
@@ -99,7 +94,7 @@ final class WalletHandler {
         double amount = params == null || !params.has("amount") ? 0 : params.get("amount").getAsDouble();
         if (amount <= 0)
             return request.error("WAL003", "error.wallet.amount");
-        JsonObject card = params.has("creditCard") && params.get("creditCard").isJsonObject() ? params.getAsJsonObject("creditCard") : null;
+        JsonObject card = PaymentHandler.card(params, "creditCard");
         String refused = PaymentHandler.cardRefusal(request, card, 0);
         if (refused != null)
             return request.error("WAL004", refused);

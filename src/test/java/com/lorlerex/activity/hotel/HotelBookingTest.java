@@ -18,10 +18,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorlerex.R;
+import com.lorlerex.activity.flight.FlightSearchTest;
 import com.lorlerex.activity.passengersinfo.DetailAndPassengersInfoActivity;
 import com.lorlerex.activity.passengersinfo.FlightPassengersInfoTest;
 import com.lorlerex.activity.payment.FlightPaymentTest;
-import com.lorlerex.activity.payment.ThreeDSecureDialogActivity;
 import com.lorlerex.controller.ApplicationModel;
 
 import org.junit.Before;
@@ -73,19 +73,7 @@ public class HotelBookingTest {
         guest(booking, 0, "Ali", "Kaya", R.id.radioBtnMale);
         guest(booking, 1, "Ayse", "Kaya", R.id.radioBtnFemale);
         FlightPassengersInfoTest.contact(booking, "5321112233", "ali@example.test");
-        booking.findViewById(R.id.btn_continue).performClick();
-        assertTrue(Host.runUntil(() -> Host.nextStarted(booking) != null, 10000));
-        Activity payment = Host.follow(booking);
-
-        FlightPaymentTest.fillCard(payment, "Ali Kaya", "5400611234567898");
-        payment.findViewById(R.id.cb_agreement).performClick();
-        payment.findViewById(R.id.btn_makeTicketCreditCard).performClick();
-        Intent request = FlightPaymentTest.forResult(payment, ThreeDSecureDialogActivity.class);
-        ThreeDSecureDialogActivity threeD = (ThreeDSecureDialogActivity) Host.launch(request);
-        FlightPaymentTest.playBankPage(threeD);
-        Host.returnResult(payment, request, threeD);
-        assertTrue(Host.runUntil(() -> Host.nextStarted(payment) != null, 10000));
-        Activity success = Host.follow(payment);
+        Activity success = FlightPaymentTest.payByCard(FlightPaymentTest.continueToPayment(booking));
         assertTrue(success instanceof HotelReservationSuccessActivity);
         List<String> shown = Host.texts(success);
         String pnr = ApplicationModel.getInstance().getMakeTicketResponse().getPnr();
@@ -181,7 +169,7 @@ public class HotelBookingTest {
         stars.getChildAt(2).findViewById(R.id.checkBox).performClick();
         tabs.getTabAt(1).select();
         View prices = page(filter, 1).findViewById(R.id.ll_rangerPrice);
-        com.lorlerex.activity.flight.FlightSearchTest.drag(((android.view.ViewGroup) prices).getChildAt(0), 0.98f, 0.5f);
+        FlightSearchTest.drag(((android.view.ViewGroup) prices).getChildAt(0), 0.98f, 0.5f);
         filter.findViewById(R.id.btn_hotel_apply).performClick();
         assertTrue(filter.isFinishing());
         Host.returnResult(result, request, filter);
@@ -253,16 +241,7 @@ public class HotelBookingTest {
     @Test
     public void afterAFlightTheHotelsOfTheArrivalCityAreOfferedAndOpen() throws Exception {
         // a flight to London paid by card
-        Activity payment = FlightPaymentTest.paymentScreen(Host.startToMenu());
-        FlightPaymentTest.fillCard(payment, "Ada Lovelace", "5400611234567898");
-        payment.findViewById(R.id.cb_agreement).performClick();
-        payment.findViewById(R.id.btn_makeTicketCreditCard).performClick();
-        Intent request = FlightPaymentTest.forResult(payment, ThreeDSecureDialogActivity.class);
-        ThreeDSecureDialogActivity threeD = (ThreeDSecureDialogActivity) Host.launch(request);
-        FlightPaymentTest.playBankPage(threeD);
-        Host.returnResult(payment, request, threeD);
-        assertTrue(Host.runUntil(() -> Host.nextStarted(payment) != null, 10000));
-        Activity success = Host.follow(payment);
+        Activity success = FlightPaymentTest.payByCard(FlightPaymentTest.paymentScreen(Host.startToMenu()));
 
         // three nights from the day after the flight, for two adults: the price of a night
         RecyclerView offers = success.findViewById(R.id.recycler_view_recommended_hotels);
@@ -416,8 +395,8 @@ public class HotelBookingTest {
     static void pickStay(Activity main, int fromDays, int nights) {
         main.findViewById(R.id.ll_checkinDate).performClick();
         Activity calendar = Host.follow(main);
-        com.lorlerex.activity.flight.FlightSearchTest.cellOf(calendar, fromDays).performClick();
-        com.lorlerex.activity.flight.FlightSearchTest.cellOf(calendar, fromDays + nights).performClick();
+        FlightSearchTest.cellOf(calendar, fromDays).performClick();
+        FlightSearchTest.cellOf(calendar, fromDays + nights).performClick();
         calendar.findViewById(R.id.ll_chooseDates).performClick();
         assertTrue(calendar.isFinishing());
         resume(main);
@@ -440,10 +419,7 @@ public class HotelBookingTest {
 
     /** From the launcher to the hotel search form, through the menu's hotel entry. */
     static Activity openHotelSearch() {
-        Activity menu = Host.startToMenu();
-        RecyclerView products = menu.findViewById(R.id.horizontal_recycler_view);
-        Host.tap(products, rowWith(products, menu.getString(R.string.Search_Hotels_short)));
-        Activity main = Host.follow(menu);
+        Activity main = FlightSearchTest.openProduct(Host.startToMenu(), R.string.Search_Hotels_short);
         assertTrue(main instanceof HotelMainActivity);
         return main;
     }
@@ -461,11 +437,8 @@ public class HotelBookingTest {
     }
 
     static HotelSearchResultActivity search(Activity main) {
-        main.findViewById(R.id.btn_searchHotel).performClick();
-        HotelSearchResultActivity result = (HotelSearchResultActivity) Host.follow(main);
-        RecyclerView list = result.findViewById(R.id.recycler_view_hotel_result);
-        assertTrue(Host.runUntil(() -> list.getAdapter().getItemCount() > 0, 10000));
-        layout(list);
+        HotelSearchResultActivity result = (HotelSearchResultActivity) FlightSearchTest.results(main, R.id.btn_searchHotel, R.id.recycler_view_hotel_result);
+        layout(result.findViewById(R.id.recycler_view_hotel_result));
         return result;
     }
 

@@ -2,8 +2,7 @@ package com.lorlerex.activity.ido;
 
 import static com.lorlerex.activity.flight.FlightSearchTest.layout;
 import static com.lorlerex.activity.ido.SeaBusSearchTest.choose;
-import static com.lorlerex.activity.ido.SeaBusSearchTest.openSeaBusSearch;
-import static com.lorlerex.activity.ido.SeaBusSearchTest.pickPort;
+import static com.lorlerex.activity.ido.SeaBusSearchTest.openRoute;
 import static com.lorlerex.activity.ido.SeaBusSearchTest.search;
 import static com.lorlerex.activity.ido.SeaBusSearchTest.setPassengers;
 import static com.lorlerex.activity.ido.SeaBusSearchTest.text;
@@ -17,7 +16,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,11 +24,9 @@ import android.widget.RadioGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorlerex.R;
-import com.lorlerex.activity.flight.FlightSearchTest;
 import com.lorlerex.activity.passengersinfo.DetailAndPassengersInfoActivity;
 import com.lorlerex.activity.payment.FlightPaymentTest;
 import com.lorlerex.activity.payment.PaymentOptionsActivity;
-import com.lorlerex.activity.payment.ThreeDSecureDialogActivity;
 import com.lorlerex.controller.ApplicationModel;
 import com.lorlerex.controller.Controller;
 import com.lorlerex.customview.seatTable.SeatTable;
@@ -76,17 +72,7 @@ public class SeaBusBookingTest {
         String chosen = free.get(free.size() - 1).getNo() + ", " + free.get(free.size() - 2).getNo();
         assertEquals(chosen, text(seats, R.id.tv_selectedBusSeats));
         seats.findViewById(R.id.btn_continue).performClick();
-        Activity payment = closeSeatMap(booking, seats);
-
-        FlightPaymentTest.fillCard(payment, "Ali Kaya", "5400611234567898");
-        payment.findViewById(R.id.cb_agreement).performClick();
-        payment.findViewById(R.id.btn_makeTicketCreditCard).performClick();
-        Intent request = FlightPaymentTest.forResult(payment, ThreeDSecureDialogActivity.class);
-        ThreeDSecureDialogActivity threeD = (ThreeDSecureDialogActivity) Host.launch(request);
-        FlightPaymentTest.playBankPage(threeD);
-        Host.returnResult(payment, request, threeD);
-        assertTrue(Host.runUntil(() -> Host.nextStarted(payment) != null, 10000));
-        Activity success = Host.follow(payment);
+        Activity success = FlightPaymentTest.payByCard(closeSeatMap(booking, seats));
         assertTrue(success instanceof IDOReservationSuccessScreen);
         layout(success.getWindow().getDecorView());
         List<String> shown = Host.texts(success);
@@ -149,19 +135,7 @@ public class SeaBusBookingTest {
         fillPassenger(booking, 1, "Veli", "Kaya", R.id.radioBtnMale, 40);
         type(row(booking.findViewById(R.id.recycler_view_passengers_info), 1), R.id.et_carPlateNumber, "34ABC12");
         contact(booking, "5321112233", "ali@example.test");
-        booking.findViewById(R.id.btn_continue).performClick();
-        assertTrue(Host.runUntil(() -> Host.nextStarted(booking) != null, 10000));
-        Activity payment = Host.follow(booking);
-
-        FlightPaymentTest.fillCard(payment, "Ali Kaya", "5400611234567898");
-        payment.findViewById(R.id.cb_agreement).performClick();
-        payment.findViewById(R.id.btn_makeTicketCreditCard).performClick();
-        Intent request = FlightPaymentTest.forResult(payment, ThreeDSecureDialogActivity.class);
-        ThreeDSecureDialogActivity threeD = (ThreeDSecureDialogActivity) Host.launch(request);
-        FlightPaymentTest.playBankPage(threeD);
-        Host.returnResult(payment, request, threeD);
-        assertTrue(Host.runUntil(() -> Host.nextStarted(payment) != null, 10000));
-        Activity success = Host.follow(payment);
+        Activity success = FlightPaymentTest.payByCard(FlightPaymentTest.continueToPayment(booking));
         layout(success.getWindow().getDecorView());
         List<String> shown = Host.texts(success);
         assertTrue(shown.toString(), shown.contains("VELI KAYA (Driver)") && shown.contains("Car  34ABC12"));
@@ -173,12 +147,7 @@ public class SeaBusBookingTest {
 
     /** From the launcher through the search (Yenikapi to Bursa, in 5 days, back in 7) to the passengers screen of the first voyage. */
     static DetailAndPassengersInfoActivity openBooking(boolean isReturn, int vehicleType, int... counts) {
-        Activity main = openSeaBusSearch();
-        pickPort(main, R.id.ll_departurePoint, "Istanbul Yenikapi");
-        pickPort(main, R.id.ll_destinationPoint, "Bursa Guzelyali");
-        FlightSearchTest.pickDay(main, R.id.ll_departureDate, 5);
-        if (isReturn)
-            FlightSearchTest.pickDay(main, R.id.tv_returnDate, 7);
+        Activity main = openRoute(isReturn);
         setPassengers(main, vehicleType, counts);
         Activity result = search(main);
         RecyclerView list = result.findViewById(R.id.recycler_view_ido_results);

@@ -1,7 +1,6 @@
 package com.lorlerex.activity.ido;
 
 import static com.lorlerex.activity.flight.FlightSearchTest.layout;
-import static com.lorlerex.activity.flight.FlightSearchTest.rowWith;
 import static com.lorlerex.activity.passengersinfo.FlightPassengersInfoTest.contact;
 import static com.lorlerex.activity.passengersinfo.FlightPassengersInfoTest.fillPassenger;
 import static com.lorlerex.activity.passengersinfo.FlightPassengersInfoTest.row;
@@ -14,7 +13,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -27,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorlerex.R;
 import com.lorlerex.activity.flight.FlightSearchTest;
+import com.lorlerex.activity.payment.FlightPaymentTest;
 import com.lorlerex.activity.passengersinfo.DetailAndPassengersInfoActivity;
 import com.lorlerex.controller.ApplicationModel;
 import com.lorlerex.controller.Controller;
@@ -40,7 +39,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import stubs.host.Host;
 
@@ -54,10 +52,7 @@ public class SeaBusSearchTest {
 
     @Test
     public void aOneWaySearchListsTheVoyagesOfTheRouteAndPricesTheChosenOne() {
-        Activity main = openSeaBusSearch();
-        pickPort(main, R.id.ll_departurePoint, "Istanbul Yenikapi");
-        pickPort(main, R.id.ll_destinationPoint, "Bursa Guzelyali");
-        FlightSearchTest.pickDay(main, R.id.ll_departureDate, 5);
+        Activity main = openRoute(false);
         setPassengers(main, -1, 2, 1);
         assertTrue(Host.texts(main).toString(), Host.texts(main).contains(main.getString(R.string.title_sbus_without_vehicle) + ", 2 Adult, 1 Child"));
 
@@ -82,11 +77,7 @@ public class SeaBusSearchTest {
 
     @Test
     public void aReturnTripWithACarPaysBothLegsAndTheVehicleAndAsksItsPlate() {
-        Activity main = openSeaBusSearch();
-        pickPort(main, R.id.ll_departurePoint, "Istanbul Yenikapi");
-        pickPort(main, R.id.ll_destinationPoint, "Bursa Guzelyali");
-        FlightSearchTest.pickDay(main, R.id.ll_departureDate, 5);
-        FlightSearchTest.pickDay(main, R.id.tv_returnDate, 7);
+        Activity main = openRoute(true);
         setPassengers(main, 0, 2);
         assertTrue(Host.texts(main).toString(), Host.texts(main).contains("1 Driver - 1 Car - 2 Adult"));
 
@@ -193,13 +184,19 @@ public class SeaBusSearchTest {
 
     /** From the launcher on the Turkish site to the sea-bus search form, once its ports have come. */
     public static Activity openSeaBusSearch() {
-        Context app = RuntimeEnvironment.getApplication();
-        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity menu = Host.startToMenu(launcher, 1);
-        RecyclerView products = menu.findViewById(R.id.horizontal_recycler_view);
-        Host.tap(products, rowWith(products, menu.getString(R.string.Search_Ido_short)));
-        Activity main = Host.follow(menu);
+        Activity main = FlightSearchTest.openProduct(Host.startToMenu(FlightPaymentTest.launcher(), 1), R.string.Search_Ido_short);
         assertTrue(Host.runUntil(() -> !(Host.openDialog() instanceof ProgressDialog), 10000));
+        return main;
+    }
+
+    /** The search form with Istanbul Yenikapi to Bursa Guzelyali in 5 days (and back in 7). */
+    static Activity openRoute(boolean isReturn) {
+        Activity main = openSeaBusSearch();
+        pickPort(main, R.id.ll_departurePoint, "Istanbul Yenikapi");
+        pickPort(main, R.id.ll_destinationPoint, "Bursa Guzelyali");
+        FlightSearchTest.pickDay(main, R.id.ll_departureDate, 5);
+        if (isReturn)
+            FlightSearchTest.pickDay(main, R.id.tv_returnDate, 7);
         return main;
     }
 

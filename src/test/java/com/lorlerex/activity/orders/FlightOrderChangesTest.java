@@ -5,7 +5,6 @@ import static com.lorlerex.activity.orders.MyOrdersTest.openRow;
 import static com.lorlerex.activity.orders.MyOrdersTest.rowIntent;
 import static com.lorlerex.activity.orders.MyOrdersTest.rows;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,10 +18,7 @@ import android.widget.TextView;
 import com.lorlerex.R;
 import com.lorlerex.activity.flight.FlightSearchTest;
 import com.lorlerex.activity.flightTracker.FlightTrackerTest;
-import com.lorlerex.activity.passengersinfo.DetailAndPassengersInfoActivity;
-import com.lorlerex.activity.passengersinfo.FlightPassengersInfoTest;
 import com.lorlerex.activity.payment.FlightPaymentTest;
-import com.lorlerex.activity.payment.ThreeDSecureDialogActivity;
 import com.lorlerex.controller.ApplicationModel;
 import com.lorlerex.service.models.orders.OrdersPassengers;
 
@@ -49,13 +45,7 @@ public class FlightOrderChangesTest {
 
     @Test
     public void aFlightBookedInThisRunIsListedWithItsTicket() throws Exception {
-        DetailAndPassengersInfoActivity booking = FlightPassengersInfoTest.openBooking("ankara", "ESB", 1, 0);
-        FlightPassengersInfoTest.fillPassenger(booking, 0, "Ali", "Kaya", R.id.radioBtnMale, 35);
-        FlightPassengersInfoTest.contact(booking, "5321112233", "ali@example.test");
-        booking.findViewById(R.id.btn_continue).performClick();
-        assertTrue(Host.runUntil(() -> Host.nextStarted(booking) != null, 10000));
-        Activity payment = Host.follow(booking);
-        payWithCard(payment);
+        FlightPaymentTest.payByCard(FlightPaymentTest.bookedPayment());
         String pnr = ApplicationModel.getInstance().getMakeTicketResponse().getPnr();
 
         MyOrdersActivity orders = openOrders(Host.startToMenu());
@@ -65,7 +55,7 @@ public class FlightOrderChangesTest {
         Activity detail = openRow(orders, "Istanbul - Ankara");
         List<String> texts = Host.texts(detail);
         assertTrue(texts.toString(), texts.contains(detail.getString(R.string.title_general_pnr_no) + " : " + pnr));
-        assertTrue(texts.toString(), texts.contains("ALI KAYA") && texts.stream().anyMatch(text -> text.startsWith("235-")));
+        assertTrue(texts.toString(), texts.contains("ADA LOVELACE") && texts.stream().anyMatch(text -> text.startsWith("235-")));
 
         // ten days ahead a refund gives the whole fare and the taxes back; the service fee is kept
         OrdersPassengers passenger = ApplicationModel.getInstance().getOrdersResponse().getFlights().stream()
@@ -130,21 +120,4 @@ public class FlightOrderChangesTest {
         assertTrue(rows(orders).toString(), rows(orders).stream().anyMatch(row -> row.startsWith("Istanbul - Antalya...")
                 && row.endsWith(orders.getString(R.string.msg_status_flight_order7))));
     }
-
-    // ---- steps
-
-    /** Pays on the payment screen by a card whose bank asks 3-D Secure, and opens the ticket. */
-    public static Activity payWithCard(Activity payment) throws Exception {
-        FlightPaymentTest.fillCard(payment, "Ali Kaya", "5400611234567898");
-        payment.findViewById(R.id.cb_agreement).performClick();
-        payment.findViewById(R.id.btn_makeTicketCreditCard).performClick();
-        Intent request = FlightPaymentTest.forResult(payment, ThreeDSecureDialogActivity.class);
-        assertNotNull(Host.dialogMessage(), request);
-        ThreeDSecureDialogActivity threeD = (ThreeDSecureDialogActivity) Host.launch(request);
-        FlightPaymentTest.playBankPage(threeD);
-        Host.returnResult(payment, request, threeD);
-        assertTrue(Host.dialogMessage(), Host.runUntil(() -> Host.nextStarted(payment) != null, 10000));
-        return Host.follow(payment);
-    }
-
 }

@@ -16,9 +16,9 @@ import com.lorlerex.activity.flight.FlightReservationSuccessActivity;
 import com.lorlerex.activity.flight.FlightSearchTest;
 import com.lorlerex.activity.flightTracker.FlightTrackerTest;
 import com.lorlerex.activity.loginregister.LoginRegisterActivityTest;
-import com.lorlerex.activity.orders.FlightOrderChangesTest;
 import com.lorlerex.activity.orders.MyOrdersActivity;
 import com.lorlerex.activity.orders.MyOrdersTest;
+import com.lorlerex.activity.payment.FlightPaymentTest;
 import com.lorlerex.activity.payment.PaymentOptionsActivity;
 
 import org.junit.Before;
@@ -75,7 +75,7 @@ public class PassengersInfoReservationDetailTest {
         passports.findViewById(R.id.btn_continue).performClick();
         Activity payment = Host.follow(passports);
         assertTrue(payment instanceof PaymentOptionsActivity);
-        Activity success = FlightOrderChangesTest.payWithCard(payment);
+        Activity success = FlightPaymentTest.payByCard(payment);
         assertTrue(success instanceof FlightReservationSuccessActivity);
         assertTrue(Host.texts(success).toString(), Host.texts(success).containsAll(Arrays.asList(
                 success.getString(R.string.title_general_pnr_no) + " : KX7P2M", "214.5 USD")));

@@ -236,6 +236,11 @@ public class FlightPaymentTest {
         DetailAndPassengersInfoActivity booking = FlightPassengersInfoTest.openBooking("ankara", "ESB", 1, 0);
         FlightPassengersInfoTest.fillPassenger(booking, 0, "Ada", "Lovelace", R.id.radioBtnFemale, 35);
         FlightPassengersInfoTest.contact(booking, "5321112233", "ada@example.test");
+        return continueToPayment(booking);
+    }
+
+    /** Continue on the filled booking form: the payment screen it opens. */
+    public static Activity continueToPayment(Activity booking) {
         booking.findViewById(R.id.btn_continue).performClick();
         assertTrue(Host.runUntil(() -> Host.nextStarted(booking) != null, 10000));
         Activity payment = Host.follow(booking);

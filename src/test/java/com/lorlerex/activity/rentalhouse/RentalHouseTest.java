@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -290,11 +289,7 @@ public class RentalHouseTest {
             row.findViewById(R.id.radioBtnFemale).performClick();
         }
         FlightPassengersInfoTest.contact(booking, "5321112233", "ada@example.test");
-        booking.findViewById(R.id.btn_continue).performClick();
-        assertTrue(Host.runUntil(() -> Host.nextStarted(booking) != null, 10000));
-        Activity payment = Host.follow(booking);
-        shadowOf(Looper.getMainLooper()).idle();
-        return payment;
+        return FlightPaymentTest.continueToPayment(booking);
     }
 
     /** Picks the stay on the calendar: check-in and check-out so many days from today. */
