@@ -29,6 +29,8 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
                 return true;
             }
         });
+        // No double taps: a second quick tap (another row, or the same one) is a tap of its own.
+        gestureDetector.setOnDoubleTapListener(null);
     }
 
     /**
