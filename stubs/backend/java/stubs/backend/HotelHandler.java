@@ -705,13 +705,8 @@ final class HotelHandler {
             boolean has = false;
             for (JsonElement hotel : request.data().array("hotels"))
                 has |= StandInData.bool(hotel.getAsJsonObject(), "direct") && countryCode(request, hotel.getAsJsonObject()).equals(StandInData.str(country, "code"));
-            if (!has)
-                continue;
-            JsonObject json = new JsonObject();
-            json.addProperty("code", StandInData.str(country, "code"));
-            json.addProperty("countryId", country.get("countryId").getAsInt());
-            json.addProperty("countryName", request.pick(country.getAsJsonObject("names")));
-            list.add(json);
+            if (has)
+                list.add(HouseHandler.countryItem(request, country));
         }
         return request.ok(list);
     }

@@ -76,15 +76,18 @@ final class HouseHandler {
 
     private JsonObject countries(StandInRequest request) {
         JsonArray list = new JsonArray();
-        for (JsonElement element : request.data().array("houseCountries")) {
-            JsonObject country = element.getAsJsonObject();
-            JsonObject json = new JsonObject();
-            json.addProperty("code", StandInData.str(country, "code"));
-            json.addProperty("countryId", country.get("countryId").getAsInt());
-            json.addProperty("countryName", request.pick(country.getAsJsonObject("names")));
-            list.add(json);
-        }
+        for (JsonElement element : request.data().array("houseCountries"))
+            list.add(countryItem(request, element.getAsJsonObject()));
         return request.ok(list);
+    }
+
+    /** A country of the data as the product's country lists read it (code, countryId, countryName). */
+    static JsonObject countryItem(StandInRequest request, JsonObject country) {
+        JsonObject json = new JsonObject();
+        json.addProperty("code", StandInData.str(country, "code"));
+        json.addProperty("countryId", country.get("countryId").getAsInt());
+        json.addProperty("countryName", request.pick(country.getAsJsonObject("names")));
+        return json;
     }
 
     /** The houses of the country, each with one night's price in the asked currency. */

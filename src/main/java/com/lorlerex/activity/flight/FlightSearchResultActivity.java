@@ -392,7 +392,7 @@ public class FlightSearchResultActivity extends BaseActivity implements View.OnC
     /**
      * "HH:mm" strings compare in time order.
      */
-    private boolean isInTimeRange(String time, String minTime, String maxTime) {
+    public static boolean isInTimeRange(String time, String minTime, String maxTime) {
         if (StringUtils.isNullOrEmpty(time))
             return true;
         return (minTime == null || time.compareTo(minTime) >= 0) && (maxTime == null || time.compareTo(maxTime) <= 0);

@@ -17,6 +17,7 @@ import com.google.gson.Gson;
 import com.lorlerex.R;
 import com.lorlerex.activity.flight.FlightFilterActivity;
 import com.lorlerex.activity.flight.FlightPassengersSelectActivity;
+import com.lorlerex.activity.flight.FlightSearchResultActivity;
 import com.lorlerex.activity.passengersinfo.DetailAndPassengersInfoActivity;
 import com.lorlerex.base.BaseActivity;
 import com.lorlerex.constants.general.ConstantParameters;
@@ -263,17 +264,8 @@ public class FlightDealsSearchResultActivity extends BaseActivity implements Vie
         if (duration < filter.getMinTripDuraction() || duration > filter.getMaxTripDuraction())
             return false;
 
-        return isInTimeRange(deal.getDepartureTime(), filter.getMinTakeoffTime(), filter.getMaxTakeoffTime())
-                && isInTimeRange(deal.getArrivalTime(), filter.getMinLandingTime(), filter.getMaxLandingTime());
-    }
-
-    /**
-     * "HH:mm" strings compare in time order.
-     */
-    private boolean isInTimeRange(String time, String minTime, String maxTime) {
-        if (StringUtils.isNullOrEmpty(time))
-            return true;
-        return (minTime == null || time.compareTo(minTime) >= 0) && (maxTime == null || time.compareTo(maxTime) <= 0);
+        return FlightSearchResultActivity.isInTimeRange(deal.getDepartureTime(), filter.getMinTakeoffTime(), filter.getMaxTakeoffTime())
+                && FlightSearchResultActivity.isInTimeRange(deal.getArrivalTime(), filter.getMinLandingTime(), filter.getMaxLandingTime());
     }
 
     private String getFromToCity(CharterList deal) {
