@@ -137,6 +137,16 @@ public final class StandInBackend {
         return context;
     }
 
+    /** All of a request body. */
+    static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        int n;
+        while ((n = in.read(buffer)) > 0)
+            out.write(buffer, 0, n);
+        return out.toByteArray();
+    }
+
     private static final class Dispatcher implements HttpHandler {
         private final Routes routes;
         private final StandInData data;
@@ -186,15 +196,6 @@ public final class StandInBackend {
                 }
             }
             log(name + " " + status);
-        }
-
-        private static byte[] readAll(InputStream in) throws IOException {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int n;
-            while ((n = in.read(buffer)) > 0)
-                out.write(buffer, 0, n);
-            return out.toByteArray();
         }
 
         /** Only with -Dstandin.log=true, and only constant names, never paths. */

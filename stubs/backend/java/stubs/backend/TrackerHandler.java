@@ -15,9 +15,7 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -285,7 +283,7 @@ final class TrackerHandler {
                 String query = exchange.getRequestURI().getRawQuery();
                 StandInRequest request = new StandInRequest(data, query != null ? query : "",
                         exchange.getRequestHeaders().getFirst("Host"),
-                        exchange.getRequestHeaders().getFirst("Content-Type"), readAll(exchange.getRequestBody()));
+                        exchange.getRequestHeaders().getFirst("Content-Type"), StandInBackend.readAll(exchange.getRequestBody()));
                 String page = "POST".equalsIgnoreCase(exchange.getRequestMethod()) ? checkIn(request, link) : "";
                 sendPage(exchange, checkinPage(request, link, page));
             } finally {
@@ -364,14 +362,5 @@ final class TrackerHandler {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        int n;
-        while ((n = in.read(buffer)) > 0)
-            out.write(buffer, 0, n);
-        return out.toByteArray();
     }
 }

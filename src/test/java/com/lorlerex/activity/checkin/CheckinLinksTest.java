@@ -12,17 +12,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorlerex.R;
 import com.lorlerex.activity.flightTracker.FlightTrackerTest;
+import com.lorlerex.activity.payment.FlightPaymentTest;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import stubs.host.Host;
@@ -62,11 +60,6 @@ public class CheckinLinksTest {
 
     /** What the web view gets for the address. */
     private static String fetch(String url) throws IOException {
-        try (InputStream in = new URL(url).openStream()) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
-            return new String(out.toByteArray(), StandardCharsets.UTF_8);
-        }
+        return FlightPaymentTest.read(new URL(url).openStream());
     }
 }

@@ -376,7 +376,7 @@ public class FlightPaymentTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static String read(InputStream in) throws IOException {
+    public static String read(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[4096];
         for (int n; (n = in.read(buffer)) > 0; )
