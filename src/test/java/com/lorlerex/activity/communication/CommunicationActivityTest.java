@@ -1,5 +1,6 @@
 package com.lorlerex.activity.communication;
 
+import static com.lorlerex.activity.loginregister.LoginRegisterActivityTest.clickText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +11,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.livechatinc.inappchat.ChatWindowActivity;
 import com.livechatinc.inappchat.ChatWindowView;
@@ -71,26 +71,5 @@ public class CommunicationActivityTest {
         assertTrue(chat instanceof ChatWindowActivity);
         assertEquals(menu.getString(R.string.live_chat_licence_number), chat.getIntent().getStringExtra("KEY_LICENCE_NUMBER"));
         assertEquals("20", chat.getIntent().getStringExtra("KEY_GROUP_ID"));
-    }
-
-    /** Clicks the menu entry (or button) that shows the text. */
-    public static void clickText(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
-        assertTrue(text + " not in " + Host.texts(activity), view != null);
-        while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        view.performClick();
-        Host.runUntil(() -> true, 100);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorlerex.R;
+import com.lorlerex.activity.loginregister.LoginRegisterActivityTest;
 import com.lorlerex.activity.airlines.AirlineSearchActivity;
 import com.lorlerex.models.user.CustomUserModel;
 import com.lorlerex.util.security.CustomSecurePreferences;
@@ -158,23 +159,11 @@ public class FlightTrackerTest {
     /** Taps the menu entry that shows the given text and returns the screen it opens (null if none), not yet started. */
     public static Intent tapMenu(Activity menu, int textId) {
         layout(menu.getWindow().getDecorView());
-        View entry = find(menu.getWindow().getDecorView(), menu.getString(textId));
+        View entry = LoginRegisterActivityTest.find(menu.getWindow().getDecorView(), menu.getString(textId));
         while (!entry.isClickable()) entry = (View) entry.getParent();
         entry.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(menu).getNextStartedActivity();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) return view;
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     static ActivityController<FlightTrackerMainListActivity> openTrackedFlights(Activity menu) {

@@ -75,7 +75,8 @@ public class LoginRegisterActivityTest {
         Host.runUntil(() -> true, 100);
     }
 
-    private static View find(View view, String text) {
+    /** The visible text view that shows this text, under view; null if none. */
+    public static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) return null;
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) return view;
         if (view instanceof ViewGroup) {

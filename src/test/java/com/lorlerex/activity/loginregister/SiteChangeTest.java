@@ -1,6 +1,6 @@
 package com.lorlerex.activity.loginregister;
 
-import static com.lorlerex.activity.communication.CommunicationActivityTest.clickText;
+import static com.lorlerex.activity.loginregister.LoginRegisterActivityTest.clickText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

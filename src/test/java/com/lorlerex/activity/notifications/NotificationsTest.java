@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.lorlerex.R;
+import com.lorlerex.activity.loginregister.LoginRegisterActivityTest;
 import com.lorlerex.activity.announcements.AnnouncementsActivity;
 import com.lorlerex.controller.Controller;
 import com.lorlerex.service.communication.WebServices;
@@ -60,7 +61,7 @@ public class NotificationsTest {
         bottom.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         bottom.layout(0, 0, 1080, 4000);
-        return (View) find(menu.getWindow().getDecorView(), menu.getString(titleRes)).getParent();
+        return (View) LoginRegisterActivityTest.find(menu.getWindow().getDecorView(), menu.getString(titleRes)).getParent();
     }
 
     /** The unread count on a menu entry, or null when none shows. */
@@ -81,18 +82,7 @@ public class NotificationsTest {
 
     /** The text view showing this text on a screen. */
     public static TextView shown(Activity screen, String text) {
-        return (TextView) find(screen.getWindow().getDecorView(), text);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        return (TextView) LoginRegisterActivityTest.find(screen.getWindow().getDecorView(), text);
     }
 
     @Test
