@@ -1,15 +1,23 @@
 package sa.dalrador.fcm;
 
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Intent;
+import android.os.Build;
 
+import androidx.core.app.NotificationCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.lorlerex.controller.Controller;
+import com.lorlerex.util.stringUtils.StringUtils;
 import com.lorlerex.service.webservices.WSRegisterNotifications;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.Map;
+
+import sa.dalrador.R;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
     private static final String CHANNEL_ID_YREISEN = "silvitour";
@@ -55,5 +63,19 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         notificationIntent.putExtra("abCampaignId", abCampaignId);
         notificationIntent.putExtra("notifyId", notifyId);
         LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(notificationIntent);
+
+        // The notification opens the launcher with the extras that SplashActivity reads.
+        Intent launcher = getPackageManager().getLaunchIntentForPackage(getPackageName()).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                .putExtra("notification", true).putExtra("notifyId", notifyId).putExtra("abCampaignId", abCampaignId)
+                .putExtra("sender", sender).putExtra("ticketId", ticketId);
+        boolean campaign = !StringUtils.isNullOrEmpty(abCampaignId);
+        String channel = campaign ? CHANNEL_ID_CAMPAIGNS : CHANNEL_ID_YREISEN;
+        NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+            manager.createNotificationChannel(new NotificationChannel(channel, getString(campaign ? R.string.Campaigns : R.string.Notifications), NotificationManager.IMPORTANCE_DEFAULT));
+        int id = (int) System.currentTimeMillis();
+        manager.notify(id, new NotificationCompat.Builder(this, channel).setSmallIcon(R.drawable.ic_stat_notification)
+                .setContentText(message).setAutoCancel(true)
+                .setContentIntent(PendingIntent.getActivity(this, id, launcher, PendingIntent.FLAG_IMMUTABLE)).build());
     }
 }

@@ -9,6 +9,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -23,7 +25,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.lorlerex.R;
-import com.lorlerex.activity.announcements.AnnouncementsActivity;
 import com.lorlerex.activity.announcements.AnnouncementsDetailActivity;
 import com.lorlerex.activity.freshdesk.FreshDeskChatActivity;
 import com.lorlerex.activity.notifications.NotificationsActivity;
@@ -50,13 +51,30 @@ public class PushMessageTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A tapped push starts the app: the launcher with the push's extras. */
-    private static Activity startFromPush(String... keysAndValues) {
+    /**
+     * A push (its message first) comes while the app is not running; returns the notification that
+     * it posted.
+     */
+    private static Notification pushOutsideTheApp(String... keysAndValues) {
         newProcess("tapped-push-device");
-        Context app = RuntimeEnvironment.getApplication();
-        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).putExtra("notification", true);
-        for (int i = 0; i < keysAndValues.length; i += 2) launcher.putExtra(keysAndValues[i], keysAndValues[i + 1]);
-        return Host.startToMenu(launcher);
+        push(keysAndValues);
+        for (Notification posted : shadowOf(notifications()).getAllNotifications())
+            if (keysAndValues[1].equals(String.valueOf(posted.extras.getCharSequence(Notification.EXTRA_TEXT)))) return posted;
+        throw new AssertionError("no notification shows " + keysAndValues[1]);
+    }
+
+    private static NotificationManager notifications() {
+        return (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    /** The name of the channel that the notification went out on. */
+    private static String channel(Notification posted) {
+        return String.valueOf(notifications().getNotificationChannel(posted.getChannelId()).getName());
+    }
+
+    /** The user taps the notification: the system starts the intent that it holds. */
+    private static Activity tap(Notification posted) {
+        return Host.startToMenu(shadowOf(posted.contentIntent).getSavedIntent());
     }
 
     private static Intent opened(Activity from) {
@@ -88,7 +106,9 @@ public class PushMessageTest {
 
     @Test
     public void aPushTappedOutsideTheAppOpensTheNotificationsWithItRead() {
-        Activity inbox = Host.follow(startFromPush("notifyId", "9001"));
+        Notification welcome = pushOutsideTheApp("message", "Welcome!", "notifyId", "9001");
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.Notifications), channel(welcome));
+        Activity inbox = Host.follow(tap(welcome));
 
         assertTrue(inbox instanceof NotificationsActivity);
         assertTrue(Host.runUntil(() -> ((RecyclerView) inbox.findViewById(R.id.recycler_view_notifications)).getAdapter() != null, 5000));
@@ -123,11 +143,14 @@ public class PushMessageTest {
         assertEquals(1, reloads.get());
         assertNull(Host.openDialog());
 
-        // tapped outside the app
-        Intent campaign = opened(startFromPush("abCampaignId", "7003", "notifyId", "9002"));
-        assertEquals(AnnouncementsActivity.class.getName(), campaign.getComponent().getClassName());
-        assertEquals(7003, campaign.getIntExtra("abCampaignId", 0));
-        Intent chatFromOutside = opened(startFromPush("sender", "freshdeskchat", "ticketId", "T-78"));
+        // tapped outside the app: a campaign's push, on the campaigns' channel, leads to the campaign
+        Notification sale = pushOutsideTheApp("message", "Summer sale", "abCampaignId", "7003", "notifyId", "9002");
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.Campaigns), channel(sale));
+        Activity campaigns = Host.follow(tap(sale));
+        assertEquals(7003, campaigns.getIntent().getIntExtra("abCampaignId", 0));
+        assertTrue(Host.runUntil(() -> Host.nextStarted(campaigns) != null, 5000));
+        assertEquals(AnnouncementsDetailActivity.class.getName(), opened(campaigns).getComponent().getClassName());
+        Intent chatFromOutside = opened(tap(pushOutsideTheApp("message", "A reply", "sender", "freshdeskchat", "ticketId", "T-78")));
         assertEquals(FreshDeskChatActivity.class.getName(), chatFromOutside.getComponent().getClassName());
         assertTrue(chatFromOutside.getStringExtra("chatModel").contains("T-78"));
     }
