@@ -736,6 +736,7 @@ public class FlightMainActivity extends BaseActivity implements View.OnClickList
         this.flightUserSelectionModel.setOlderCount(widgetItem.getOlderCount());
         this.flightUserSelectionModel.setStudentCount(widgetItem.getStudentCount());
         this.flightUserSelectionModel.setMilitaryCount(widgetItem.getMilitaryCount());
+        this.showSelectedPassengersCountInfo();
 
         this.isNonStop = widgetItem.isHasStop();
         this.switch_direct.setChecked(this.isNonStop);

@@ -83,14 +83,14 @@ public class FlightSearchWidgetProvider extends AppWidgetProvider {
         // own "widgetIndex", which onReceive reads back.
         itemIntent.setData(Uri.parse(itemIntent.toUri(Intent.URI_INTENT_SCHEME)));
         PendingIntent itemPendingIntent = PendingIntent.getBroadcast(context, 0,
-                itemIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                itemIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
         remoteViews.setPendingIntentTemplate(R.id.lv_recentSearchesFlight, itemPendingIntent);
     }
 
     private void setOnButtonClickPendingIntent(Context context, RemoteViews views) {
-        Intent intent = new Intent(ACTION_CLICK);
+        Intent intent = new Intent(ACTION_CLICK, null, context, FlightSearchWidgetProvider.class);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context,
-                0 /* no requestCode */, intent, 0 /* no flags */);
+                0 /* no requestCode */, intent, PendingIntent.FLAG_IMMUTABLE);
         views.setOnClickPendingIntent(R.id.btn_widgetSearchFlight, pendingIntent);
     }
 

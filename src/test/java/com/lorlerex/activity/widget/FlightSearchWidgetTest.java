@@ -1,5 +1,6 @@
 package com.lorlerex.activity.widget;
 
+import static com.lorlerex.activity.flight.FlightSearchTest.addPassenger;
 import static com.lorlerex.activity.flight.FlightSearchTest.openFlightSearch;
 import static com.lorlerex.activity.flight.FlightSearchTest.pickAirport;
 import static com.lorlerex.activity.flight.FlightSearchTest.texts;
@@ -22,6 +23,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.RemoteViews;
 import android.widget.RemoteViewsService;
+import android.widget.TextView;
 
 
 import com.lorlerex.R;
@@ -74,16 +76,33 @@ public class FlightSearchWidgetTest {
     }
 
     @Test
+    public void theSearchButtonOpensTheAppAtTheFlightForm() {
+        int widget = placeWidget();
+        List<PendingIntent> sent = new ArrayList<>();
+        shown(widget, sent).findViewById(R.id.btn_widgetSearchFlight).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the button's broadcast names the provider (a manifest receiver) and cannot be changed
+        assertTrue(shadowOf(sent.get(0)).isImmutable());
+        assertEquals(FlightSearchWidgetProvider.class.getName(), shadowOf(sent.get(0)).getSavedIntent().getComponent().getClassName());
+        assertTrue(Host.follow(Host.startToMenu(shadowOf(app).getNextStartedActivity())) instanceof FlightMainActivity);
+    }
+
+    @Test
     public void tappingASearchOpensTheAppAtItsFlightForm() {
         int widget = placeWidget();
         Activity main = openFlightSearch();
+        addPassenger(main, 0);
         search(main, "istanbul", "IST", "heathrow", "LHR");
         FlightUserSelectionModel searched = ControllerFlight.getInstance().getFlightUserSelectionModel();
         search(main, "ankara", "ESB", "antalya", "AYT");
 
         // the app is gone; the user taps the older search on the home screen
         Host.prepare();
-        Intent opened = tapRow(widget, 1);
+        List<PendingIntent> sent = new ArrayList<>();
+        Intent opened = tapRow(widget, 1, sent);
+        // the rows' template stays mutable, for each row's fill-in intent
+        assertTrue((shadowOf(sent.get(0)).getFlags() & PendingIntent.FLAG_MUTABLE) != 0);
         Activity menu = Host.startToMenu(opened);
         Activity form = Host.follow(menu);
         assertTrue(form instanceof FlightMainActivity);
@@ -91,7 +110,8 @@ public class FlightSearchWidgetTest {
         assertEquals("IST", selection.getFromDestination().getAirportCode());
         assertEquals("LHR", selection.getToDestination().getAirportCode());
         assertEquals(searched.getFromDate(), selection.getFromDate());
-        assertEquals(1, selection.getAdultCount());
+        assertEquals(2, selection.getAdultCount());
+        assertEquals("2 " + form.getString(R.string.title_general_adult), ((TextView) form.findViewById(R.id.tv_passengersCount)).getText().toString());
         // the dates still hold, so the search runs again at once
         assertEquals(FlightSearchResultActivity.class.getName(), Host.nextStarted(form).getComponent().getClassName());
     }
@@ -145,15 +165,13 @@ public class FlightSearchWidgetTest {
         return rows;
     }
 
-    /**
-     * Taps the row in the widget's list, the launcher sending the click's intent; returns the
-     * intent that the widget started.
-     */
-    private Intent tapRow(int widget, int position) {
+    /** The widget as the launcher shows it: a click sends the PendingIntent set on it, noted in sent. */
+    private View shown(int widget, List<PendingIntent> sent) {
         View root = widgetView(widget);
         Object info = ((Map<?, ?>) ReflectionHelpers.getField(shadowOf(AppWidgetManager.getInstance(app)), "widgetInfos")).get(widget);
         RemoteViews views = ReflectionHelpers.getField(info, "lastRemoteViews");
         views.reapply(app, root, (view, pending, response) -> {
+            sent.add(pending);
             try {
                 pending.send(app, 0, response.getLaunchOptions(view).first);
             } catch (PendingIntent.CanceledException e) {
@@ -161,7 +179,15 @@ public class FlightSearchWidgetTest {
             }
             return true;
         });
-        ListView list = root.findViewById(R.id.lv_recentSearchesFlight);
+        return root;
+    }
+
+    /**
+     * Taps the row in the widget's list, the launcher sending the click's intent (noted in sent);
+     * returns the intent that the widget started.
+     */
+    private Intent tapRow(int widget, int position, List<PendingIntent> sent) {
+        ListView list = shown(widget, sent).findViewById(R.id.lv_recentSearchesFlight);
         List<View> rows = new ArrayList<>();
         for (RemoteViews row : remoteRows(widget))
             rows.add(row.apply(app, list));
