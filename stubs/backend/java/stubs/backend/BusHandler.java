@@ -6,8 +6,9 @@
  * on the day, with a seat for each passenger); the seat plan of a journey (the sold seats with
  * their passengers' gender); the search detail of the chosen seats (refused when a seat is sold or
  * sits beside a passenger of the other gender, or when the seats are not one per passenger); and the
- * ticket, paid by card through PaymentHandler. A fare's key is the journey and its day
- * ("MT101.20270110"); the search's guid keeps the passenger count for the later calls.
+ * ticket, paid by card or from the account (the fare of each seat) through PaymentHandler. A fare's
+ * key is the journey and its day ("MT101.20270110"); the search's guid keeps the passenger count for
+ * the later calls.
  */
 package stubs.backend;
 
@@ -45,7 +46,8 @@ final class BusHandler {
         routes.add("BUS_FARE_SEARCH_URL", this::fares);
         routes.add("BUS_SEARCH_URL", this::seats);
         routes.add("BUS_SEARCH_DETAIL_URL", this::detail);
-        routes.add("BUS_TICKET_URL", this::ticket);
+        routes.add("BUS_TICKET_URL", request -> ticket(request, false));
+        routes.add("BUS_TICKET_ACCOUNT_URL", request -> ticket(request, true));
         routes.add("BUS_THDCALLBACK_URL", request -> PaymentHandler.threeDCallback(request, BUS_TICKET));
     }
 
@@ -223,15 +225,18 @@ final class BusHandler {
         return request.ok(result);
     }
 
-    /** The card ticket of the booking: its fare and one passenger per seat must come with it. */
-    private JsonObject ticket(StandInRequest request) {
+    /** The ticket of the booking, by card or from the account: its fare and one passenger per seat must come with it. */
+    private JsonObject ticket(StandInRequest request, boolean account) {
         JsonObject params = request.jsonParam("params");
         JsonObject info = params != null && params.has("ticketInfo") && params.get("ticketInfo").isJsonObject()
                 ? params.getAsJsonObject("ticketInfo") : null;
         Integer people = params == null ? null : searches.get(StandInData.str(params, "guid"));
-        if (info == null || people == null || journey(request, StandInData.str(info, "fareKey"), new LocalDate[1]) == null
-                || !info.has("passengers") || info.getAsJsonArray("passengers").size() != people)
+        JsonObject journey = info == null ? null : journey(request, StandInData.str(info, "fareKey"), new LocalDate[1]);
+        if (journey == null || people == null || !info.has("passengers") || info.getAsJsonArray("passengers").size() != people)
             return request.error("TCK001", "error.payment.booking");
+        if (account)
+            return PaymentHandler.accountTicket(request, params, PaymentHandler.ticket(request, StandInData.str(params, "guid"), BUS_TICKET),
+                    journey.get("price").getAsDouble() * people, "USD", "bus");
         return PaymentHandler.cardTicket(request, BUS_TICKET);
     }
 

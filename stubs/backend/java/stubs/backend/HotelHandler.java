@@ -5,7 +5,8 @@
  * hotels of the asked place with rooms priced for the dates and the guests of each room), nearby
  * hotels (from a position and a distance), a hotel's detail and its detail search, the price
  * detail of the chosen rooms, the hotels recommended after a flight, the countries with direct
- * hotels and their hotels, and the card booking (handed to PaymentHandler). A search's guid holds
+ * hotels and their hotels, and the booking by card or from the account (the rooms last priced under
+ * its guid; handed to PaymentHandler). A search's guid holds
  * the stay itself (dates, guests per room, currency), so the later calls price it again without a
  * session. A room type houses a room's guests if its adults and children are not fewer; it costs
  * its price per night plus the board's price per person (half for a child) for each night.
@@ -25,12 +26,17 @@ import java.util.Base64;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 final class HotelHandler {
 
     private static final int SERVICE_TYPE_HOTEL = 2;
     private static final double KM_PER_MILE = 1.609344;
     private static final int MAX_NIGHTS = 30;
+
+    /** The price detail last made under a search's guid: the rooms that its booking pays for. */
+    private static final Map<String, JsonObject> PRICED = new ConcurrentHashMap<>();
 
     void register(Routes routes) {
         routes.add("HOTEL_AUTOCOMPLETE_URL", this::autocomplete);
@@ -45,6 +51,7 @@ final class HotelHandler {
         routes.add("HOTEL_MAKEBOOKING_URL", request -> booking(request) == null
                 ? request.error("TCK001", "error.payment.booking") : PaymentHandler.cardTicket(request, SERVICE_TYPE_HOTEL, "creditCard"));
         routes.add("HOTEL_THDCALLBACK_URL", request -> PaymentHandler.threeDCallback(request, SERVICE_TYPE_HOTEL));
+        routes.add("HOTEL_MAKEBOOKING_ACCOUNT_URL", this::accountBooking);
     }
 
     /** The dates, the guests of each room ([adults, children]) and the currency of a search. */
@@ -601,6 +608,7 @@ final class HotelHandler {
         detail.add("cancellationPolicy", policies);
         detail.add("rooms", rooms);
         detail.addProperty("totalAmount", StandInData.round(total, 2));
+        PRICED.put(StandInData.str(params, "guid"), detail);
         JsonObject result = new JsonObject();
         result.addProperty("officeId", hotel.get("officeId").getAsInt());
         result.add("priceDetail", detail);
@@ -629,6 +637,16 @@ final class HotelHandler {
     private static Stay booking(StandInRequest request) {
         JsonObject params = request.jsonParam("params");
         return params == null ? null : stay(StandInData.str(params, "guid"));
+    }
+
+    /** The booking paid from the account: the rooms last priced under its guid, at their total. */
+    private JsonObject accountBooking(StandInRequest request) {
+        JsonObject params = request.jsonParam("params");
+        JsonObject priced = booking(request) == null ? null : PRICED.get(StandInData.str(params, "guid"));
+        if (priced == null)
+            return request.error("TCK001", "error.payment.booking");
+        return PaymentHandler.accountTicket(request, params, PaymentHandler.ticket(request, StandInData.str(params, "guid"), SERVICE_TYPE_HOTEL),
+                priced.get("totalAmount").getAsDouble(), StandInData.str(priced, "currency"), "hotel");
     }
 
     /**

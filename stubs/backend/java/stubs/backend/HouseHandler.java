@@ -7,9 +7,9 @@
  * stay, each priced nights x rate), the detail of a found house (guid, houseId, housePriceKey,
  * providerId) or of a house opened directly (params: houseId, providerId, dates, pax, currency),
  * the house's year calendar, the price detail of the chosen house (guid, currency), the booking
- * request of a house let on request, and the card ticket with its 3-D callback. A search (or a
- * direct detail) opens a session under its guid that keeps the dates, guests, currency and the
- * house chosen; a paid ticket books the house's nights.
+ * request of a house let on request, and the ticket by card (with its 3-D callback) or from the
+ * account. A search (or a direct detail) opens a session under its guid that keeps the dates,
+ * guests, currency and the house chosen; a paid ticket books the house's nights.
  */
 package stubs.backend;
 
@@ -28,7 +28,7 @@ import java.util.function.ToIntFunction;
 
 final class HouseHandler {
 
-    private static final int SERVICE_TYPE = 12;
+    static final int SERVICE_TYPE = 12;
 
     /** Search sessions by guid (once chosen, with houseId) and the nights booked through the stand-in. */
     private final Rentals rentals = new Rentals("houseId");
@@ -44,7 +44,8 @@ final class HouseHandler {
         routes.add("HOUSE_CALENDAR_URL", this::calendar);
         routes.add("HOUSE_PRICEDETAIL_URL", this::priceDetail);
         routes.add("HOUSE_MAKE_RESERVATION_URL", this::bookingRequest);
-        routes.add("HOUSE_MAKETICKET_URL", this::cardTicket);
+        routes.add("HOUSE_MAKETICKET_URL", request -> ticket(request, false));
+        routes.add("HOUSE_TICKET_ACCOUNT_URL", request -> ticket(request, true));
         routes.add("HOUSE_THDCALLBACK_URL", request -> rentals.book(PaymentHandler.threeDCallback(request, SERVICE_TYPE), HouseHandler::nights));
     }
 
@@ -336,14 +337,21 @@ final class HouseHandler {
         return request.ok(result);
     }
 
-    /** The house's card payment; the card comes as ccmodel, read into the flight's field names for the bank's checks. */
-    private JsonObject cardTicket(StandInRequest request) {
+    /**
+     * The house's payment by card (the card comes as ccmodel, read into the flight's field names for
+     * the bank's checks) or from the account (the session's nights at the house's rate).
+     */
+    private JsonObject ticket(StandInRequest request, boolean account) {
         JsonObject params = request.jsonParam("params");
         String refused = bookingRefusal(request, params, false);
         if (refused != null)
             return houseError(request, refused);
-        return rentals.book(PaymentHandler.cardTicket(request, params, PaymentHandler.ccmodelCard(params), StandInData.str(params, "guid"), SERVICE_TYPE),
-                HouseHandler::nights);
+        String guid = StandInData.str(params, "guid");
+        JsonObject session = sessions.get(guid);
+        return rentals.book(account ? PaymentHandler.accountTicket(request, params, PaymentHandler.ticket(request, guid, SERVICE_TYPE),
+                price(request, house(request, session.get("houseId").getAsString()), nights(session), StandInData.str(session, "currency")),
+                StandInData.str(session, "currency"), "house")
+                : PaymentHandler.cardTicket(request, params, PaymentHandler.ccmodelCard(params), guid, SERVICE_TYPE), HouseHandler::nights);
     }
 
     /** Null when the session's priced house may be booked by these guests, else the text key. */

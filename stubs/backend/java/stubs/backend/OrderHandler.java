@@ -9,7 +9,8 @@
  * On a flight order: cancel a held reservation (a reason is needed), refund a ticket (calculate and
  * apply; the rule by days to departure: 7 or more days back the whole fare, 2 to 6 days half the
  * fare, later the taxes only; the service fee, the coupon and the bank's installment commission
- * are kept) and pay a held reservation by card, the passports of a trip abroad given first.
+ * are kept) and pay a held reservation by card or from the account, the passports of a trip abroad
+ * given first. A house request its owner approved (data/orders.json) is paid the same two ways.
  * And a hotel order's detail by its id.
  */
 package stubs.backend;
@@ -41,6 +42,8 @@ final class OrderHandler {
     private static final Map<String, JsonObject> STARTED = new ConcurrentHashMap<>();
     /** The held orders being paid, by the guid that their payment runs under. */
     private static final Map<String, Integer> PAYING = new ConcurrentHashMap<>();
+    /** The held house reservations being paid (orders of data/orders.json), by the guid that their payment runs under. */
+    private static final Map<String, JsonObject> HOUSES_PAYING = new ConcurrentHashMap<>();
 
     private static final String[] AMOUNTS = {"amount", "discountAmount"};
     private static final String[] FARES = {"fare", "tax", "serviceFee", "supplement"};
@@ -51,7 +54,10 @@ final class OrderHandler {
         routes.add("RESERVATION_CANCEL_URL", this::cancelReservation);
         routes.add("REFUND_CALCULATE_URL", request -> refund(request, false));
         routes.add("REFUND_APPLY_URL", request -> refund(request, true));
-        routes.add("FLIGHT_TICKETRESERVATION_URL", this::payHeld);
+        routes.add("FLIGHT_TICKETRESERVATION_URL", request -> payHeld(request, false));
+        routes.add("FLIGHT_TICKETRESERVATION_ACCOUNT_URL", request -> payHeld(request, true));
+        routes.add("HOUSE_TICKET_RESERVATION_URL", request -> payHeldHouse(request, false));
+        routes.add("HOUSE_TICKET_RESERVATION_ACCOUNT_URL", request -> payHeldHouse(request, true));
         routes.add("HOTEL_ORDER_DETAIL_URL", this::hotelDetail);
     }
 
@@ -170,9 +176,10 @@ final class OrderHandler {
 
     /**
      * params = {orderId, passengers [{personId, passportInfo}], the card...}: a held reservation of the
-     * user's paid by card (PaymentHandler), its passports given first when the trip goes abroad.
+     * user's paid by card (PaymentHandler) or from the account (its amount less its coupon), its
+     * passports given first when the trip goes abroad.
      */
-    private JsonObject payHeld(StandInRequest request) {
+    private JsonObject payHeld(StandInRequest request, boolean account) {
         JsonObject params = request.jsonParam("params");
         JsonObject order = params == null ? null : owned(request, StandInData.integer(params, "orderId", 0));
         if (order == null)
@@ -198,7 +205,11 @@ final class OrderHandler {
         }
         String guid = "order-" + order.get("orderId").getAsInt() + "-" + StandInData.str(order, "referenceId");
         PAYING.put(guid, order.get("orderId").getAsInt());
-        JsonObject answer = PaymentHandler.cardTicket(request, params, "creditCartInfo", guid, 1);
+        JsonObject answer = account ? PaymentHandler.accountTicket(request, params, PaymentHandler.ticket(request, guid, 1),
+                order.get("amount").getAsDouble() - order.get("discountAmount").getAsDouble(), StandInData.str(order, "currency"), "flight")
+                : PaymentHandler.cardTicket(request, params, "creditCartInfo", guid, 1);
+        if (account && answer.has("result"))
+            ticketed(request, guid, answer.getAsJsonObject("result"));
         if (!answer.has("result")) {
             PAYING.remove(guid);
         } else {
@@ -214,6 +225,35 @@ final class OrderHandler {
                 }
             }
         }
+        return answer;
+    }
+
+    /**
+     * params = {orderId (the reservation), providerId, the card...}: a house reservation of the user's
+     * that its owner approved (held, statusAskSell 2), paid by card (PaymentHandler) or from the
+     * account (its price, in USD as the orders are kept); once paid it is ticketed.
+     */
+    private JsonObject payHeldHouse(StandInRequest request, boolean account) {
+        JsonObject params = request.jsonParam("params");
+        JsonObject order = null;
+        for (JsonElement element : params == null || request.user() == null ? new JsonArray() : request.data().object("ordersOther").getAsJsonArray("houseOrders")) {
+            if (StandInData.integer(element.getAsJsonObject(), "reservationId", 0) == StandInData.integer(params, "orderId", -1)
+                    && StandInData.integer(element.getAsJsonObject(), "userId", 0) == request.user().get("userId").getAsInt())
+                order = element.getAsJsonObject();
+        }
+        if (order == null)
+            return refused(request, "ORD001", "error.order.unknown");
+        String guid = "house-" + order.get("reservationId").getAsInt();
+        if (order.get("status").getAsInt() != HELD || StandInData.integer(order, "statusAskSell", 0) != 2)
+            return refused(request, "ORD005", "error.order.pay");
+        HOUSES_PAYING.put(guid, order);
+        JsonObject answer = account ? PaymentHandler.accountTicket(request, params, PaymentHandler.ticket(request, guid, HouseHandler.SERVICE_TYPE),
+                order.get("price").getAsDouble(), "USD", "house")
+                : PaymentHandler.cardTicket(request, params, PaymentHandler.ccmodelCard(params), guid, HouseHandler.SERVICE_TYPE);
+        if (!answer.has("result"))
+            HOUSES_PAYING.remove(guid);
+        else if (account)
+            houseTicketed(guid);
         return answer;
     }
 
@@ -291,6 +331,16 @@ final class OrderHandler {
         for (JsonObject named : ticket.has("depProvTicket") ? new JsonObject[]{ticket, ticket.getAsJsonObject("depProvTicket")} : new JsonObject[]{ticket}) {
             named.addProperty("orderId", order.get("orderId").getAsInt());
             named.addProperty("pnr", StandInData.str(order, "pnr"));
+        }
+    }
+
+    /** The ticket of a held house reservation being paid was issued: the reservation is ticketed. */
+    static void houseTicketed(String guid) {
+        JsonObject order = HOUSES_PAYING.remove(guid);
+        if (order != null) {
+            synchronized (order) {
+                order.addProperty("status", TICKETED);
+            }
         }
     }
 

@@ -5,8 +5,8 @@
  * that run between the two points of one region on the asked day and seat the asked passengers,
  * priced by the road distance and the passengers, for a return twice); the search detail of one
  * vehicle with the passengers' form fields; the booking by card (the detail of the search, as many
- * people as searched, the flight number of an airport end; the card work by PaymentHandler) and its
- * 3-D callback; and the transfers suggested after a flight (from its arrival airport to the city).
+ * people as searched, the flight number of an airport end; the card work by PaymentHandler, or the
+ * vehicle's price from the account) and its 3-D callback; and the transfers suggested after a flight (from its arrival airport to the city).
  */
 package stubs.backend;
 
@@ -37,7 +37,8 @@ final class TransferHandler {
         routes.add("TRANSFER_POINTAUTOCOMPLETE_URL", this::autocomplete);
         routes.add("TRANSFER_SEARCH_URL", this::search);
         routes.add("TRANSFER_SEARCH_DETAIL_URL", this::searchDetail);
-        routes.add("TRANSFER_MAKEBOOKING_URL", this::booking);
+        routes.add("TRANSFER_MAKEBOOKING_URL", request -> booking(request, false));
+        routes.add("TRANSFER_MAKEBOOKING_ACCOUNT_URL", request -> booking(request, true));
         routes.add("TRANSFER_THDCALLBACK_URL", request -> PaymentHandler.threeDCallback(request, SERVICE_TYPE));
         routes.add("TRANSFER_RECOMMENDED_URL", this::suggested);
     }
@@ -149,6 +150,7 @@ final class TransferHandler {
         JsonObject detail = new JsonObject();
         detail.addProperty("guid", request.param("guid"));
         detail.add("search", search);
+        detail.add("transfer", chosen);
         DETAILS.put(detailId, detail);
 
         JsonArray restrictions = new JsonArray();
@@ -169,9 +171,9 @@ final class TransferHandler {
     /**
      * params = {guid, searchDetailId, people, times, creditCard, ...}: a detail of this search, one
      * person per searched seat, a flight number for each way that starts or ends at an airport;
-     * then the card is charged as PaymentHandler does.
+     * then the card is charged as PaymentHandler does, or the vehicle's price taken from the account.
      */
-    private JsonObject booking(StandInRequest request) {
+    private JsonObject booking(StandInRequest request, boolean account) {
         JsonObject params = request.jsonParam("params");
         JsonObject detail = params == null ? null : DETAILS.get(StandInData.str(params, "searchDetailId"));
         if (detail == null || !StandInData.str(detail, "guid").equals(StandInData.str(params, "guid")))
@@ -189,6 +191,9 @@ final class TransferHandler {
             if (StandInData.str(way, "depFlightNo").trim().isEmpty() && StandInData.str(way, "arrFlightNo").trim().isEmpty())
                 return error(request, "TRF006", "flight");
         }
+        if (account)
+            return PaymentHandler.accountTicket(request, params, PaymentHandler.ticket(request, StandInData.str(params, "guid"), SERVICE_TYPE),
+                    detail.getAsJsonObject("transfer").get("price").getAsDouble(), StandInData.str(detail.getAsJsonObject("transfer"), "currency"), "transfer");
         return PaymentHandler.cardTicket(request, SERVICE_TYPE, "creditCard");
     }
 

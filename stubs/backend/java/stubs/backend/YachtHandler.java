@@ -6,9 +6,10 @@
  * (none for a day charter), pax: the yachts of the place that take that many guests and are free
  * on every charter day, each priced days x rate), the detail of a found yacht (guid; params:
  * autocompleteId "Y-<id>", the dates and pax) with its price, the yacht's year calendar
- * (guid, yachtId), the price detail (guid, workingCurrency) and the card ticket with its 3-D
- * callback. The charter days are the nights from startDate to endDate, and one day for a day
- * charter. Sessions by guid keep the stay and the chosen yacht; a paid ticket books its days.
+ * (guid, yachtId), the price detail (guid, workingCurrency) and the ticket by card (with its 3-D
+ * callback) or from the account. The charter days are the nights from startDate to endDate, and
+ * one day for a day charter. Sessions by guid keep the stay and the chosen yacht; a paid ticket
+ * books its days.
  */
 package stubs.backend;
 
@@ -35,7 +36,8 @@ final class YachtHandler {
         routes.add("YACHT_DETAIL_URL", this::detail);
         routes.add("YACHT_DETAIL_CALENDAR_URL", this::calendar);
         routes.add("YACHT_PRICE_DETAIL_URL", this::priceDetail);
-        routes.add("YACHT_SAVE_RESERVATION_URL", this::cardTicket);
+        routes.add("YACHT_SAVE_RESERVATION_URL", request -> ticket(request, false));
+        routes.add("YACHT_TICKET_ACCOUNT_URL", request -> ticket(request, true));
         routes.add("YACHT_THDCALLBACK_URL", request -> rentals.book(PaymentHandler.threeDCallback(request, SERVICE_TYPE), YachtHandler::days));
     }
 
@@ -203,8 +205,8 @@ final class YachtHandler {
         return detail;
     }
 
-    /** The yacht's card payment (card as ccmodel), for the priced session and its guests. */
-    private JsonObject cardTicket(StandInRequest request) {
+    /** The yacht's payment by card (card as ccmodel) or from the account (its price), for the priced session and its guests. */
+    private JsonObject ticket(StandInRequest request, boolean account) {
         JsonObject params = request.jsonParam("params");
         JsonObject session = params == null ? null : sessions.get(StandInData.str(params, "guid"));
         if (session == null || !StandInData.bool(session, "priced"))
@@ -214,8 +216,10 @@ final class YachtHandler {
             return yachtError(request, "guests");
         if (refusal(request, yacht, session) != null)
             return yachtError(request, "notFree");
-        return rentals.book(PaymentHandler.cardTicket(request, params, PaymentHandler.ccmodelCard(params), StandInData.str(params, "guid"), SERVICE_TYPE),
-                YachtHandler::days);
+        String guid = StandInData.str(params, "guid");
+        return rentals.book(account ? PaymentHandler.accountTicket(request, params, PaymentHandler.ticket(request, guid, SERVICE_TYPE),
+                price(request, yacht, session), StandInData.str(session, "currency"), "yacht")
+                : PaymentHandler.cardTicket(request, params, PaymentHandler.ccmodelCard(params), guid, SERVICE_TYPE), YachtHandler::days);
     }
 
     /** The asked charter (no endDate: a day charter), or null when its dates or guests don't make one. */
