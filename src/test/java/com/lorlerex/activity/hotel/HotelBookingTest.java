@@ -51,13 +51,7 @@ public class HotelBookingTest {
         // the three hotels of Istanbul, cheapest first
         assertEquals(3, hotels.getAdapter().getItemCount());
 
-        HotelDetailMainActivity detail = openHotel(result, rowWith(hotels, "Sultanahmet Palace Hotel"));
-        RecyclerView rooms = detail.findViewById(R.id.recycler_view_hotel_rooms);
-        int room = rowWith(rooms, "Standard Double Room");
-        View price = FlightPassengersInfoTest.row(rooms, room).findViewById(R.id.btn_roomPrice);
-        price.performClick();
-        assertTrue(Host.runUntil(() -> Host.nextStarted(detail) != null, 10000));
-        DetailAndPassengersInfoActivity booking = (DetailAndPassengersInfoActivity) Host.follow(detail);
+        DetailAndPassengersInfoActivity booking = bookRoom(openHotel(result, rowWith(hotels, "Sultanahmet Palace Hotel")), "Standard Double Room");
 
         // the chosen room, its board and its guests
         booking.findViewById(R.id.tv_guestRoomInfo).performClick();
@@ -418,14 +412,14 @@ public class HotelBookingTest {
     }
 
     /** From the launcher to the hotel search form, through the menu's hotel entry. */
-    static Activity openHotelSearch() {
+    public static Activity openHotelSearch() {
         Activity main = FlightSearchTest.openProduct(Host.startToMenu(), R.string.Search_Hotels_short);
         assertTrue(main instanceof HotelMainActivity);
         return main;
     }
 
     /** Opens the destination list from the form, types the query and taps the row of the place. */
-    static void pickPlace(Activity main, String query, String label) {
+    public static void pickPlace(Activity main, String query, String label) {
         main.findViewById(R.id.ll_where).performClick();
         Activity list = Host.follow(main);
         ((TextView) list.findViewById(R.id.et_searchHotel)).setText(query);
@@ -436,14 +430,14 @@ public class HotelBookingTest {
         resume(main);
     }
 
-    static HotelSearchResultActivity search(Activity main) {
+    public static HotelSearchResultActivity search(Activity main) {
         HotelSearchResultActivity result = (HotelSearchResultActivity) FlightSearchTest.results(main, R.id.btn_searchHotel, R.id.recycler_view_hotel_result);
         layout(result.findViewById(R.id.recycler_view_hotel_result));
         return result;
     }
 
     /** Taps the hotel's row and waits for its rooms. */
-    static HotelDetailMainActivity openHotel(Activity result, int position) {
+    public static HotelDetailMainActivity openHotel(Activity result, int position) {
         assertTrue(position >= 0);
         Host.tap(result.findViewById(R.id.recycler_view_hotel_result), position);
         HotelDetailMainActivity detail = (HotelDetailMainActivity) Host.follow(result);
@@ -456,7 +450,15 @@ public class HotelBookingTest {
         return detail;
     }
 
-    static void guest(DetailAndPassengersInfoActivity booking, int position, String name, String surname, int gender) {
+    /** Taps the price of the room of that name on the hotel's page: the booking form it opens. */
+    public static DetailAndPassengersInfoActivity bookRoom(HotelDetailMainActivity detail, String room) {
+        RecyclerView rooms = detail.findViewById(R.id.recycler_view_hotel_rooms);
+        FlightPassengersInfoTest.row(rooms, rowWith(rooms, room)).findViewById(R.id.btn_roomPrice).performClick();
+        assertTrue(Host.runUntil(() -> Host.nextStarted(detail) != null, 10000));
+        return (DetailAndPassengersInfoActivity) Host.follow(detail);
+    }
+
+    public static void guest(DetailAndPassengersInfoActivity booking, int position, String name, String surname, int gender) {
         RecyclerView rows = booking.findViewById(R.id.recycler_view_passengers_info);
         FlightPassengersInfoTest.type(FlightPassengersInfoTest.row(rows, position), R.id.et_name, name);
         FlightPassengersInfoTest.type(FlightPassengersInfoTest.row(rows, position), R.id.et_surname, surname);

@@ -88,11 +88,15 @@ public class MyWalletTest {
     /** The demo user's wallet: 20000 and 1850 added, 6500 paid, 650 refunded. */
     static Activity openWallet() {
         FlightTrackerTest.signedIn();
-        Activity menu = Host.startToMenu();
-        FlightTrackerTest.tapMenu(menu, R.string.My_Aerobilet_Account);
-        Activity wallet = Host.launch(FlightTrackerTest.tapMenu(menu, R.string.My_Wallet));
+        Activity wallet = openWallet(Host.startToMenu());
         TextView balance = wallet.findViewById(R.id.tv_walletBalance);
         assertTrue(Host.runUntil(() -> "16000 TL".contentEquals(balance.getText()), 10000));
         return wallet;
+    }
+
+    /** The wallet, opened from the menu's account entries. */
+    public static Activity openWallet(Activity menu) {
+        FlightTrackerTest.tapMenu(menu, R.string.My_Aerobilet_Account);
+        return Host.launch(FlightTrackerTest.tapMenu(menu, R.string.My_Wallet));
     }
 }

@@ -73,16 +73,11 @@ public class FlightPaymentWaysTest {
         signedIn("mert@dalrador.test", "Mert1234", "c41e7b92d05a4f3e8b6d1a27e9f0c835");
         PaymentOptionsActivity payment = (PaymentOptionsActivity) FlightPaymentTest.bookedPayment();
         View page = tab(payment, R.string.title_pay_with_my_account, PaymentPayWithAccountFragment.class);
-        TextView balance = page.findViewById(R.id.tv_totalPriceinAccount);
-        // 2000 added, 350 paid before
-        assertTrue(Host.runUntil(() -> "1650 USD".contentEquals(balance.getText()), 10000));
         page.findViewById(R.id.btn_makeTicketAccount).performClick();
         assertEquals(payment.getString(R.string.warning_payment_agreement), ShadowToast.getTextOfLatestToast());
 
-        page.findViewById(R.id.cb_agreement).performClick();
-        page.findViewById(R.id.btn_makeTicketAccount).performClick();
-        assertTrue(Host.runUntil(() -> Host.nextStarted(payment) != null, 10000));
-        Activity success = Host.launch(shadowOf(payment).getNextStartedActivity());
+        // 2000 added, 350 paid before
+        Activity success = payFromAccount(payment, "1650 USD");
         assertTrue(success instanceof FlightReservationSuccessActivity);
         String pnr = ApplicationModel.getInstance().getMakeTicketResponse().getPnr();
         assertTrue(Host.texts(success).toString().contains(pnr));
@@ -216,6 +211,17 @@ public class FlightPaymentWaysTest {
         assertTrue(Host.runUntil(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() == 1, 10000));
         FlightSearchTest.layout(cards);
         assertTrue(FlightSearchTest.texts(cards.getChildAt(0)).contains("454360******5678"));
+    }
+
+    /** On the account page, once it shows the balance: the agreement ticked and paid; the screen that follows. */
+    public static Activity payFromAccount(PaymentOptionsActivity payment, String balance) {
+        View page = tab(payment, R.string.title_pay_with_my_account, PaymentPayWithAccountFragment.class);
+        TextView shown = page.findViewById(R.id.tv_totalPriceinAccount);
+        assertTrue(Host.runUntil(() -> balance.contentEquals(shown.getText()), 10000));
+        page.findViewById(R.id.cb_agreement).performClick();
+        page.findViewById(R.id.btn_makeTicketAccount).performClick();
+        assertTrue(Host.runUntil(() -> Host.nextStarted(payment) != null, 10000));
+        return Host.follow(payment);
     }
 
     public static void signedIn(String email, String password, String authCode) {

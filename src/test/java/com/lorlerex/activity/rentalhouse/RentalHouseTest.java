@@ -21,6 +21,9 @@ import com.google.android.material.tabs.TabLayout;
 
 import com.lorlerex.R;
 import com.lorlerex.activity.flight.FlightSearchTest;
+import com.lorlerex.activity.flightTracker.FlightTrackerTest;
+import com.lorlerex.activity.orders.MyOrdersActivity;
+import com.lorlerex.activity.orders.MyOrdersTest;
 import com.lorlerex.activity.passengersinfo.DetailAndPassengersInfoActivity;
 import com.lorlerex.activity.passengersinfo.FlightPassengersInfoTest;
 import com.lorlerex.activity.payment.FlightPaymentTest;
@@ -213,6 +216,23 @@ public class RentalHouseTest {
         assertEquals(detail.getString(R.string.warning_house_not_available), ShadowToast.getTextOfLatestToast());
         assertEquals(2, ((ViewPager) detail.findViewById(R.id.view_pager_rentalhouse)).getCurrentItem());
         assertEquals(null, Host.nextStarted(detail));
+    }
+
+    @Test
+    public void aRequestTheOwnerApprovedIsPaidLaterFromMyOrders() throws Exception {
+        FlightTrackerTest.signedIn();
+        // a house's payment screen seen first: the order's payment screen offers the ways that it loaded
+        payment(openHouse("Villa Lavanta", 2), 2).finish();
+        MyOrdersActivity orders = MyOrdersTest.openOrders(Host.startToMenu());
+        Activity order = MyOrdersTest.openRow(orders, "Kalkan");
+        order.findViewById(R.id.tv_buyTicket).performClick();
+        assertTrue(Host.runUntil(() -> Host.nextStarted(order) != null, 10000));
+        Activity success = FlightPaymentTest.payByCard(Host.follow(order));
+        assertTrue(success instanceof RentalHouseSuccessActivity);
+        assertTrue(Host.texts(success).contains("Kalkan Sea View Villa"));
+
+        List<String> rows = MyOrdersTest.rows(MyOrdersTest.openOrders(Host.startToMenu()));
+        assertTrue(rows.toString(), rows.get(0).startsWith("Kalkan Sea View Villa") && rows.get(0).contains(success.getString(R.string.msg_status_flight_order4)));
     }
 
     // ---- steps

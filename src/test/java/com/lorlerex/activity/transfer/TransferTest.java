@@ -110,11 +110,7 @@ public class TransferTest {
         assertEquals(booking.getString(R.string.warning_transfer_fill_flight_info), Host.dialogMessage());
         Host.click(Host.openDialog(), DialogInterface.BUTTON_POSITIVE);
 
-        ((TextView) booking.findViewById(R.id.et_depFromFlightNo)).setText("TK2412");
-        booking.findViewById(R.id.et_depFromTime).performClick();
-        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        time.updateTime(14, 30);
-        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        arrivingFlight(booking, "TK2412", 14, 30);
         booking.findViewById(R.id.btn_continue).performClick();
         assertTrue(Host.runUntil(() -> Host.nextStarted(booking) != null, 10000));
         assertEquals(PaymentOptionsActivity.class.getName(), Host.nextStarted(booking).getComponent().getClassName());
@@ -180,6 +176,15 @@ public class TransferTest {
         main.findViewById(R.id.btn_searchTransfer).performClick();
         assertTrue(Host.runUntil(() -> Host.nextStarted(main) != null, 10000));
         return Host.follow(main);
+    }
+
+    /** Types the arriving flight's number and picks its time on the booking form. */
+    public static void arrivingFlight(DetailAndPassengersInfoActivity booking, String flightNo, int hour, int minute) {
+        ((TextView) booking.findViewById(R.id.et_depFromFlightNo)).setText(flightNo);
+        booking.findViewById(R.id.et_depFromTime).performClick();
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(hour, minute);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     /** One adult from Antalya Airport to a Lara hotel in ten days, on the vehicle of that name. */
