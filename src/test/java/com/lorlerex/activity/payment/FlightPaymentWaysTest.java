@@ -114,9 +114,10 @@ public class FlightPaymentWaysTest {
         View page = tab(payment, "SOFORT Banking", PaymentNestPayFragment.class);
         page.findViewById(R.id.cb_agreement).performClick();
         Button pay = page.findViewById(R.id.btn_makeTicketNestPay);
-        // the IBAN left empty: the bank refuses
+        // the IBAN left empty: the bank refuses, in words
         pay.performClick();
         assertTrue(Host.runUntil(() -> Host.openDialog() != null && pay.isEnabled(), 10000));
+        assertEquals("Please fill in each field that the bank asks for.", Host.dialogMessage());
         assertNull(Host.nextStarted(payment));
         Host.openDialog().dismiss();
 
