@@ -402,7 +402,7 @@ final class FlightHandler {
                 continue;
             JsonArray age = ages.getAsJsonArray(type.getKey());
             list.add(StandInRequest.personForm(type.getKey(), StandInRequest.field("birthdate", true, true, age.get(0).getAsInt(), age.get(1).getAsInt()),
-                    StandInRequest.field("passportNo", !domestic, !domestic, 0, 0), StandInRequest.field("passportExpireDate", !domestic, !domestic, 0, 0),
+                    StandInRequest.field("passportNo", !domestic, !domestic, 7, 9), StandInRequest.field("passportExpireDate", !domestic, !domestic, 0, 0),
                     StandInRequest.field("passportNationality", !domestic, !domestic, 0, 0), StandInRequest.field("mile", true, false, 0, 0)));
         }
         return list;

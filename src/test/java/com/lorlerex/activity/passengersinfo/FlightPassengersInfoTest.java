@@ -112,7 +112,9 @@ public class FlightPassengersInfoTest {
         fillPassenger(booking, 1, "Can", "Kaya", R.id.radioBtnMale, 8);
         contact(booking, "5321112233", "ali@example.test");
         booking.findViewById(R.id.btn_continue).performClick();
-        assertTrue(Host.dialogMessage(), Host.dialogMessage().contains(booking.getString(R.string.title_passport_no)));
+        // the passport number's own lengths
+        assertEquals(booking.getString(R.string.error_mandatory_field_minmax_required, booking.getString(R.string.title_passport_no), "7", "9"),
+                Host.dialogMessage());
     }
 
     @Test
