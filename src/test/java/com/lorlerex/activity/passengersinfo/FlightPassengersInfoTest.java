@@ -2,7 +2,7 @@ package com.lorlerex.activity.passengersinfo;
 
 import static com.lorlerex.activity.flight.FlightSearchTest.addPassenger;
 import static com.lorlerex.activity.flight.FlightSearchTest.layout;
-import static com.lorlerex.activity.flight.FlightSearchTest.openFlightSearch;
+import static com.lorlerex.activity.flight.FlightSearchTest.openProduct;
 import static com.lorlerex.activity.flight.FlightSearchTest.pickAirport;
 import static com.lorlerex.activity.flight.FlightSearchTest.pickDay;
 import static com.lorlerex.activity.flight.FlightSearchTest.search;
@@ -209,12 +209,17 @@ public class FlightPassengersInfoTest {
 
     // ---- steps
 
-    /** From the launcher through the flight search to the passengers screen of the first flight found. */
+    /** From the launcher through the flight search to the passengers screen of the first flight found, ten days ahead. */
     public static DetailAndPassengersInfoActivity openBooking(String toQuery, String toCode, int adults, int children) {
-        Activity main = openFlightSearch();
+        return openBooking(Host.startToMenu(), toQuery, toCode, 10, adults, children);
+    }
+
+    /** The same from the given menu, for a flight so many days ahead. */
+    public static DetailAndPassengersInfoActivity openBooking(Activity menu, String toQuery, String toCode, int days, int adults, int children) {
+        Activity main = openProduct(menu, R.string.Search_Flights_short);
         pickAirport(main, R.id.ll_fromAirport, "istanbul", "IST");
         pickAirport(main, R.id.ll_toAirport, toQuery, toCode);
-        pickDay(main, R.id.ll_departureDate, 10);
+        pickDay(main, R.id.ll_departureDate, days);
         for (int i = 1; i < adults; i++)
             addPassenger(main, 0);
         for (int i = 0; i < children; i++)

@@ -231,9 +231,14 @@ public class FlightPaymentTest {
         assertEquals(MenuActivity.class.getName(), Host.nextStarted(success).getComponent().getClassName());
     }
 
-    /** From the main menu: a flight from Istanbul to Ankara, one adult, the booking form filled, on to the payment screen. */
+    /** From the main menu: a flight from Istanbul to Ankara ten days ahead, one adult, the booking form filled, on to the payment screen. */
     public static Activity bookedPayment() {
-        DetailAndPassengersInfoActivity booking = FlightPassengersInfoTest.openBooking("ankara", "ESB", 1, 0);
+        return bookedPayment(Host.startToMenu(), 10);
+    }
+
+    /** The same from the given menu, for a flight so many days ahead. */
+    public static Activity bookedPayment(Activity menu, int days) {
+        DetailAndPassengersInfoActivity booking = FlightPassengersInfoTest.openBooking(menu, "ankara", "ESB", days, 1, 0);
         FlightPassengersInfoTest.fillPassenger(booking, 0, "Ada", "Lovelace", R.id.radioBtnFemale, 35);
         FlightPassengersInfoTest.contact(booking, "5321112233", "ada@example.test");
         return continueToPayment(booking);

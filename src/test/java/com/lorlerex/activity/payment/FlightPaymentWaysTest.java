@@ -31,7 +31,6 @@ import com.lorlerex.activity.flight.FlightSearchTest;
 import com.lorlerex.activity.flightTracker.FlightTrackerTest;
 import com.lorlerex.activity.mywallet.DialogWalletFreePayment;
 import com.lorlerex.controller.ApplicationModel;
-import com.lorlerex.controller.Controller;
 import com.lorlerex.models.user.CustomUserModel;
 import com.lorlerex.parameters.ParsingDataController;
 import com.lorlerex.util.security.CustomSecurePreferences;
@@ -158,9 +157,8 @@ public class FlightPaymentWaysTest {
     @Test
     public void masterPassShowsTheStoredCardsDeletesOneAndPaysWithAnother() throws Exception {
         FlightTrackerTest.signedIn();
-        PaymentOptionsActivity payment = (PaymentOptionsActivity) paymentScreen(Host.startToMenu(launcher(), TR));
-        // the booking form hands on the signed-in user's phone; here with its country code, as getMasterPassPhoneNumber reads it
-        Controller.getInstance().getMasterPassUserModel().setPhone("905321234567");
+        // the booking form hands on the signed-in user's own phone
+        PaymentOptionsActivity payment = (PaymentOptionsActivity) FlightPaymentTest.bookedPayment(Host.startToMenu(launcher(), TR), 10);
         View page = tab(payment, R.string.title_masterpass, MasterPassFragment.class);
         RecyclerView cards = page.findViewById(R.id.recycler_view_cardList);
         // the user check page, then the user's cards
