@@ -44,6 +44,8 @@ final class FlightHandler {
     private static final String[][] PASSENGERS = {{"adultCount", "ADT"}, {"childCount", "CHD"}, {"infantCount", "INF"},
             {"youngCount", "YOUNG"}, {"olderCount", "SENIOR"}, {"studentCount", "STUDENT"}, {"militaryCount", "MILITARY"}};
     private static final int MIN_PRICE_DAYS = 30;
+    /** A booking may be held (for money transfer, or to pay later) only when it leaves at least so many days ahead. */
+    private static final int HOLD_DAYS = 14;
 
     void register(Routes routes) {
         routes.add("AIRPORT_LIST_URL", this::nearbyAirports);
@@ -284,7 +286,8 @@ final class FlightHandler {
     /**
      * departureItineraryId and departureCabin, returnItineraryId and returnCabin for a round trip,
      * the passenger counts and workingCurrency: the chosen flights' legs, the fares per passenger
-     * type (each way and together), the total and the passenger fields the booking asks for.
+     * type (each way and together), the total, whether it may be held (canReserve: leaving
+     * HOLD_DAYS days ahead or later) and the passenger fields the booking asks for.
      */
     private JsonObject priceDetail(StandInRequest request) {
         Map<String, Integer> people = people(request);
@@ -329,6 +332,8 @@ final class FlightHandler {
         result.addProperty("currency", currency);
         result.addProperty("totalPrice", StandInData.round(total, 2));
         result.addProperty("canBook", true);
+        result.addProperty("canReserve", !LocalDateTime.parse(departure.get("leaves").getAsString()).toLocalDate()
+                .isBefore(request.today().plusDays(HOLD_DAYS)));
         result.addProperty("domestic", domestic);
         result.addProperty("needPassport", !domestic);
         result.add("departureFlight", departure.get("flight"));

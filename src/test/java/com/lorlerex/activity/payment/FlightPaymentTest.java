@@ -30,6 +30,8 @@ import com.lorlerex.activity.flight.FlightSearchTest;
 import com.lorlerex.activity.flightTracker.FlightTrackerTest;
 import com.lorlerex.activity.invoiceaddresses.InvoiceAddressesActivity;
 import com.lorlerex.activity.menu.MenuActivity;
+import com.lorlerex.activity.orders.MyOrdersActivity;
+import com.lorlerex.activity.orders.MyOrdersTest;
 import com.lorlerex.activity.passengersinfo.DetailAndPassengersInfoActivity;
 import com.lorlerex.activity.passengersinfo.FlightPassengersInfoTest;
 import com.lorlerex.base.BaseActivity;
@@ -39,7 +41,6 @@ import com.lorlerex.controller.ControllerFlight;
 import com.lorlerex.controller.ControllerMenu;
 import com.lorlerex.models.enums.MenuScreen;
 import com.lorlerex.models.flight.FlightUserSelectionModel;
-import com.lorlerex.models.flight.PassengerModel;
 import com.lorlerex.models.general.ContactInfoModel;
 import com.lorlerex.models.payment.PaymentAmountModel;
 import com.lorlerex.parameters.ParsingDataController;
@@ -72,8 +73,9 @@ import java.util.regex.Pattern;
 import stubs.host.Host;
 
 /**
- * Paying for a flight. bookedPayment goes from the menu through the search and the booking form;
- * the other tests start at the menu and then leave what that form leaves before it opens the
+ * Paying for a flight. bookedPayment goes from the menu through the search and the booking form
+ * (the holds too: a flight far enough ahead may be held); the other tests start at the menu and
+ * then leave what that form leaves before it opens the
  * payment screen (paymentScreen): the flight selection and price detail, the payment amounts, the
  * contact info ("CI"), the booking guid ("FGUID") and the payment ways (WSGetVposList).
  */
@@ -85,7 +87,6 @@ public class FlightPaymentTest {
     @Before
     public void setUp() {
         Host.prepare();
-        canReserve = false;
     }
 
     @Test
@@ -127,11 +128,7 @@ public class FlightPaymentTest {
     @Test
     public void aSignedInTurkishSiteUserHoldsTheFlightToPayByMoneyTransfer() {
         FlightTrackerTest.signedIn();
-        Activity menu = Host.startToMenu(launcher(), 1);
-        Controller.getInstance().setPassengersInfo(Arrays.asList(new Gson().fromJson(
-                "{name:'Ada',surname:'Lovelace',gender:'FEMALE',persontype:'ADULT',birthdate:'10/12/1985'}", PassengerModel.class)));
-        canReserve = true;
-        PaymentOptionsActivity payment = (PaymentOptionsActivity) paymentScreen(menu);
+        PaymentOptionsActivity payment = (PaymentOptionsActivity) bookedPayment(Host.startToMenu(launcher(), 1), HOLD_AHEAD);
         TabLayout tabs = payment.findViewById(R.id.tab_layout_payment);
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < tabs.getTabCount(); i++)
@@ -158,13 +155,10 @@ public class FlightPaymentTest {
     }
 
     @Test
-    public void aFlightIsHeldFromTheCardPageUntilItsDueDate() {
+    public void aFlightHeldFromTheCardPageIsPaidLaterFromMyOrders() throws Exception {
         FlightTrackerTest.signedIn();
-        Activity menu = Host.startToMenu();
-        Controller.getInstance().setPassengersInfo(new ArrayList<>(Arrays.asList(new Gson().fromJson(
-                "{name:'Ada',surname:'Lovelace',gender:'FEMALE',persontype:'ADULT',birthdate:'10/12/1985'}", PassengerModel.class))));
-        canReserve = true;
-        Activity payment = paymentScreen(menu);
+        // a week after the money transfer test's hold, so that this order comes first in My Orders (latest trip first)
+        Activity payment = bookedPayment(Host.startToMenu(), HOLD_AHEAD + 7);
         View hold = payment.findViewById(R.id.btn_reservation_creditcard);
         assertEquals(View.VISIBLE, hold.getVisibility());
         payment.findViewById(R.id.cb_agreement).performClick();
@@ -172,7 +166,17 @@ public class FlightPaymentTest {
         assertTrue(Host.runUntil(() -> Host.nextStarted(payment) != null, 10000));
         Activity success = Host.launch(shadowOf(payment).getNextStartedActivity());
         String due = ApplicationModel.getInstance().getMakeTicketResponse().getDueDate();
+        String pnr = ApplicationModel.getInstance().getMakeTicketResponse().getPnr();
         assertTrue(Host.texts(success).contains(success.getString(R.string.msg_reservation_successfully, due)));
+
+        // the held order, domestic so no passports asked, paid by card from My Orders
+        MyOrdersActivity orders = MyOrdersTest.openOrders(Host.startToMenu());
+        Activity detail = Host.launch(MyOrdersTest.rowIntent(orders, "Istanbul - Ankara"));
+        detail.findViewById(R.id.tv_buyTicket).performClick();
+        assertTrue(Host.runUntil(() -> Host.nextStarted(detail) != null, 10000));
+        Activity paid = payByCard(Host.follow(detail));
+        assertTrue(paid instanceof FlightReservationSuccessActivity);
+        assertTrue(Host.texts(paid).toString(), Host.texts(paid).toString().contains(pnr));
     }
 
     @Test
@@ -253,7 +257,8 @@ public class FlightPaymentTest {
         return payment;
     }
 
-    static boolean canReserve;
+    /** Days ahead of a flight far enough off for the stand-in to let it be held. */
+    static final int HOLD_AHEAD = 21;
 
     public static Intent launcher() {
         Context app = RuntimeEnvironment.getApplication();
@@ -277,7 +282,7 @@ public class FlightPaymentTest {
         ControllerFlight.getInstance().setFlightUserSelectionModel(gson.fromJson("{fromDate:'20/01/2027',"
                 + "fromDestination:{airportCode:'IST',cityName:'Istanbul'},toDestination:{airportCode:'LHR',cityName:'London'},"
                 + "departureItineraryId:'IT-1'}", FlightUserSelectionModel.class));
-        ApplicationModel.getInstance().setFlightDetailResult(gson.fromJson("{currency:'USD',totalPrice:1000,guid:'" + GUID + "',canReserve:" + canReserve + ","
+        ApplicationModel.getInstance().setFlightDetailResult(gson.fromJson("{currency:'USD',totalPrice:1000,guid:'" + GUID + "',"
                 + "departureFlight:{legs:[{departureAirportCode:'IST',arrivalAirportCode:'LHR',departureDate:'20/01/2027',"
                 + "departureTime:'08:45',arrivalDate:'20/01/2027',arrivalTime:'10:55',flightNo:'TK1980',operatorCode:'TK',"
                 + "operatorName:'Turkish Airlines'}]}}", FlightPriceDetailResponseModel.class));

@@ -71,6 +71,8 @@ public class FlightPaymentWaysTest {
     public void aBookingFromTheMenuIsPaidFromTheAccountBalance() {
         signedIn("mert@dalrador.test", "Mert1234", "c41e7b92d05a4f3e8b6d1a27e9f0c835");
         PaymentOptionsActivity payment = (PaymentOptionsActivity) FlightPaymentTest.bookedPayment();
+        // ten days ahead is too soon for the flight to be held
+        assertEquals(View.GONE, payment.findViewById(R.id.btn_reservation_creditcard).getVisibility());
         View page = tab(payment, R.string.title_pay_with_my_account, PaymentPayWithAccountFragment.class);
         TextView balance = page.findViewById(R.id.tv_totalPriceinAccount);
         // 2000 added, 350 paid before
