@@ -31,7 +31,6 @@ import com.lorlerex.activity.flight.FlightSearchTest;
 import com.lorlerex.activity.flightTracker.FlightTrackerTest;
 import com.lorlerex.activity.mywallet.DialogWalletFreePayment;
 import com.lorlerex.controller.ApplicationModel;
-import com.lorlerex.controller.Controller;
 import com.lorlerex.models.user.CustomUserModel;
 import com.lorlerex.parameters.ParsingDataController;
 import com.lorlerex.util.security.CustomSecurePreferences;
@@ -72,6 +71,8 @@ public class FlightPaymentWaysTest {
     public void aBookingFromTheMenuIsPaidFromTheAccountBalance() {
         signedIn("mert@dalrador.test", "Mert1234", "c41e7b92d05a4f3e8b6d1a27e9f0c835");
         PaymentOptionsActivity payment = (PaymentOptionsActivity) FlightPaymentTest.bookedPayment();
+        // ten days ahead is too soon for the flight to be held
+        assertEquals(View.GONE, payment.findViewById(R.id.btn_reservation_creditcard).getVisibility());
         View page = tab(payment, R.string.title_pay_with_my_account, PaymentPayWithAccountFragment.class);
         page.findViewById(R.id.btn_makeTicketAccount).performClick();
         assertEquals(payment.getString(R.string.warning_payment_agreement), ShadowToast.getTextOfLatestToast());
@@ -109,9 +110,10 @@ public class FlightPaymentWaysTest {
         View page = tab(payment, "SOFORT Banking", PaymentNestPayFragment.class);
         page.findViewById(R.id.cb_agreement).performClick();
         Button pay = page.findViewById(R.id.btn_makeTicketNestPay);
-        // the IBAN left empty: the bank refuses
+        // the IBAN left empty: the bank refuses, in words
         pay.performClick();
         assertTrue(Host.runUntil(() -> Host.openDialog() != null && pay.isEnabled(), 10000));
+        assertEquals("Please fill in each field that the bank asks for.", Host.dialogMessage());
         assertNull(Host.nextStarted(payment));
         Host.openDialog().dismiss();
 
@@ -152,9 +154,8 @@ public class FlightPaymentWaysTest {
     @Test
     public void masterPassShowsTheStoredCardsDeletesOneAndPaysWithAnother() throws Exception {
         FlightTrackerTest.signedIn();
-        PaymentOptionsActivity payment = (PaymentOptionsActivity) paymentScreen(Host.startToMenu(launcher(), TR));
-        // the booking form hands on the signed-in user's phone; here with its country code, as getMasterPassPhoneNumber reads it
-        Controller.getInstance().getMasterPassUserModel().setPhone("905321234567");
+        // the booking form hands on the signed-in user's own phone
+        PaymentOptionsActivity payment = (PaymentOptionsActivity) FlightPaymentTest.bookedPayment(Host.startToMenu(launcher(), TR), 10);
         View page = tab(payment, R.string.title_masterpass, MasterPassFragment.class);
         RecyclerView cards = page.findViewById(R.id.recycler_view_cardList);
         // the user check page, then the user's cards
