@@ -6,10 +6,10 @@
  * currency: the houses of the place that take that many guests and are free every night of the
  * stay, each priced nights x rate), the detail of a found house (guid, houseId, housePriceKey,
  * providerId) or of a house opened directly (params: houseId, providerId, dates, pax, currency),
- * the house's year calendar, the price detail of the chosen house (guid, currency), the booking
- * request of a house let on request, and the card ticket with its 3-D callback. A search (or a
- * direct detail) opens a session under its guid that keeps the dates, guests, currency and the
- * house chosen; a paid ticket books the house's nights.
+ * with its texts by language, the house's year calendar, the price detail of the chosen house
+ * (guid, currency), the booking request of a house let on request, and the card ticket with its
+ * 3-D callback. A search (or a direct detail) opens a session under its guid that keeps the dates,
+ * guests, currency and the house chosen; a paid ticket books the house's nights.
  */
 package stubs.backend;
 
@@ -280,9 +280,36 @@ final class HouseHandler {
             }
         }
         json.add("properties", properties);
+        json.add("descriptionByLang", descriptions(request, house, session));
         LocalDate start = StandInRequest.date(StandInData.str(session, "startDate"));
         json.add("availabilityCalendar", rentals.days(request, house, start, start.plusDays(nights(session))));
         return json;
+    }
+
+    /**
+     * The house's texts in each language that its data has (keyed as the app's language setting,
+     * "en", "tr"): about the place, its services, the cancellation of the session's stay (the price
+     * detail's policy) and the minimum stay and guests.
+     */
+    private static JsonObject descriptions(StandInRequest request, JsonObject house, JsonObject session) {
+        JsonObject notes = cancelPolicy(request, session).getAsJsonObject("notes");
+        JsonObject important = request.data().object("houseTexts").getAsJsonObject("importantNote");
+        JsonObject descriptions = new JsonObject();
+        for (String locale : house.getAsJsonObject("services").keySet()) {
+            JsonObject description = new JsonObject();
+            description.addProperty("information", house.getAsJsonObject("info").get(locale).getAsString());
+            description.addProperty("servicesInfo", house.getAsJsonObject("services").get(locale).getAsString());
+            description.addProperty("cancelInfo", notes.getAsJsonArray(locale).get(0).getAsString());
+            description.addProperty("importantInfo", String.format(important.get(locale).getAsString(),
+                    house.get("minStay").getAsInt(), house.get("maxPax").getAsInt()));
+            descriptions.add(locale.toLowerCase(Locale.ROOT), description);
+        }
+        return descriptions;
+    }
+
+    /** Free cancellation until two weeks before the stay, then half the price. */
+    private static JsonObject cancelPolicy(StandInRequest request, JsonObject session) {
+        return Rentals.cancelPolicy(request, "houseTexts", StandInRequest.date(StandInData.str(session, "startDate")).minusDays(14), 50);
     }
 
     /** The house's days from today for a year, each free or not. */
@@ -303,7 +330,6 @@ final class HouseHandler {
         if (refused != null)
             return houseError(request, refused);
         String currency = request.currency(request.param("currency").isEmpty() ? StandInData.str(session, "currency") : request.param("currency"));
-        LocalDate start = StandInRequest.date(StandInData.str(session, "startDate"));
         JsonObject detail = new JsonObject();
         detail.addProperty("priceDetailId", request.param("guid"));
         detail.addProperty("houseId", house.get("id").getAsString());
@@ -318,7 +344,7 @@ final class HouseHandler {
         detail.addProperty("currency", currency);
         detail.addProperty("askSell", StandInData.bool(house, "askSell"));
         detail.addProperty("direct", request.param("guid").startsWith("HD-"));
-        JsonObject policy = Rentals.cancelPolicy(request, "houseTexts", start.minusDays(14), 50);
+        JsonObject policy = cancelPolicy(request, session);
         policy.addProperty("houseId", house.get("id").getAsInt());
         detail.add("cancelPolicy", policy);
         return request.ok(Rentals.priced(session, detail));

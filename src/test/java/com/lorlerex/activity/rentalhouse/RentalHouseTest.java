@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -20,7 +21,9 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 
 import com.lorlerex.R;
+import com.lorlerex.activity.about.AboutPagesTest;
 import com.lorlerex.activity.flight.FlightSearchTest;
+import com.lorlerex.activity.loginregister.LoginRegisterActivityTest;
 import com.lorlerex.activity.passengersinfo.DetailAndPassengersInfoActivity;
 import com.lorlerex.activity.passengersinfo.FlightPassengersInfoTest;
 import com.lorlerex.activity.payment.FlightPaymentTest;
@@ -39,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.function.Consumer;
@@ -72,6 +76,13 @@ public class RentalHouseTest {
         assertEquals(3, ((ViewPager) detail.findViewById(R.id.viewPagerPhotos)).getAdapter().getCount());
         assertTrue(Host.runUntil(() -> Host.texts(detail).contains("3 " + detail.getString(R.string.title_bedRoom)), 5000));
         assertTrue(Host.texts(detail).contains("Ovacik, Fethiye"));
+        // the rows of its texts, each shown when tapped
+        assertEquals("<p>Weekly cleaning, towels and linen, pool care twice a week.</p>", rowText(detail, R.string.title_services));
+        assertTrue(rowText(detail, R.string.title_general_cancellation_policy).matches("Free cancellation until \\S+; after that 50% of the price is charged."));
+        assertEquals("<p>At least 3 nights; for up to 6 guests.</p>", rowText(detail, R.string.title_importantInfo));
+        LoginRegisterActivityTest.clickText(detail, detail.getString(R.string.title_properties));
+        assertTrue(FlightSearchTest.texts(Host.openDialog().getWindow().getDecorView()).containsAll(Arrays.asList("Private pool", "Sea view", "Wi-Fi")));
+        Host.openDialog().dismiss();
 
         Activity success = FlightPaymentTest.payByCard(payment(detail, 2));
         assertTrue(success instanceof RentalHouseSuccessActivity);
@@ -274,6 +285,14 @@ public class RentalHouseTest {
         TabLayout tabs = detail.findViewById(R.id.tab_layout_rentalhouse);
         assertTrue(Host.runUntil(() -> tabs.getTabCount() == 3, 10000));
         return detail;
+    }
+
+    /** Taps the detail's row of that title and gives the text that its dialog shows. */
+    static String rowText(Activity detail, int title) {
+        LoginRegisterActivityTest.clickText(detail, detail.getString(title));
+        WebView page = AboutPagesTest.findWebView(Host.openDialog().getWindow().getDecorView());
+        Host.openDialog().dismiss();
+        return shadowOf(page).getLastLoadDataWithBaseURL().data;
     }
 
     /** Continue on the detail, the guests and the contact on the booking form, on to the payment screen. */

@@ -13,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.lorlerex.R;
 import com.lorlerex.activity.flight.FlightSearchTest;
+import com.lorlerex.activity.loginregister.LoginRegisterActivityTest;
 import com.lorlerex.activity.payment.FlightPaymentTest;
 import com.lorlerex.activity.rentalhouse.RentalHouseTest;
 import com.lorlerex.controller.ApplicationModel;
@@ -57,7 +58,8 @@ public class YachtTest {
         YachtDetailActivity detail = openYacht(10, 13, "Gulet Aylin");
         assertEquals(2, ((ViewPager) detail.findViewById(R.id.viewPagerPhotos)).getAdapter().getCount());
         assertTrue(Host.runUntil(() -> Host.texts(detail).contains("6 " + detail.getString(R.string.title_yacht_cabin)), 5000));
-        detail.findViewById(R.id.ll_propertiesView).performClick();
+        assertTrue(Host.texts(detail).contains(detail.getString(R.string.title_general_cancellation_policy)));
+        LoginRegisterActivityTest.clickText(detail, detail.getString(R.string.title_properties));
         View catalog = Host.openDialog().getWindow().getDecorView();
         FlightSearchTest.layout(catalog);
         assertTrue(FlightSearchTest.texts(catalog).toString(), FlightSearchTest.texts(catalog).containsAll(Arrays.asList("Water sports", "Kayak")));
