@@ -648,7 +648,7 @@ public class RentalHouseSearchResultActivity extends BaseActivity implements Vie
                 if((int)model.getTotalPrice() >= minPrice && (int)model.getTotalPrice() <= maxPrice){
 
                     /**Sadece müsaitler*/
-                    if(isAvailableHouse && !model.isAskSell()){
+                    if(isAvailableHouse && model.isAskSell()){
                         tmpFilteredHouseList.remove(model);
                         continue filterPrice;
                     }

@@ -92,6 +92,18 @@ public class RentalHouseTest {
     }
 
     @Test
+    public void theAvailableFilterLeavesOutTheHousesLetOnRequest() {
+        Activity main = openHouseSearch();
+        pickPlace(main, "fethi", "Fethiye");
+        Activity result = search(main);
+        // Villa Zeytin, found with it, is let on request
+        filter(result, 3, filter -> filter.findViewById(R.id.switch_availableHouse).performClick());
+        List<String> rows = FlightSearchTest.rows(result.findViewById(R.id.recycler_view_searchHouse));
+        assertEquals(rows.toString(), 1, rows.size());
+        assertTrue(rows.get(0), rows.get(0).contains("Villa Lavanta"));
+    }
+
+    @Test
     public void aHouseLetOnRequestIsAskedForWithoutPayment() {
         RentalHouseDetailActivity detail = openHouse("Villa Zeytin", 2);
         PaymentOptionsActivity payment = (PaymentOptionsActivity) payment(detail, 2);
