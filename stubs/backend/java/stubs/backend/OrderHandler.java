@@ -103,8 +103,9 @@ final class OrderHandler {
 
     /**
      * params = {orderId, personIds}: what a refund of those passengers' tickets gives back (amounts in
-     * the order's currency), or, when applied, the refund made: the order becomes refunded once every
-     * passenger is. A ticket that can't be refunded is refused (success false).
+     * the order's currency; nothing when none is chosen), or, when applied, the refund made: the order
+     * becomes refunded once every passenger is. A ticket that can't be refunded, or no passenger, is
+     * refused (success false).
      */
     private JsonObject refund(StandInRequest request, boolean apply) {
         JsonObject params = request.jsonParam("params");
@@ -119,9 +120,10 @@ final class OrderHandler {
                     chosen.add(passenger);
             }
         }
-        boolean refundable = order.get("status").getAsInt() == TICKETED && StandInData.bool(order, "canRefund") && !chosen.isEmpty();
+        boolean refundable = order.get("status").getAsInt() == TICKETED && StandInData.bool(order, "canRefund");
         if (!refundable && !apply)
             return refused(request, "ORD004", "error.order.refund");
+        refundable &= !chosen.isEmpty();
 
         long days = ChronoUnit.DAYS.between(request.today(), departure(order).toLocalDate());
         double share = days >= 7 ? 1 : days >= 2 ? 0.5 : 0;

@@ -364,6 +364,21 @@ public class DialogOrderCancelScreen extends BaseActivity {
             // another passenger's state.
             holder.checkBox.setChecked(passenger.isChecked());
             setTextColorForCheckBox(holder.checkBox, passenger.isChecked());
+            holder.checkBox.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    AppCompatCheckBox checkBox = (AppCompatCheckBox) view;
+                    passenger.setChecked(checkBox.isChecked());
+                    setTextColorForCheckBox(checkBox, checkBox.isChecked());
+                    if (checkBox.isChecked()) {
+                        personIdList.add(passenger.getPeopleId());
+                    } else {
+                        personIdList.remove((Integer) passenger.getPeopleId());
+                    }
+
+                    runWSRefundOrder(true);
+                }
+            });
 
             // Per-passenger total = fare + tax + service fee + supplement. For example, 100 + 20 +
             // 5 + 0 shows as 125 in the passenger's currency.

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.lorlerex.R;
 import com.lorlerex.activity.flight.FlightSearchTest;
 import com.lorlerex.activity.flightTracker.FlightTrackerTest;
+import com.lorlerex.activity.loginregister.LoginRegisterActivityTest;
 import com.lorlerex.activity.payment.FlightPaymentTest;
 import com.lorlerex.controller.ApplicationModel;
 import com.lorlerex.service.models.orders.OrdersPassengers;
@@ -93,31 +94,64 @@ public class FlightOrderChangesTest {
     }
 
     @Test
-    public void aTicketIsRefundedByTheDaysLeftLessFeeCouponAndCommission() {
+    public void aTicketIsRefundedForThePassengersTickedByTheDaysLeftLessFeeCouponAndCommission() {
         MyOrdersActivity orders = openOrders(Host.startToMenu());
-        Intent request = rowIntent(orders, "Istanbul - Antalya...");
-        DialogOrderFlightDetail detail = (DialogOrderFlightDetail) Host.launch(request);
-        detail.findViewById(R.id.tv_cancelTicket).performClick();
-        Intent cancelRequest = shadowOf(detail).getNextStartedActivity();
-        Activity cancel = Host.launch(cancelRequest);
-        assertTrue(Host.runUntil(() -> ((TextView) cancel.findViewById(R.id.tv_reservationRefundAmount)).length() > 0, 10000));
-        FlightSearchTest.layout(cancel.getWindow().getDecorView());
+        Activity cancel = openRefund(Host.launch(rowIntent(orders, "Istanbul - Antalya...")));
         // two days before the flight: half the fares (2 x 17.50) and the taxes (2 x 9) back, less the
         // 6 coupon and the 4.5 % commission on the 90 paid by installments; the service fee is kept
         List<String> texts = Host.texts(cancel);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Deniz Yilmaz", "Ece Yilmaz", "96 USD", "-8 USD", "-6 USD", "4.05 USD", "42.95 USD")));
 
+        // Deniz's ticket alone: his share of the coupon (3) and of the commission (on the 45 that he paid)
+        LoginRegisterActivityTest.clickText(cancel, "Ece Yilmaz");
+        assertTrue(Host.runUntil(() -> text(cancel, R.id.tv_reservationCancelAmount).equals("48 USD"), 10000));
+        assertEquals(Arrays.asList("-4 USD", "-3 USD", "2.02 USD", "21.48 USD"), Arrays.asList(text(cancel, R.id.tv_reservationCancelServiceFee),
+                text(cancel, R.id.tv_reservationCouponAmount), text(cancel, R.id.tv_bankCommissionAmount), text(cancel, R.id.tv_reservationRefundAmount)));
+        // no one's: refused before anything is sent
+        LoginRegisterActivityTest.clickText(cancel, "Deniz Yilmaz");
+        assertTrue(Host.runUntil(() -> text(cancel, R.id.tv_reservationCancelAmount).equals("0 USD"), 10000));
         cancel.findViewById(R.id.btn_confirm).performClick();
+        assertEquals(cancel.getString(R.string.msg_reservation_cancel_alert), Host.dialogMessage());
         Host.click(Host.openDialog(), DialogInterface.BUTTON_POSITIVE);
-        assertTrue(Host.runUntil(() -> cancel.getString(R.string.msg_reservation_cancel_success).equals(Host.dialogMessage()), 10000));
-        Host.click(Host.openDialog(), DialogInterface.BUTTON_POSITIVE);
-        assertTrue(cancel.isFinishing());
-        Host.returnResult(detail, cancelRequest, cancel);
+        LoginRegisterActivityTest.clickText(cancel, "Deniz Yilmaz");
+        assertTrue(Host.runUntil(() -> text(cancel, R.id.tv_reservationCancelAmount).equals("48 USD"), 10000));
+        confirm(cancel);
+
+        // Ece's ticket is then the only one left, and with it the order is refunded
+        Intent request = rowIntent(orders, "Istanbul - Antalya...");
+        DialogOrderFlightDetail detail = (DialogOrderFlightDetail) Host.launch(request);
+        Activity last = openRefund(detail);
+        Intent cancelRequest = shadowOf(detail).getNextStartedActivity();
+        assertEquals("48 USD", text(last, R.id.tv_reservationCancelAmount));
+        confirm(last);
+        Host.returnResult(detail, cancelRequest, last);
         assertTrue(detail.isFinishing());
         Host.returnResult(orders, request, detail);
         assertTrue(Host.runUntil(() -> rows(orders).stream().noneMatch(row -> row.startsWith("Istanbul - Antalya")), 10000));
         orders.findViewById(R.id.tv_otherOrders).performClick();
         assertTrue(rows(orders).toString(), rows(orders).stream().anyMatch(row -> row.startsWith("Istanbul - Antalya...")
                 && row.endsWith(orders.getString(R.string.msg_status_flight_order7))));
+    }
+
+    /** Opens the refund of the order's detail and waits for what it gives back. */
+    private static Activity openRefund(Activity detail) {
+        detail.findViewById(R.id.tv_cancelTicket).performClick();
+        Activity cancel = Host.launch(Host.nextStarted(detail));
+        assertTrue(Host.runUntil(() -> text(cancel, R.id.tv_reservationRefundAmount).length() > 0, 10000));
+        FlightSearchTest.layout(cancel.getWindow().getDecorView());
+        return cancel;
+    }
+
+    /** Confirms the refund on the screen and closes it on its success. */
+    private static void confirm(Activity cancel) {
+        cancel.findViewById(R.id.btn_confirm).performClick();
+        Host.click(Host.openDialog(), DialogInterface.BUTTON_POSITIVE);
+        assertTrue(Host.runUntil(() -> cancel.getString(R.string.msg_reservation_cancel_success).equals(Host.dialogMessage()), 10000));
+        Host.click(Host.openDialog(), DialogInterface.BUTTON_POSITIVE);
+        assertTrue(cancel.isFinishing());
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }
