@@ -201,6 +201,7 @@ public class HotelBookingTest {
         assertEquals(3, hotels.getAdapter().getItemCount());
         assertEquals(0, rowWith(hotels, "Sultanahmet Palace Hotel"));
         assertEquals(2, rowWith(hotels, "Pera Grand Residence"));
+        assertTrue(FlightSearchTest.rows(hotels).stream().noneMatch(row -> row.contains(result.getString(R.string.title_hotel_recommended))));
 
         // the map of the nearby hotels, and back to the same list
         Activity map = openMap(result);
