@@ -194,7 +194,8 @@ public class FavoritePassengersTest {
 
     @Test
     public void aPassengerNeedsNameAndSurnameAndADeletedOneLeavesTheList() {
-        Activity list = openFromAccount(loggedInMenu(), R.string.Favorite_Passengers);
+        // a user of the SA site, whose form has no id number field
+        Activity list = openFromAccount(LoginRegisterActivityTest.logIn(Host.startToMenu(), "sara@dalrador.test", "Sara1234"), R.string.Favorite_Passengers);
         FavoritePassengerAddActivity add = openAdd(list, list.findViewById(R.id.btn_addNew));
         LoginRegisterActivityTest.type(add, R.id.et_name, "Selin");
         add.findViewById(R.id.btn_add_people).performClick();
@@ -210,7 +211,7 @@ public class FavoritePassengersTest {
         assertTrue(delete.isShown());
         delete.performClick();
         assertTrue(Host.runUntil(() -> !rows(list).contains("SELIN DEMIR"), 10000));
-        assertTrue(rows(list).contains("AYSE YILMAZ"));
+        assertTrue(rows(list).contains("OMAR HADDAD"));
     }
 
     private static FavoritePassengerModel find(String name) {
