@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -20,8 +21,10 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 
 import com.lorlerex.R;
+import com.lorlerex.activity.about.AboutPagesTest;
 import com.lorlerex.activity.flight.FlightSearchTest;
 import com.lorlerex.activity.flightTracker.FlightTrackerTest;
+import com.lorlerex.activity.loginregister.LoginRegisterActivityTest;
 import com.lorlerex.activity.orders.MyOrdersActivity;
 import com.lorlerex.activity.orders.MyOrdersTest;
 import com.lorlerex.activity.passengersinfo.DetailAndPassengersInfoActivity;
@@ -42,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.function.Consumer;
@@ -75,12 +79,31 @@ public class RentalHouseTest {
         assertEquals(3, ((ViewPager) detail.findViewById(R.id.viewPagerPhotos)).getAdapter().getCount());
         assertTrue(Host.runUntil(() -> Host.texts(detail).contains("3 " + detail.getString(R.string.title_bedRoom)), 5000));
         assertTrue(Host.texts(detail).contains("Ovacik, Fethiye"));
+        // the rows of its texts, each shown when tapped
+        assertEquals("<p>Weekly cleaning, towels and linen, pool care twice a week.</p>", rowText(detail, R.string.title_services));
+        assertTrue(rowText(detail, R.string.title_general_cancellation_policy).matches("Free cancellation until \\S+; after that 50% of the price is charged."));
+        assertEquals("<p>At least 3 nights; for up to 6 guests.</p>", rowText(detail, R.string.title_importantInfo));
+        LoginRegisterActivityTest.clickText(detail, detail.getString(R.string.title_properties));
+        assertTrue(FlightSearchTest.texts(Host.openDialog().getWindow().getDecorView()).containsAll(Arrays.asList("Private pool", "Sea view", "Wi-Fi")));
+        Host.openDialog().dismiss();
 
         Activity success = FlightPaymentTest.payByCard(payment(detail, 2));
         assertTrue(success instanceof RentalHouseSuccessActivity);
         int order = ApplicationModel.getInstance().getMakeTicketResponse().getOrderId();
         assertTrue(Host.texts(success).toString(), Host.texts(success).contains(success.getString(R.string.title_flight_reservation_no) + " : " + order));
         assertTrue(Host.texts(success).contains("Villa Lavanta"));
+    }
+
+    @Test
+    public void theAvailableFilterLeavesOutTheHousesLetOnRequest() {
+        Activity main = openHouseSearch();
+        pickPlace(main, "fethi", "Fethiye");
+        Activity result = search(main);
+        // Villa Zeytin, found with it, is let on request
+        filter(result, 3, filter -> filter.findViewById(R.id.switch_availableHouse).performClick());
+        List<String> rows = FlightSearchTest.rows(result.findViewById(R.id.recycler_view_searchHouse));
+        assertEquals(rows.toString(), 1, rows.size());
+        assertTrue(rows.get(0), rows.get(0).contains("Villa Lavanta"));
     }
 
     @Test
@@ -294,6 +317,14 @@ public class RentalHouseTest {
         TabLayout tabs = detail.findViewById(R.id.tab_layout_rentalhouse);
         assertTrue(Host.runUntil(() -> tabs.getTabCount() == 3, 10000));
         return detail;
+    }
+
+    /** Taps the detail's row of that title and gives the text that its dialog shows. */
+    static String rowText(Activity detail, int title) {
+        LoginRegisterActivityTest.clickText(detail, detail.getString(title));
+        WebView page = AboutPagesTest.findWebView(Host.openDialog().getWindow().getDecorView());
+        Host.openDialog().dismiss();
+        return shadowOf(page).getLastLoadDataWithBaseURL().data;
     }
 
     /** Continue on the detail, the guests and the contact on the booking form, on to the payment screen. */
