@@ -288,8 +288,8 @@ final class HouseHandler {
     }
 
     /**
-     * The house's texts in each language that its data has (keyed as the app's language setting,
-     * "en", "tr"): about the place, its services, the cancellation of the session's stay (the price
+     * The house's texts in each language that its data has (keyed as the app's language setting:
+     * en, tr, de, ar, fr, ru, uk): about the place, its services, the cancellation of the session's stay (the price
      * detail's policy) and the minimum stay and guests.
      */
     private static JsonObject descriptions(StandInRequest request, JsonObject house, JsonObject session) {
@@ -539,9 +539,10 @@ final class HouseHandler {
             policy.addProperty("cancelFeePercent", feePercent);
             policy.addProperty("noshowFeePercent", 100);
             JsonObject notes = new JsonObject();
-            for (String locale : new String[]{"EN", "TR"}) {
+            JsonObject cancelNote = request.data().object(texts).getAsJsonObject("cancelNote");
+            for (String locale : cancelNote.keySet()) {
                 JsonArray lines = new JsonArray();
-                lines.add(String.format(request.data().object(texts).getAsJsonObject("cancelNote").get(locale).getAsString(), free, feePercent));
+                lines.add(String.format(cancelNote.get(locale).getAsString(), free, feePercent));
                 notes.add(locale, lines);
             }
             policy.add("notes", notes);
