@@ -235,7 +235,7 @@ final class BusHandler {
         if (journey == null || people == null || !info.has("passengers") || info.getAsJsonArray("passengers").size() != people)
             return request.error("TCK001", "error.payment.booking");
         if (account)
-            return PaymentHandler.accountTicket(request, params, PaymentHandler.ticket(request, StandInData.str(params, "guid"), BUS_TICKET),
+            return PaymentHandler.accountTicket(request, params, StandInData.str(params, "guid"), BUS_TICKET,
                     journey.get("price").getAsDouble() * people, "USD", "bus");
         return PaymentHandler.cardTicket(request, BUS_TICKET);
     }

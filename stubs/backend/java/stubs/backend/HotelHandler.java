@@ -645,7 +645,7 @@ final class HotelHandler {
         JsonObject priced = booking(request) == null ? null : PRICED.get(StandInData.str(params, "guid"));
         if (priced == null)
             return request.error("TCK001", "error.payment.booking");
-        return PaymentHandler.accountTicket(request, params, PaymentHandler.ticket(request, StandInData.str(params, "guid"), SERVICE_TYPE_HOTEL),
+        return PaymentHandler.accountTicket(request, params, StandInData.str(params, "guid"), SERVICE_TYPE_HOTEL,
                 priced.get("totalAmount").getAsDouble(), StandInData.str(priced, "currency"), "hotel");
     }
 

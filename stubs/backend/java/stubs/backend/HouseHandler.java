@@ -374,7 +374,7 @@ final class HouseHandler {
             return houseError(request, refused);
         String guid = StandInData.str(params, "guid");
         JsonObject session = sessions.get(guid);
-        return rentals.book(account ? PaymentHandler.accountTicket(request, params, PaymentHandler.ticket(request, guid, SERVICE_TYPE),
+        return rentals.book(account ? PaymentHandler.accountTicket(request, params, guid, SERVICE_TYPE,
                 price(request, house(request, session.get("houseId").getAsString()), nights(session), StandInData.str(session, "currency")),
                 StandInData.str(session, "currency"), "house")
                 : PaymentHandler.cardTicket(request, params, PaymentHandler.ccmodelCard(params), guid, SERVICE_TYPE), HouseHandler::nights);

@@ -207,11 +207,9 @@ final class OrderHandler {
         }
         String guid = "order-" + order.get("orderId").getAsInt() + "-" + StandInData.str(order, "referenceId");
         PAYING.put(guid, order.get("orderId").getAsInt());
-        JsonObject answer = account ? PaymentHandler.accountTicket(request, params, PaymentHandler.ticket(request, guid, 1),
+        JsonObject answer = account ? PaymentHandler.accountTicket(request, params, guid, 1,
                 order.get("amount").getAsDouble() - order.get("discountAmount").getAsDouble(), StandInData.str(order, "currency"), "flight")
                 : PaymentHandler.cardTicket(request, params, "creditCartInfo", guid, 1);
-        if (account && answer.has("result"))
-            ticketed(request, guid, answer.getAsJsonObject("result"));
         if (!answer.has("result")) {
             PAYING.remove(guid);
         } else {
@@ -249,13 +247,11 @@ final class OrderHandler {
         if (order.get("status").getAsInt() != HELD || StandInData.integer(order, "statusAskSell", 0) != 2)
             return refused(request, "ORD005", "error.order.pay");
         HOUSES_PAYING.put(guid, order);
-        JsonObject answer = account ? PaymentHandler.accountTicket(request, params, PaymentHandler.ticket(request, guid, HouseHandler.SERVICE_TYPE),
+        JsonObject answer = account ? PaymentHandler.accountTicket(request, params, guid, HouseHandler.SERVICE_TYPE,
                 order.get("price").getAsDouble(), "USD", "house")
                 : PaymentHandler.cardTicket(request, params, PaymentHandler.ccmodelCard(params), guid, HouseHandler.SERVICE_TYPE);
         if (!answer.has("result"))
             HOUSES_PAYING.remove(guid);
-        else if (account)
-            houseTicketed(guid);
         return answer;
     }
 

@@ -192,7 +192,7 @@ final class TransferHandler {
                 return error(request, "TRF006", "flight");
         }
         if (account)
-            return PaymentHandler.accountTicket(request, params, PaymentHandler.ticket(request, StandInData.str(params, "guid"), SERVICE_TYPE),
+            return PaymentHandler.accountTicket(request, params, StandInData.str(params, "guid"), SERVICE_TYPE,
                     detail.getAsJsonObject("transfer").get("price").getAsDouble(), StandInData.str(detail.getAsJsonObject("transfer"), "currency"), "transfer");
         return PaymentHandler.cardTicket(request, SERVICE_TYPE, "creditCard");
     }

@@ -217,7 +217,7 @@ final class YachtHandler {
         if (refusal(request, yacht, session) != null)
             return yachtError(request, "notFree");
         String guid = StandInData.str(params, "guid");
-        return rentals.book(account ? PaymentHandler.accountTicket(request, params, PaymentHandler.ticket(request, guid, SERVICE_TYPE),
+        return rentals.book(account ? PaymentHandler.accountTicket(request, params, guid, SERVICE_TYPE,
                 price(request, yacht, session), StandInData.str(session, "currency"), "yacht")
                 : PaymentHandler.cardTicket(request, params, PaymentHandler.ccmodelCard(params), guid, SERVICE_TYPE), YachtHandler::days);
     }
