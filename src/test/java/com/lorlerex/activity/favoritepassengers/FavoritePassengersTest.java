@@ -1,5 +1,6 @@
 package com.lorlerex.activity.favoritepassengers;
 
+import static com.lorlerex.activity.ido.SeaBusSearchTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -120,10 +121,6 @@ public class FavoritePassengersTest {
         dialog.updateDate(year, month, day);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Host.runUntil(() -> true, 100);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     // --- jobs ---

@@ -304,7 +304,8 @@ public class SeaBusSearchTest {
         return types;
     }
 
-    static String text(Activity activity, int id) {
+    /** The text of the activity's view of that id. */
+    public static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -1,5 +1,6 @@
 package com.lorlerex.activity.myprofile;
 
+import static com.lorlerex.activity.ido.SeaBusSearchTest.text;
 import static com.lorlerex.activity.loginregister.LoginRegisterActivityTest.clickText;
 import static com.lorlerex.activity.loginregister.LoginRegisterActivityTest.logIn;
 import static com.lorlerex.activity.loginregister.LoginRegisterActivityTest.pick;
@@ -14,7 +15,6 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.TextView;
 
 import com.lorlerex.R;
 import com.lorlerex.activity.countries.CountriesActivity;
@@ -37,10 +37,6 @@ public class MyProfileActivityTest {
     @Before
     public void setUp() {
         Host.prepare();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test

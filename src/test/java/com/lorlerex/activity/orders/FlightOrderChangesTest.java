@@ -1,5 +1,6 @@
 package com.lorlerex.activity.orders;
 
+import static com.lorlerex.activity.ido.SeaBusSearchTest.text;
 import static com.lorlerex.activity.orders.MyOrdersTest.openOrders;
 import static com.lorlerex.activity.orders.MyOrdersTest.openRow;
 import static com.lorlerex.activity.orders.MyOrdersTest.rowIntent;
@@ -149,9 +150,5 @@ public class FlightOrderChangesTest {
         assertTrue(Host.runUntil(() -> cancel.getString(R.string.msg_reservation_cancel_success).equals(Host.dialogMessage()), 10000));
         Host.click(Host.openDialog(), DialogInterface.BUTTON_POSITIVE);
         assertTrue(cancel.isFinishing());
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }
