@@ -101,7 +101,8 @@ public final class Host {
     /**
      * Starts the app from the launcher and plays the user through the start chain: denies the
      * location permission when asked, accepts the site that is offered, and follows the splash
-     * to the screen it opens. Returns that screen, or null if the chain stops on the way.
+     * to the screen it opens, allowing notifications if that screen asks. Returns that screen, or
+     * null if the chain stops on the way.
      */
     public static Activity startToMenu() {
         Context app = RuntimeEnvironment.getApplication();
@@ -148,7 +149,15 @@ public final class Host {
                 return null;
             }
         }
-        return nextStarted(splash) == null ? null : launch(shadowOf(splash).getNextStartedActivity());
+        if (nextStarted(splash) == null) return null;
+        Activity screen = launch(shadowOf(splash).getNextStartedActivity());
+        ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
+        if (asked != null) {
+            // the system asks for the notifications' permission and the user allows it
+            shadowOf(screen).getNextStartedActivity();
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        }
+        return screen;
     }
 
     /** A finger's tap on the row at position of a list (what RecyclerItemClickListener reads). */

@@ -12,11 +12,13 @@ import com.lorlerex.base.BaseActivity;
 import com.lorlerex.controller.ApplicationModel;
 import com.lorlerex.controller.Controller;
 import com.lorlerex.controller.ControllerHouse;
+import com.lorlerex.controller.ControllerMenu;
 import com.lorlerex.models.enums.MenuScreen;
 import com.lorlerex.models.payment.PaymentAmountModel;
 import com.lorlerex.service.models.freshdesk.ProductType;
 import com.lorlerex.service.models.orders.HouseOrderDetailModel;
 import com.lorlerex.service.models.orders.ResultOrdersResponse;
+import com.lorlerex.service.webservices.WSGetVposList;
 import com.lorlerex.util.general.DeviceUtils;
 
 import java.util.Date;
@@ -239,6 +241,13 @@ public class DialogOrderHouseDetail extends BaseActivity {
         //clear previous passengers info
         controller.getPassengersInfo().clear();
 
+        // The payment ways are loaded first; responseWSGetVposList then opens the payment options.
+        showWSProgressDialog("GET_VPOS_SERVICE", false);
+        new WSGetVposList(getApplicationContext(), this).runWebService(ControllerMenu.getInstance().getServiceType());
+    }
+
+    public void responseWSGetVposList() {
+        dismissProgressDialog();
         controller.showPaymentOptionsScreen(this, "");
     }
 }

@@ -779,8 +779,8 @@ public class MyOrdersActivity extends BaseActivity implements View.OnClickListen
                 Controller.storeMenuIndex(this, MenuScreen.RENTALHOUSE);
                 controller.storePaymentInfoModel(getApplicationContext(), getPaymentAmountModel(houseOrderDetail.getPrice(), houseOrderDetail.getCurrency()));
                 controller.getPassengersInfo().clear();
-                // House orders skip the VPOS request and go straight to the payment options.
-                showPaymentInfoScreen();
+                // House orders load the payment ways too, then go straight to the payment options.
+                runWSGetVposList();
                 break;
         }
     }
@@ -817,6 +817,10 @@ public class MyOrdersActivity extends BaseActivity implements View.OnClickListen
     public void responseWSGetVposList() {
         dismissProgressDialog();
 
+        if (ControllerMenu.getInstance().getMenuScreen() == MenuScreen.RENTALHOUSE) {
+            showPaymentInfoScreen();
+            return;
+        }
         OrdersFlights ordersFlights = ControllerFlight.getInstance().getSelectedOrderFlight();
 
         if (!ordersFlights.isFoid() && !ordersFlights.isNeedPassport())

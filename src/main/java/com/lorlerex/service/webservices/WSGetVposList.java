@@ -5,6 +5,7 @@ import android.content.Context;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.lorlerex.activity.orders.DialogOrderFlightDetail;
+import com.lorlerex.activity.orders.DialogOrderHouseDetail;
 import com.lorlerex.activity.orders.MyOrdersActivity;
 import com.lorlerex.activity.passengersinfo.DetailAndPassengersInfoActivity;
 import com.lorlerex.controller.ApplicationModel;
@@ -31,6 +32,7 @@ public class WSGetVposList {
     private DetailAndPassengersInfoActivity detailAndPassengersInfoActivity;
     private MyOrdersActivity myOrdersActivity;
     private DialogOrderFlightDetail dialogOrderFlightDetail;
+    private DialogOrderHouseDetail dialogOrderHouseDetail;
 
     /**
      * With this constructor no screen is set, so showCurrentScreen notifies nobody. It suits
@@ -49,6 +51,11 @@ public class WSGetVposList {
         this.context = context;
         this.myOrdersActivity = myOrdersActivity;
         this.dialogOrderFlightDetail = dialogOrderFlightDetail;
+    }
+
+    public WSGetVposList(Context context, DialogOrderHouseDetail dialogOrderHouseDetail) {
+        this.context = context;
+        this.dialogOrderHouseDetail = dialogOrderHouseDetail;
     }
 
     /**
@@ -168,6 +175,8 @@ public class WSGetVposList {
             myOrdersActivity.responseWSGetVposList();
         } else if (dialogOrderFlightDetail != null && !dialogOrderFlightDetail.isFinishing()) {
             dialogOrderFlightDetail.responseWSGetVposList();
+        } else if (dialogOrderHouseDetail != null && !dialogOrderHouseDetail.isFinishing()) {
+            dialogOrderHouseDetail.responseWSGetVposList();
         }
     }
 }

@@ -244,18 +244,30 @@ public class RentalHouseTest {
     @Test
     public void aRequestTheOwnerApprovedIsPaidLaterFromMyOrders() throws Exception {
         FlightTrackerTest.signedIn();
-        // a house's payment screen seen first: the order's payment screen offers the ways that it loaded
-        payment(openHouse("Villa Lavanta", 2), 2).finish();
         MyOrdersActivity orders = MyOrdersTest.openOrders(Host.startToMenu());
+        // in a new session the row's Buy and the detail's Buy each load the payment ways first
+        ListView list = orders.findViewById(R.id.lv_myOrders);
+        int row = 0;
+        while (!MyOrdersTest.rows(orders).get(row).startsWith("Kalkan")) row++;
+        list.getAdapter().getView(row, null, list).findViewById(R.id.btn_buy).performClick();
+        assertTrue(Host.runUntil(() -> Host.nextStarted(orders) != null, 10000));
+        assertCardTab(Host.follow(orders)).finish();
         Activity order = MyOrdersTest.openRow(orders, "Kalkan");
         order.findViewById(R.id.tv_buyTicket).performClick();
         assertTrue(Host.runUntil(() -> Host.nextStarted(order) != null, 10000));
-        Activity success = FlightPaymentTest.payByCard(Host.follow(order));
+        Activity success = FlightPaymentTest.payByCard(assertCardTab(Host.follow(order)));
         assertTrue(success instanceof RentalHouseSuccessActivity);
         assertTrue(Host.texts(success).contains("Kalkan Sea View Villa"));
 
         List<String> rows = MyOrdersTest.rows(MyOrdersTest.openOrders(Host.startToMenu()));
         assertTrue(rows.toString(), rows.get(0).startsWith("Kalkan Sea View Villa") && rows.get(0).contains(success.getString(R.string.msg_status_flight_order4)));
+    }
+
+    private static Activity assertCardTab(Activity payment) {
+        TabLayout tabs = payment.findViewById(R.id.tab_layout_payment);
+        assertTrue(tabs.getTabCount() > 0);
+        assertEquals(payment.getString(R.string.title_credit_card_or_bank_card), tabs.getTabAt(0).getText().toString());
+        return payment;
     }
 
     // ---- steps
