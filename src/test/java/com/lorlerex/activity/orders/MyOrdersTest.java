@@ -121,14 +121,18 @@ public class MyOrdersTest {
 
     /** Taps the first row whose destination starts so, and returns the screen it started. */
     public static Intent rowIntent(MyOrdersActivity orders, String destination) {
+        row(orders, destination).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(orders).getNextStartedActivity();
+    }
+
+    /** The view of the first row whose destination starts so. */
+    public static View row(MyOrdersActivity orders, String destination) {
         ListView list = orders.findViewById(R.id.lv_myOrders);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
-            if (((TextView) row.findViewById(R.id.tv_destination)).getText().toString().startsWith(destination)) {
-                row.performClick();
-                shadowOf(Looper.getMainLooper()).idle();
-                return shadowOf(orders).getNextStartedActivity();
-            }
+            if (((TextView) row.findViewById(R.id.tv_destination)).getText().toString().startsWith(destination))
+                return row;
         }
         throw new AssertionError("no row " + destination + " in " + rows(orders));
     }

@@ -246,10 +246,7 @@ public class RentalHouseTest {
         FlightTrackerTest.signedIn();
         MyOrdersActivity orders = MyOrdersTest.openOrders(Host.startToMenu());
         // in a new session the row's Buy and the detail's Buy each load the payment ways first
-        ListView list = orders.findViewById(R.id.lv_myOrders);
-        int row = 0;
-        while (!MyOrdersTest.rows(orders).get(row).startsWith("Kalkan")) row++;
-        list.getAdapter().getView(row, null, list).findViewById(R.id.btn_buy).performClick();
+        MyOrdersTest.row(orders, "Kalkan").findViewById(R.id.btn_buy).performClick();
         assertTrue(Host.runUntil(() -> Host.nextStarted(orders) != null, 10000));
         assertCardTab(Host.follow(orders)).finish();
         Activity order = MyOrdersTest.openRow(orders, "Kalkan");
