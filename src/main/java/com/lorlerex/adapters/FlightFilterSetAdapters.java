@@ -426,7 +426,7 @@ public class FlightFilterSetAdapters {
                 if (lhs.getName() != null && rhs.getName() != null) {
                     return lhs.getName().compareTo(rhs.getName());
                 }
-                return -1;
+                return lhs.getName() != null ? -1 : (rhs.getName() != null ? 1 : 0);
             }
         });
     }

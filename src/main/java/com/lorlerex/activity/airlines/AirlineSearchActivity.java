@@ -178,8 +178,12 @@ public class AirlineSearchActivity extends BaseActivity {
             public int compare(AirlinesModel l1, AirlinesModel l2) {
                 if (l1.getName() != null && l2.getName() != null) {
                     return l1.getName().compareTo(l2.getName());
-                } else {
+                } else if (l1.getName() != null) {
                     return -1;
+                } else if (l2.getName() != null) {
+                    return 1;
+                } else {
+                    return 0;
                 }
             }
         });

@@ -270,7 +270,7 @@ public class BusFilterActivity extends BaseActivity implements View.OnClickListe
                 if (obj1.getName() != null && obj2.getName() != null) {
                     return obj1.getName().compareTo(obj2.getName());
                 }
-                return -1;
+                return obj1.getName() != null ? -1 : (obj2.getName() != null ? 1 : 0);
             }
         });
     }

@@ -373,7 +373,7 @@ public class DailyTourFilterActivity extends BaseActivity implements View.OnClic
                 if (o1.getName() != null && o2.getName() != null) {
                     return o1.getName().compareTo(o2.getName());
                 }
-                return -1;
+                return o1.getName() != null ? -1 : (o2.getName() != null ? 1 : 0);
             }
         });
     }

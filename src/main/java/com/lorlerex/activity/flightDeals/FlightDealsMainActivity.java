@@ -451,7 +451,7 @@ public class FlightDealsMainActivity extends BaseActivity implements View.OnClic
                     // "abc".
                     return o1.getAirportCode().compareTo(o2.getAirportCode());
                 }
-                return -1;
+                return o1.getAirportCode() != null ? -1 : (o2.getAirportCode() != null ? 1 : 0);
             }
         });
     }
