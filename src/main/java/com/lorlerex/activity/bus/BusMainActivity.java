@@ -113,6 +113,9 @@ public class BusMainActivity extends BaseActivity implements View.OnClickListene
 
         // Re-reads the controller's model on every resume because the point search screen writes
         // its choice into that object while this screen is paused.
+        if (controllerBus.getBusUserSelectionModel() == null) {
+            controllerBus.setBusUserSelectionModel(busUserSelectionModel);
+        }
         final BusUserSelectionModel model = controllerBus.getBusUserSelectionModel();
         this.busUserSelectionModel = model;
         if (model != null) {
