@@ -97,6 +97,17 @@ public class BusPointSearchActivity extends BaseActivity {
         VolleyHelper.getInstance(getApplicationContext()).cancelRequestQueue("AUTOCOMPLETE");
     }
 
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // A request still pending when the screen stopped is sent again for the current query.
+        final Editable editable = ((TextInputEditText) findViewById(R.id.et_searchBus)).getText();
+        if (progressBar.getVisibility() == View.VISIBLE && editable != null && editable.toString().trim().length() >= 3) {
+            tag++;
+            runWebServiceAutoComplete(editable.toString().trim());
+        }
+    }
+
     private void searchTextInput() {
         ((TextInputEditText) findViewById(R.id.et_searchBus)).addTextChangedListener(new TextWatcher() {
             @Override
@@ -106,10 +117,12 @@ public class BusPointSearchActivity extends BaseActivity {
                 // hidden.
                 lv_search_busPoint.setVisibility(View.INVISIBLE);
                 if (s.toString().trim().length() < 3) {
+                    VolleyHelper.getInstance(getApplicationContext()).cancelRequestQueue("AUTOCOMPLETE");
+                    progressBar.setVisibility(View.GONE);
                     return;
                 }
                 tag++;
-                listPoints.clear();
+                listPoints = new ArrayList<>();
                 // The previous request is cancelled before the next one is sent. For example,
                 // typing "abcd" sends "abc", then cancels it and sends "abcd".
                 VolleyHelper.getInstance(getApplicationContext()).cancelRequestQueue("AUTOCOMPLETE");

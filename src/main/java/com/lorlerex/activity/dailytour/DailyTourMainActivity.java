@@ -233,12 +233,14 @@ public class DailyTourMainActivity extends BaseActivity implements View.OnClickL
                     isSelectedTour = false;
                     return;
                 }
-                // Under three characters no request is made and any chosen tour is dropped.
-                // Deleting back to two letters therefore turns a tour search into a city or
-                // country search.
+                // Under three characters no request is made, a pending one is cancelled and any
+                // chosen tour is dropped. Deleting back to two letters therefore turns a tour
+                // search into a city or country search.
                 if (s.length() < 3) {
                     selectedTourKey = "";
                     selectedTourName = "";
+                    VolleyHelper.getInstance(getApplicationContext()).cancelRequestQueue("AUTOCOMPLETE");
+                    pb_loading.setVisibility(View.GONE);
                     return;
                 }
                 tag++;
