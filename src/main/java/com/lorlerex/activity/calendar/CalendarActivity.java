@@ -93,8 +93,8 @@ public class CalendarActivity extends BaseActivity {
         setToolBarTitle();
 
         final ArrayList<Date> selectedDate = new ArrayList<Date>();
-        // Despite its name, this holds the date one year from now. It is the last selectable day
-        // and the clamp for toDate.
+        // Despite its name, this holds the date one year from now. It is the picker's exclusive
+        // upper bound; toDate is clamped to the day before it.
         Calendar lastYear = Calendar.getInstance();
         lastYear.add(Calendar.YEAR, 1);
 
@@ -110,10 +110,12 @@ public class CalendarActivity extends BaseActivity {
             selectedDate.add(fromDate);
         }
         if (!StringUtils.isNullOrEmpty(strToDate)) {
-            // Clamped to the upper bound passed to init below, so the preselected end date stays
-            // inside the picker's range.
+            // Clamped to the day before the upper bound passed to init below, so the preselected
+            // end date stays inside the picker's range.
             toDate = controller.getDateWSFormater(strToDate);
-            Date upDate = lastYear.getTime();
+            Calendar lastSelectable = (Calendar) lastYear.clone();
+            lastSelectable.add(Calendar.DAY_OF_MONTH, -1);
+            Date upDate = lastSelectable.getTime();
             if(toDate.after(upDate))
                 toDate = upDate;
             selectedDate.add(toDate);

@@ -26,6 +26,7 @@ import com.lorlerex.activity.payment.FlightPaymentTest;
 import com.lorlerex.activity.payment.PaymentOptionsActivity;
 import com.lorlerex.controller.ApplicationModel;
 
+import java.util.Calendar;
 import java.util.List;
 
 import org.junit.Before;
@@ -120,6 +121,18 @@ public class InsuranceTest {
         // seventy at the start of the trip: the second band
         fillPassenger(booking, 0, "Ali", "Kaya", R.id.radioBtnMale, 70);
         assertEquals(booking.getString(R.string.title_insurance_total_amount) + " : 440 TL", quote(booking));
+    }
+
+    @Test
+    public void aTripStartingLateInTheYearStillLetsTheEndBePicked() {
+        Activity detail = openTripForm();
+        // the end moves to a week after the start, past the last day the calendar offers
+        pickDay(detail, R.id.ll_startDate, 362);
+        pickDay(detail, R.id.ll_endDate, 363);
+        Calendar end = Calendar.getInstance();
+        end.add(Calendar.DAY_OF_MONTH, 363);
+        assertEquals(String.format("%02d", end.get(Calendar.DAY_OF_MONTH)),
+                ((TextView) detail.findViewById(R.id.tv_lblEndDate)).getText().toString());
     }
 
     // ---- steps through the screens
