@@ -132,8 +132,13 @@ public class CalendarMultipleActivity extends BaseActivity {
 
         if (!StringUtils.isNullOrEmpty(toDate)) {
             Date checkoutDateTemp = controller.getDateWSFormater(toDate);
-            Date upDate = lastYear.getTime();
-            // Check-out is clamped to one year ahead, the end of the range given to init.
+            Calendar lastDay = (Calendar) lastYear.clone();
+            lastDay.add(Calendar.DAY_OF_MONTH, -1);
+            Date upDate = controller.getDateWSFormater(controller.getStringWSFormater(lastDay.getTime()));
+            Date currentDate = controller.getDateWSFormater(controller.getStringWSFormater(new Date()));
+            // Check-out is clamped between today and the last day before the exclusive end given to init.
+            if (checkoutDateTemp.before(currentDate))
+                checkoutDateTemp = currentDate;
             if(checkoutDateTemp.after(upDate))
                 checkoutDateTemp = upDate;
             selectedDate.add(checkoutDateTemp);
@@ -198,8 +203,7 @@ public class CalendarMultipleActivity extends BaseActivity {
     private void setCheckinCheckoutDate(String checkinDate, String checkoutDate) {
         Date fromDate = controller.getDateWSFormater(checkinDate);
         Date toDate = controller.getDateWSFormater(checkoutDate);
-        // Same-day dates show the zero-night label. getDiffInDays is not called, so no night count
-        // is stored.
+        // Same-day dates show the zero-night label. getDiffInDays is not called.
         if(fromDate.compareTo(toDate) == 0){
             tv_checkinCheckoutDate.setText(String.format("%s - %s (%s)", getStringWSDayFormater(fromDate), getStringWSDayFormater(toDate), getString(R.string.title_general_yacht_zero_night)));
         }else{
@@ -208,16 +212,11 @@ public class CalendarMultipleActivity extends BaseActivity {
     }
 
     /**
-     * Besides returning the count, this stores it on the main hotel or house model even during a
-     * new-info search. It is called while only displaying the summary, before any confirmation.
-     * Both strings are read with the pattern dd/MM/yyyy.
+     * Returns the night count for the summary. It is called while only displaying the summary,
+     * before any confirmation. Both strings are read with the pattern dd/MM/yyyy.
      */
     private String getDiffInDays(String checkinDate, String checkoutDate) {
         int day = controller.getNightCount(checkinDate, checkoutDate, "dd/MM/yyyy");
-        if (menuScreen == MenuScreen.HOTEL)
-            hotelInfoModel.setBookingNightCount(day);
-        else if (menuScreen == MenuScreen.RENTALHOUSE)
-            houseInfoModel.setBookingNightCount(day);
         return Integer.toString(day);
     }
 
@@ -239,6 +238,13 @@ public class CalendarMultipleActivity extends BaseActivity {
                 else
                     hotelInfoModel.setCheckoutDate(checkoutDate);
             }
+            if (!checkinDate.equals("") && !checkoutDate.equals("")) {
+                int day = controller.getNightCount(checkinDate, checkoutDate, "dd/MM/yyyy");
+                if (isHotelNewInfoSearch)
+                    tmpHotelInfoModel.setBookingNightCount(day);
+                else
+                    hotelInfoModel.setBookingNightCount(day);
+            }
         } else if (menuScreen == MenuScreen.RENTALHOUSE) {
             if (!checkinDate.equals("")) {
                 if (isHouseNewInfoSearch)
@@ -251,6 +257,13 @@ public class CalendarMultipleActivity extends BaseActivity {
                     tmpHouseInfoModel.setCheckoutDate(checkoutDate);
                 else
                     houseInfoModel.setCheckoutDate(checkoutDate);
+            }
+            if (!checkinDate.equals("") && !checkoutDate.equals("")) {
+                int day = controller.getNightCount(checkinDate, checkoutDate, "dd/MM/yyyy");
+                if (isHouseNewInfoSearch)
+                    tmpHouseInfoModel.setBookingNightCount(day);
+                else
+                    houseInfoModel.setBookingNightCount(day);
             }
         } else if (menuScreen == MenuScreen.YATCH) {
             if (!checkinDate.equals("")) {
