@@ -133,8 +133,10 @@ public class CheckinLinksActivity extends BaseActivity {
             public int compare(AirlineCheckinURLModel item1, AirlineCheckinURLModel item2) {
                 if(item1.getAirlineName() != null && item2.getAirlineName() != null)
                     return item1.getAirlineName().compareTo(item2.getAirlineName());
+                else if(item1.getAirlineName() == null && item2.getAirlineName() == null)
+                    return 0;
                 else
-                    return -1;
+                    return item1.getAirlineName() == null ? 1 : -1;
             }
         });
     }
