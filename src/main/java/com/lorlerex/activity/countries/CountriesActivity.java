@@ -109,7 +109,11 @@ public class CountriesActivity extends BaseActivity {
 				// filter your list from your input
 				if (s.length() < 1) {
 					filteredCountriesList.clear();
-					filteredCountriesList.addAll(ApplicationModel.getInstance().getCountriesList());
+					filteredCountriesList.addAll(allCountriesList);
+					if (lv_countriesList.getHeaderViewsCount() == 0) {
+						lv_countriesList.setAdapter(null);
+						lv_countriesList.addHeaderView(headerView);
+					}
 					loadAdapterCountries();
 				} else {
 					filterCountriesList(s.toString().trim());
