@@ -644,13 +644,13 @@ public class DailyTourFilterActivity extends BaseActivity implements View.OnClic
 
         // A list is reset only when the selected model already holds one; a null list stays null.
         if (filterParameters.getTourTypes() != null)
-            filterParameters.setTourTypes(allFilterParameters.getTourTypes());
+            filterParameters.setTourTypes(new ArrayList<>(allFilterParameters.getTourTypes()));
 
         if (filterParameters.getTourSaleType() != null)
-            filterParameters.setTourSaleType(allFilterParameters.getTourSaleType());
+            filterParameters.setTourSaleType(new ArrayList<>(allFilterParameters.getTourSaleType()));
 
         if (filterParameters.getLocations() != null)
-            filterParameters.setLocations(allFilterParameters.getLocations());
+            filterParameters.setLocations(new ArrayList<>(allFilterParameters.getLocations()));
 
         filterParameters.setMinPrice(allFilterParameters.getMinPrice());
         filterParameters.setMaxPrice(allFilterParameters.getMaxPrice());
