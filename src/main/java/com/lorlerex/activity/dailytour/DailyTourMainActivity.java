@@ -116,6 +116,7 @@ public class DailyTourMainActivity extends BaseActivity implements View.OnClickL
     private FusedLocationProviderClient mFusedLocationClient;
     private LocationRequest mLocationRequest;
     private LocationCallback mLocationCallback;
+    private GoogleApiClient mGoogleApiClient;
     private ProgressDialog progressDialogLocation;
 
     private ScrollView sv_mainView;
@@ -247,6 +248,7 @@ public class DailyTourMainActivity extends BaseActivity implements View.OnClickL
                 // The old suggestions are hidden and the list emptied before the request goes out.
                 // A query that returns no tours then leaves nothing stale on screen.
                 lv_autoComplete.setVisibility(View.INVISIBLE);
+                lv_autoComplete.setAdapter(null);
                 tourList.clear();
                 VolleyHelper.getInstance(getApplicationContext()).cancelRequestQueue("AUTOCOMPLETE");
                 runWebServiceAutoComplete(s.toString().trim());
@@ -285,6 +287,10 @@ public class DailyTourMainActivity extends BaseActivity implements View.OnClickL
         // the views of a finished activity.
         VolleyHelper.getInstance(getApplicationContext()).cancelRequestQueue("GET_RECOMENDED_TOURS");
         VolleyHelper.getInstance(getApplicationContext()).cancelRequestQueue("AUTOCOMPLETE");
+        if (mGoogleApiClient != null) {
+            mGoogleApiClient.unregisterConnectionCallbacks(this);
+            mGoogleApiClient.disconnect();
+        }
     }
 
     @Override
@@ -874,10 +880,15 @@ public class DailyTourMainActivity extends BaseActivity implements View.OnClickL
 
     private void connectGoogleApi() {
         mFusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
+        if (mGoogleApiClient != null) {
+            mGoogleApiClient.unregisterConnectionCallbacks(this);
+            mGoogleApiClient.disconnect();
+        }
         GoogleApiClient apiClient = new GoogleApiClient.Builder(this)
                 .addConnectionCallbacks(this)
                 .addApi(LocationServices.API)
                 .build();
+        mGoogleApiClient = apiClient;
         apiClient.connect();
         // The callback is assigned after connect(). onConnected, which leads to
         // requestLocationUpdate, arrives as a later main-thread callback, so mLocationCallback is
@@ -1056,9 +1067,11 @@ public class DailyTourMainActivity extends BaseActivity implements View.OnClickL
         public void onBindViewHolder(MyViewHolder holder, final int position) {
             final RecomendedTourModel recomendedTourModel = items.get(position);
             if (recomendedTourModel != null) {
-                // Without an image URL the view keeps whatever it last showed.
+                // Without an image URL the view is cleared.
                 if (recomendedTourModel.getImageUrl() != null)
                     holder.iv_tour_image.setImageUrl(recomendedTourModel.getImageUrl(), mImageLoader);
+                else
+                    holder.iv_tour_image.setImageUrl(null, mImageLoader);
 
                 holder.tv_tourName.setText(recomendedTourModel.getTourName());
                 // The price is rounded to a whole number before the currency, e.g. 123.6 with
