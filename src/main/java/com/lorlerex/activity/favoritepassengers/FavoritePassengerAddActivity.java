@@ -468,6 +468,8 @@ public class FavoritePassengerAddActivity extends BaseActivity implements View.O
                 ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE, new String[]{contactID}, null);
         if (cursorPhone != null && cursorPhone.moveToFirst()) {
             contactNumber = cursorPhone.getString(cursorPhone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+        }
+        if (cursorPhone != null) {
             cursorPhone.close();
         }
         contactNumber = controller.replacePhoneNumber(contactNumber);
@@ -483,6 +485,8 @@ public class FavoritePassengerAddActivity extends BaseActivity implements View.O
             // Only the first email row of the contact is used. The field is set to null when none
             // is found.
             contactEmail = cursorMail.getString(cursorMail.getColumnIndex(ContactsContract.CommonDataKinds.Email.DATA));
+        }
+        if (cursorMail != null) {
             cursorMail.close();
         }
         et_email.setText(contactEmail);
@@ -834,6 +838,15 @@ public class FavoritePassengerAddActivity extends BaseActivity implements View.O
                 holder.et_mileName = (TextInputEditText) v.findViewById(R.id.et_mileName);
                 holder.et_mileNo = (TextInputEditText) v.findViewById(R.id.et_mileNo);
                 holder.btn_delete = (ImageButton) v.findViewById(R.id.btn_delete);
+                holder.et_mileNo.addTextChangedListener(new CustomTextWatcher(holder.et_mileNo) {
+                    @Override
+                    public void afterTextChanged(Editable editable) {
+                        // The edited row is found through the field's id, which holds the row
+                        // position, so typing writes the card number straight into the backing
+                        // model.
+                        currentUserMilesList.get(editText.getId()).setMileCardNo(editText.getText().toString());
+                    }
+                });
                 v.setTag(holder);
             } else {
                 holder = (ViewHolder) v.getTag();
@@ -861,15 +874,6 @@ public class FavoritePassengerAddActivity extends BaseActivity implements View.O
                 });
                 holder.et_mileName.setText(miles.getMileCampaignName());
                 holder.et_mileNo.setText(miles.getMileCardNo());
-                holder.et_mileNo.addTextChangedListener(new CustomTextWatcher(holder.et_mileNo) {
-                    @Override
-                    public void afterTextChanged(Editable editable) {
-                        // The edited row is found through the field's id, which holds the row
-                        // position, so typing writes the card number straight into the backing
-                        // model.
-                        currentUserMilesList.get(editText.getId()).setMileCardNo(editText.getText().toString());
-                    }
-                });
                 holder.btn_delete.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
