@@ -115,6 +115,21 @@ public class AirportSearchActivity extends BaseActivity {
         super.onStop();
     }
 
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // A search cancelled in onStop is started again for the current text.
+        if (this.progressBar.getVisibility() == View.VISIBLE) {
+            this.progressBar.setVisibility(View.GONE);
+            String searchText = ((TextInputEditText) this.findViewById(R.id.et_searchAirport)).getText().toString().trim();
+            if (searchText.length() >= 3) {
+                this.tag++;
+                this.searchItems.clear();
+                this.runWebServiceAutoComplete(searchText);
+            }
+        }
+    }
+
     private void initView() {
         String unit = ControllerParameters.getDistanceUnit(this.getApplicationContext());
         // Any value other than "KILOMETER" is shown as miles. The unit is read once, so a change
@@ -145,6 +160,9 @@ public class AirportSearchActivity extends BaseActivity {
                 // stays hidden.
                 recycler_view_airport_list.setVisibility(View.INVISIBLE);
 
+                // Counts text changes; a response is shown only if no change came after its request.
+                tag++;
+
                 String searchText = s.toString().trim();
                 int searchTextLength = searchText.length();
 
@@ -156,9 +174,6 @@ public class AirportSearchActivity extends BaseActivity {
 
                 } else if (searchTextLength >= 3) {
 
-                    // Counts searches started from the watcher; runWebServiceAutoComplete advances
-                    // current_tag right after this.
-                    tag++;
                     // Cleared here because each response appends to this list instead of replacing
                     // it.
                     searchItems.clear();
@@ -250,8 +265,8 @@ public class AirportSearchActivity extends BaseActivity {
      * Get airport autocomplete data from server
      **/
     private void runWebServiceAutoComplete(String searchText) {
-        // Advanced once per request and compared with tag when the response arrives.
-        this.current_tag++;
+        // Taken from tag when the request starts and compared with tag when the response arrives.
+        final int requestTag = this.current_tag = this.tag;
         this.progressBar.setVisibility(View.VISIBLE);
         // Only the search text is URL-encoded; the "query=" prefix is added as is.
         String urlEncodeJustQueryText = "query=" + StringUtils.encodeUrl(searchText);
@@ -275,7 +290,7 @@ public class AirportSearchActivity extends BaseActivity {
                 } else if (response != null && response.getResult() != null && response.getResult().getAirports() != null
                         && response.getResult().getAirports().size() > 0) {
                     // results are shown only when they belong to the latest search
-                    if (current_tag != tag) {
+                    if (requestTag != tag) {
                         return;
                     }
 
