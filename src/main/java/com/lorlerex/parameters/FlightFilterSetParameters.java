@@ -119,8 +119,8 @@ public class FlightFilterSetParameters {
             // fraction. Text that is not numeric throws a NumberFormatException, which is not
             // caught here.
             int tripDurationHour = (!StringUtils.isNullOrEmpty(item.getTripDurationHour())) ? Double.valueOf(item.getTripDurationHour()).intValue() * 60 : 0;
-            // Duration counts as 0 when no minute value is given
-            int tripDuration = (!StringUtils.isNullOrEmpty(item.getTripDurationMinute())) ? tripDurationHour + Double.valueOf(item.getTripDurationMinute()).intValue() : 0;
+            // A missing minute value counts as 0 minutes
+            int tripDuration = tripDurationHour + ((!StringUtils.isNullOrEmpty(item.getTripDurationMinute())) ? Double.valueOf(item.getTripDurationMinute()).intValue() : 0);
 
             if (minTripDuraction > tripDuration) {
                 minTripDuraction = tripDuration;

@@ -368,7 +368,7 @@ public class FlightSearchResultActivity extends BaseActivity implements View.OnC
             return false;
 
         int hour = StringUtils.isNullOrEmpty(flight.getTripDurationHour()) ? 0 : Double.valueOf(flight.getTripDurationHour()).intValue();
-        int duration = StringUtils.isNullOrEmpty(flight.getTripDurationMinute()) ? 0 : hour * 60 + Double.valueOf(flight.getTripDurationMinute()).intValue();
+        int duration = hour * 60 + (StringUtils.isNullOrEmpty(flight.getTripDurationMinute()) ? 0 : Double.valueOf(flight.getTripDurationMinute()).intValue());
         if (duration < filter.getMinTripDuraction() || duration > filter.getMaxTripDuraction())
             return false;
 
