@@ -175,7 +175,7 @@ public class MontlyPricesActivity extends BaseActivity {
         setDepartureBarChart(response.getDepartureMinPrices());
 
         // The return chart is built and shown only when the response carries return prices.
-        if (response.getReturnMinPrices() != null) {
+        if (response.getReturnMinPrices() != null && response.getReturnMinPrices().size() > 0) {
             setReturnBarChart(response.getReturnMinPrices());
             ll_returnBarChart.setVisibility(View.VISIBLE);
         }
@@ -333,12 +333,10 @@ public class MontlyPricesActivity extends BaseActivity {
         List<String> datesList = new ArrayList<>();
 
         List<String> minPrices = new ArrayList<>();
-        // The minimum includes entries without a date, and reading the first element needs a
-        // non-empty list. For departures, responseWSFlightMinPrice checks that before any chart is
-        // built.
-        double minPrice = minPricesList.get(0).getAmount();
+        // The minimum covers only entries with a date, because only those are drawn as bars.
+        double minPrice = Double.MAX_VALUE;
         for (MinPriceModel minPriceModel : minPricesList) {
-            if (minPriceModel.getAmount() < minPrice) {
+            if (minPriceModel.getDate() != null && minPriceModel.getAmount() < minPrice) {
                 minPrice = minPriceModel.getAmount();
             }
 
