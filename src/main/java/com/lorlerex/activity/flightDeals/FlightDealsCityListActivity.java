@@ -151,6 +151,8 @@ public class FlightDealsCityListActivity extends BaseActivity {
                 // picks the flag.
                 if (!StringUtils.isNullOrEmpty(item.get(0).getCountryCode())) {
                     ivCountryFlag.setImageResource(ImageUtils.getCountryFlag(getApplicationContext(), item.get(0).getCountryCode(), false));
+                } else {
+                    ivCountryFlag.setImageDrawable(null);
                 }
             }
 
