@@ -475,6 +475,9 @@ public class FlightDealsMainActivity extends BaseActivity implements View.OnClic
 
                 //show all cities
                 loadAllCitiestoArray();
+                if (!StringUtils.isNullOrEmpty(arrivalCityFilter)) {
+                    filterDepartureCities(arrivalCityFilter);
+                }
 
             } else {
                 departureCityFilter = cityFilter;
@@ -500,6 +503,9 @@ public class FlightDealsMainActivity extends BaseActivity implements View.OnClic
 
                 //show all cities
                 loadAllCitiestoArray();
+                if (!StringUtils.isNullOrEmpty(departureCityFilter)) {
+                    filterArrivalCities(departureCityFilter);
+                }
 
             } else {
                 arrivalCityFilter = cityFilter;
