@@ -245,8 +245,8 @@ public class FlightFilterSetParameters {
                 maxPrice = (int) Math.ceil(charter.getFares().get(0).getTotalPrice());
 
             int tripDurationHour = (!StringUtils.isNullOrEmpty(charter.getTripDurationHour())) ? Double.valueOf(charter.getTripDurationHour()).intValue() * 60 : 0;
-            // Duration counts as 0 when no minute value is given
-            int tripDuration = (!StringUtils.isNullOrEmpty(charter.getTripDurationMinute())) ? tripDurationHour + Double.valueOf(charter.getTripDurationMinute()).intValue() : 0;
+            // A missing minute value counts as 0 minutes
+            int tripDuration = tripDurationHour + ((!StringUtils.isNullOrEmpty(charter.getTripDurationMinute())) ? Double.valueOf(charter.getTripDurationMinute()).intValue() : 0);
 
             if (minTripDuraction > tripDuration) {
                 minTripDuraction = tripDuration;

@@ -260,7 +260,7 @@ public class FlightDealsSearchResultActivity extends BaseActivity implements Vie
             return false;
 
         int hour = StringUtils.isNullOrEmpty(deal.getTripDurationHour()) ? 0 : Double.valueOf(deal.getTripDurationHour()).intValue();
-        int duration = StringUtils.isNullOrEmpty(deal.getTripDurationMinute()) ? 0 : hour * 60 + Double.valueOf(deal.getTripDurationMinute()).intValue();
+        int duration = hour * 60 + (StringUtils.isNullOrEmpty(deal.getTripDurationMinute()) ? 0 : Double.valueOf(deal.getTripDurationMinute()).intValue());
         if (duration < filter.getMinTripDuraction() || duration > filter.getMaxTripDuraction())
             return false;
 
