@@ -68,14 +68,17 @@ public class FlightTrackerActivity extends BaseActivity implements View.OnClickL
     private int mYear, mMonth, mDay;
     
     /**
-     * Only the label is updated here. mYear, mMonth and mDay keep the values from onCreate, so the
-     * picker always opens on the date the screen started with.
+     * The label is updated here, and mYear, mMonth and mDay keep the chosen date, so the picker
+     * reopens on it.
      */
     private DatePickerDialog.OnDateSetListener mDateSetListener = new DatePickerDialog.OnDateSetListener() {
 
         public void onDateSet(DatePicker view, int year, int monthOfYear,
                               int dayOfMonth) {
 
+            mYear = year;
+            mMonth = monthOfYear;
+            mDay = dayOfMonth;
             setDates(year, monthOfYear, dayOfMonth);
 
         }
@@ -207,8 +210,14 @@ public class FlightTrackerActivity extends BaseActivity implements View.OnClickL
                 // rebuilt. An empty result hides the list and warns the user instead.
                 if (response != null && response.getResult() != null) {
                     if (response.getResult().size() > 0) {
+                        FlightTrackerMainListModel lastStored = flightTrackerSelectedItemList.isEmpty() ? null
+                                : flightTrackerSelectedItemList.get(flightTrackerSelectedItemList.size() - 1);
                         for(int i = 0; i < response.getResult().size(); i++){
                             addSelectedFlightToTracker(response.getResult().get(i));
+                        }
+                        if (!flightTrackerSelectedItemList.isEmpty()
+                                && flightTrackerSelectedItemList.get(flightTrackerSelectedItemList.size() - 1) != lastStored) {
+                            showToastMessage(getString(R.string.msg_added_tracker_list));
                         }
                         loadTrackerAdapter(response.getResult());
                         recycler_view_flight_tracker.setVisibility(View.VISIBLE);
@@ -336,9 +345,6 @@ public class FlightTrackerActivity extends BaseActivity implements View.OnClickL
 	 * Duplicates return early without saving.
 	 */
 	private void addSelectedFlightToTracker(FlightTrackerResult flightTrackerResult){
-			// The toast is shown before the duplicate check, so it also appears for flights that
-			// are already in the list.
-			showToastMessage(getString(R.string.msg_added_tracker_list));
 			for(FlightTrackerMainListModel trackerMainListModel:flightTrackerSelectedItemList){
 				if (trackerMainListModel.getFlightNumber().equals(flightTrackerResult.getFlightNumber())) {
 					if (trackerMainListModel.getFullDepartureDate().equals(flightTrackerResult.getDepartureDate())) {
@@ -488,16 +494,24 @@ public class FlightTrackerActivity extends BaseActivity implements View.OnClickL
             if (selectedFlightTrackerItem.getOrigin() != null) {
                 holder.tv_departureAirportCode.setText(selectedFlightTrackerItem.getOrigin().getAirportCode());
                 holder.tv_departureAirportName.setText(selectedFlightTrackerItem.getOrigin().getAirportName());
+            } else {
+                holder.tv_departureAirportCode.setText("--");
+                holder.tv_departureAirportName.setText("");
             }
             if (selectedFlightTrackerItem.getDestination() != null) {
                 holder.tv_arrivalAirportCode.setText(selectedFlightTrackerItem.getDestination().getAirportCode());
                 holder.tv_arrivalAirportName.setText(selectedFlightTrackerItem.getDestination().getAirportName());
+            } else {
+                holder.tv_arrivalAirportCode.setText("--");
+                holder.tv_arrivalAirportName.setText("");
             }
 
             holder.tv_arrivalDate.setText(selectedFlightTrackerItem.getArrivalDate());
-            // getAirline() is used here without a null check, unlike origin and destination.
-            holder.tv_airlineName.setText(String.format("%s %s", selectedFlightTrackerItem.getAirline().getName(),
-					selectedFlightTrackerItem.getFlightNumber()));
+            // Without an airline object, only the flight number is shown.
+            holder.tv_airlineName.setText(selectedFlightTrackerItem.getAirline() != null
+                    ? String.format("%s %s", selectedFlightTrackerItem.getAirline().getName(),
+					selectedFlightTrackerItem.getFlightNumber())
+                    : String.valueOf(selectedFlightTrackerItem.getFlightNumber()));
             
 
             setDatesAndTimes(holder, selectedFlightTrackerItem);
@@ -628,7 +642,7 @@ public class FlightTrackerActivity extends BaseActivity implements View.OnClickL
                                     FlightTrackerResult selectedFlightTrackerItem){
 			// Without an airline code, the logo is cleared to transparent so a reused holder does
 			// not show another airline's logo.
-			if (selectedFlightTrackerItem.getAirline().getAirlineCode() != null) {
+			if (selectedFlightTrackerItem.getAirline() != null && selectedFlightTrackerItem.getAirline().getAirlineCode() != null) {
 				holder.iv_airlineLogo.setImageUrl(ImageUtils.getAirlineIconUrl(selectedFlightTrackerItem.getAirline().getAirlineCode()),mImageLoader);
 			}else {
 				holder.iv_airlineLogo.setImageResource(android.R.color.transparent);

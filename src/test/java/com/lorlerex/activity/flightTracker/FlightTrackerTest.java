@@ -143,6 +143,23 @@ public class FlightTrackerTest {
         assertFalse(tracker.findViewById(R.id.recycler_view_flight_tracker).isShown());
     }
 
+    @Test
+    public void theDatePickerOpensAgainOnTheDayPicked() {
+        FlightTrackerActivity tracker = openTracker(openTrackedFlights(Host.startToMenu()).get());
+        tracker.findViewById(R.id.ll_departureDateView).performClick();
+        DatePickerDialog picker = (DatePickerDialog) Host.openDialog();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DATE, 2);
+        picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        tracker.findViewById(R.id.ll_departureDateView).performClick();
+        DatePickerDialog again = (DatePickerDialog) Host.openDialog();
+        assertEquals(Arrays.asList(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH)),
+                Arrays.asList(again.getDatePicker().getYear(), again.getDatePicker().getMonth(), again.getDatePicker().getDayOfMonth()));
+    }
+
     // --- steps of the flight tracker screens ---
 
     /** A user who logged in on an earlier run: the app keeps the login (auth code) in its secure store. */
