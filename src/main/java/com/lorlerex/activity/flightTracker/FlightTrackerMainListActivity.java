@@ -132,6 +132,26 @@ public class FlightTrackerMainListActivity extends BaseActivity implements Recyc
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        // A visible spinner means onStop cancelled the chain, so the step that was in flight is
+        // sent again.
+        if (pb_loading.getVisibility() == View.VISIBLE) {
+            if (!isUpdate && flightOrdersTrackerList.isEmpty()) {
+                runOrdersWebService();
+            } else if (isOrderTrackerService) {
+                ordersFlightTrackerIndex--;
+                runOrdersFlightTrackerWebService();
+            } else {
+                selectedItemList.clear();
+                flightTrackerSelectedItemsTemp.clear();
+                selectedTrackersIndex = 0;
+                runSelectedFlightTrackersWebService();
+            }
+        }
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_flight_tracker, menu);
         return true;
@@ -215,8 +235,8 @@ public class FlightTrackerMainListActivity extends BaseActivity implements Recyc
             flightTrackerMainItems.addAll(flightTrackerOrderItems);
         }
         if (flightTrackerSelectedItems.size() > 0) {
-            // Fresh results collected in the temp list replace the saved entries only when at
-            // least one fetch returned data. If every fetch failed, the previously saved entries
+            // Results collected in the temp list replace the saved entries. A flight whose fetch
+            // failed keeps its stored entry there. If every fetch failed, the previously saved entries
             // are kept and saved again.
             if (flightTrackerSelectedItemsTemp.size() > 0) {
                 flightTrackerSelectedItems.clear();
@@ -236,7 +256,7 @@ public class FlightTrackerMainListActivity extends BaseActivity implements Recyc
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.addItemDecoration(new DividerItemDecoration(getApplicationContext(), DividerItemDecoration.HORIZONTAL));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getApplicationContext(), DividerItemDecoration.VERTICAL));
         recyclerView.setAdapter(mAdapter);
         recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getApplicationContext(), new RecyclerItemClickListener.OnItemClickListener() {
             @Override
@@ -276,6 +296,13 @@ public class FlightTrackerMainListActivity extends BaseActivity implements Recyc
                 if ((ordersFlight.getStatus() == 3 || ordersFlight.getStatus() == 4) && checkDepartureDateStatus(ordersFlight.getDepartureDate()) && !checkAlreadySavedOrderId(ordersFlight.getOrderId())) {
                     setOrderLegsData(ordersFlight.getLegs());
                 }
+            }
+            // This starts the tracker chain once, after every qualifying order has added its legs.
+            if (flightOrdersTrackerList.size() > 0) {
+                pb_loading.setVisibility(View.VISIBLE);
+                runOrdersFlightTrackerWebService();
+            } else {
+                pb_loading.setVisibility(View.GONE);
             }
         }
     }
@@ -338,14 +365,6 @@ public class FlightTrackerMainListActivity extends BaseActivity implements Recyc
                 }
                 flightOrdersTrackerList.add(legModel);
             }
-        }
-        // This starts the tracker chain from the current index. Legs already present from earlier
-        // calls are not re-queued, because of the flight-number check above.
-        if (flightOrdersTrackerList.size() > 0) {
-            pb_loading.setVisibility(View.VISIBLE);
-            runOrdersFlightTrackerWebService();
-        } else {
-            pb_loading.setVisibility(View.GONE);
         }
     }
 
@@ -511,7 +530,11 @@ public class FlightTrackerMainListActivity extends BaseActivity implements Recyc
             else runSelectedFlightTrackersWebService();
         } else {
             if (isOrderTrackerService) runOrdersFlightTrackerWebService();
-            else runSelectedFlightTrackersWebService();
+            else {
+                // A saved flight whose fetch failed keeps its stored entry.
+                flightTrackerSelectedItemsTemp.add(flightTrackerSelectedItems.get(selectedTrackersIndex - 1));
+                runSelectedFlightTrackersWebService();
+            }
         }
     }
 
