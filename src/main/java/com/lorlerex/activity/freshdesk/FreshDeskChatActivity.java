@@ -39,6 +39,7 @@ import com.stfalcon.chatkit.messages.MessagesListAdapter;
 
 import java.lang.reflect.Type;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -321,6 +322,9 @@ public class FreshDeskChatActivity extends BaseActivity {
         model.setAuthor(author);
         model.setCreatedDate(dateFormatGmt.format(new Date()));
 
+        // With no list loaded yet, an empty one is set up to hold the message.
+        if (adapter == null)
+            loadAllConversations(new ArrayList<ConversationModel>());
         adapter.addToStart(model, true);
 
         // The message is shown before the request goes out. The reply then reloads the list, or a
