@@ -191,6 +191,9 @@ public class DialogHotelRoomProperties extends BaseActivity {
 
                     int drawableIconId = getPropertyIcon(secondColumnDetail.getPropertyId());
                     holder.tv_second.setCompoundDrawablesRelativeWithIntrinsicBounds(drawableIconId, 0, 0, 0);
+                } else {
+                    holder.tv_second.setText("");
+                    holder.tv_second.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
                 }
             }
         }
