@@ -64,7 +64,7 @@ public class FragmentHotelDetail extends BaseFragment {
                 webView_descriptions.getSettings().setSupportMultipleWindows(false);
                 webView_descriptions.getSettings().setSupportZoom(false);
                 // The charset in the MIME type makes the description decode as UTF-8.
-                webView_descriptions.loadData(hotelDetails.getHotel().getHotelDescription(), "text/html; charset=UTF-8", null);
+                webView_descriptions.loadDataWithBaseURL(null, hotelDetails.getHotel().getHotelDescription(), "text/html; charset=UTF-8", "UTF-8", null);
                 webView_descriptions.setEnabled(false);
             }
         }
