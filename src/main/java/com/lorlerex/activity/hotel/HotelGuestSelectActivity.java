@@ -85,6 +85,8 @@ public class HotelGuestSelectActivity extends BaseActivity implements View.OnCli
             isHotelNewInfoSearch = b.getBoolean("isHotelNewInfoSearch", false);
         }
 
+        if (controllerHotel.getRoomsInfo() == null)
+            controllerHotel.setRoomsInfo(new ArrayList<HotelRoomsModel>());
         currentHotelRoomList = isHotelNewInfoSearch ? controllerHotel.getTmpRoomsInfo() : controllerHotel.getRoomsInfo();
 
         // Refills the controller's rooms list in place from the "HRI" stored data. This runs
@@ -92,7 +94,9 @@ public class HotelGuestSelectActivity extends BaseActivity implements View.OnCli
         // currentHotelRoomList is that same list.
         if (controllerHotel.getRoomsInfo() == null || controllerHotel.getRoomsInfo().size() == 0) {
             List<HotelRoomsModel> roomsInfo = (List<HotelRoomsModel>) getStoredUserData(StoredDataTypeParams.TYPE_HOTEL_ROOM_INFO, "HRI");
-            controllerHotel.getRoomsInfo().addAll(roomsInfo);
+            if (roomsInfo != null) {
+                controllerHotel.getRoomsInfo().addAll(roomsInfo);
+            }
         }
 
         // room_count always mirrors hotelRoomsList.size(); onClick changes both together.
