@@ -54,7 +54,7 @@ public class HotelListActivity extends BaseActivity {
 
     private HotelsListAdapter hotelsListAdapter;
     private boolean isSearchedHotel;
-    // tag counts text changes, current_tag counts requests; results are shown only when they match
+    // tag counts text changes, current_tag holds the tag of the latest request; results are shown only when they match
     private int tag = 0;
     private int current_tag = 0;
 
@@ -130,6 +130,7 @@ public class HotelListActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
+                tag++;
                 // Whitespace-only text counts as empty and brings back the recent searches. One or
                 // two characters after trimming hide the list without a request, and three or more
                 // start a search. For example, "ab " trims to "ab" and only hides the list.
@@ -138,7 +139,6 @@ public class HotelListActivity extends BaseActivity {
                 }else if (s.toString().trim().length() < 3) {
                     recycler_view_hotel_list.setVisibility(View.INVISIBLE);
                 } else {
-                    tag++;
                     // loadSearchItems appends to these two lists, so they are emptied first.
                     // Otherwise results from earlier queries would pile up.
                     searchItems.clear();
@@ -166,8 +166,22 @@ public class HotelListActivity extends BaseActivity {
         VolleyHelper.getInstance(getApplicationContext()).cancelRequestQueue(REQ_TAG_AUTOCOMPLETE);
     }
 
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // A search that was still pending when the screen stopped is sent again.
+        if (pb_search.getVisibility() == View.VISIBLE) {
+            pb_search.setVisibility(View.GONE);
+            TextInputEditText et_searchHotel = findViewById(R.id.et_searchHotel);
+            String query = String.valueOf(et_searchHotel.getText()).trim();
+            if (query.length() >= 3) {
+                runWebServiceAutoComplete(query);
+            }
+        }
+    }
+
     private void runWebServiceAutoComplete(String query) {
-        current_tag++;
+        current_tag = tag;
         pb_search.setVisibility(View.VISIBLE);
         query = "query=" + StringUtils.encodeUrl(query);
 
