@@ -113,6 +113,7 @@ public class HotelMainActivity extends BaseActivity implements View.OnClickListe
     private LocationRequest mLocationRequest;
     private LocationCallback mLocationCallback;
     private ProgressDialog progressDialogLocation;
+    private GoogleApiClient mGoogleApiClient;
     private FrameLayout fl_hotelMap;
     private Spinner spinner_countries;
     private ProgressBar pb_hotel_list;
@@ -372,6 +373,9 @@ public class HotelMainActivity extends BaseActivity implements View.OnClickListe
         if (mFusedLocationClient != null)
             mFusedLocationClient.removeLocationUpdates(mLocationCallback);
 
+        if (mGoogleApiClient != null)
+            mGoogleApiClient.disconnect();
+
         dismissProgressDialog();
         VolleyHelper.getInstance(getApplicationContext()).cancelRequestQueue("GET_LIST_DATA");
         VolleyHelper.getInstance(getApplicationContext()).cancelRequestQueue("PRODUCT_DETAIL");
@@ -499,12 +503,16 @@ public class HotelMainActivity extends BaseActivity implements View.OnClickListe
 	@Override
 	public void onRequestPermissionsResult(int requestCode,String permissions[], int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-		// Only the location request code is handled here. Once granted, the fused location fix
-		// starts.
+		// For the nearby search's request, once granted, the fused location fix starts.
 		if (requestCode == REQUEST_CODE_LOCATION) {
 			if (PermissionUtil.verifyPermissions(grantResults)) {
 				connectGoogleApi();
 			}
+		} else if (requestCode == REQUEST_CODE_CHECK_SETTINGS && currentGoogleMap != null) {
+			// The map's request: granted sets it up with the location layer, denied shows the
+			// hotels without it.
+			if (PermissionUtil.verifyPermissions(grantResults)) setUpMap();
+			else showAllHotelList();
 		}
 	}
 
@@ -518,7 +526,10 @@ public class HotelMainActivity extends BaseActivity implements View.OnClickListe
 
         mFusedLocationClient = LocationServices.getFusedLocationProviderClient(HotelMainActivity.this);
 
-        GoogleApiClient mGoogleApiClient = new GoogleApiClient.Builder(this)
+        if (mGoogleApiClient != null)
+            mGoogleApiClient.disconnect();
+
+        mGoogleApiClient = new GoogleApiClient.Builder(this)
                 .addConnectionCallbacks(this)
                 .addApi(LocationServices.API)
                 .build();
@@ -808,8 +819,8 @@ public class HotelMainActivity extends BaseActivity implements View.OnClickListe
 
 			@Override
 			public void onPermissionGranted() {
-				if (ActivityCompat.checkSelfPermission(HotelMainActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
-						ActivityCompat.checkSelfPermission(HotelMainActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+				if (ActivityCompat.checkSelfPermission(HotelMainActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
+						ActivityCompat.checkSelfPermission(HotelMainActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 					currentGoogleMap.setMyLocationEnabled(true);
 				}
 				showAllHotelList();
