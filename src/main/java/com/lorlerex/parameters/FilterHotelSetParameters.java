@@ -5,6 +5,7 @@ import com.lorlerex.models.hotel.HotelFilterModel;
 import com.lorlerex.service.models.searchHotelsV3.AvailableRoomModel;
 import com.lorlerex.service.models.searchHotelsV3.GetNearbyHotelsList;
 import com.lorlerex.service.models.searchHotelsV3.SearchResultBoardModel;
+import com.lorlerex.service.models.searchHotelsV3.SearchResultHotelModel;
 import com.lorlerex.service.models.searchHotelsV3.SearchResultHotelsModel;
 import com.lorlerex.util.stringUtils.StringUtils;
 
@@ -49,17 +50,18 @@ public class FilterHotelSetParameters {
 
     public void setHotelFilterParameters(List<SearchResultHotelsModel> list) {
         for (SearchResultHotelsModel item : list) {
-            // getHotel() must be non-null for every item; only the name is checked for null or
-            // empty.
-            String hotelName = item.getHotel().getHotelName();
+            // An item without a hotel model adds no name, stars or score; a name that is null or
+            // empty is not added.
+            SearchResultHotelModel hotel = item.getHotel();
+            String hotelName = hotel != null ? hotel.getHotelName() : null;
             if (!StringUtils.isNullOrEmpty(hotelName)) {
                 if (!this.hotels.contains(hotelName)) {
                     this.hotels.add(hotelName);
                 }
             }
             //set stars
-            if (!this.stars.contains(item.getHotel().getHotelStars())) {
-                this.stars.add(item.getHotel().getHotelStars());
+            if (hotel != null && !this.stars.contains(hotel.getHotelStars())) {
+                this.stars.add(hotel.getHotelStars());
             }
             //set boards
             if (item.getBoards() != null && item.getBoards().size() > 0) {
@@ -80,8 +82,8 @@ public class FilterHotelSetParameters {
                 }
             }
             //set score
-            if (item.getHotel().getHotelReviews() != null) {
-                double score = item.getHotel().getHotelReviews().getScore();
+            if (hotel != null && hotel.getHotelReviews() != null) {
+                double score = hotel.getHotelReviews().getScore();
                 if (this.minScore > score) { this.minScore = score; }
                 if (this.maxScore < score) { this.maxScore = score; }
             }

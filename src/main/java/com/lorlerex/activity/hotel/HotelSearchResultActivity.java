@@ -137,8 +137,9 @@ public class HotelSearchResultActivity extends BaseActivity implements View.OnCl
             }
             List<HotelRoomsModel>roomsModelList= (List<HotelRoomsModel>) getStoredUserData(StoredDataTypeParams.TYPE_HOTEL_ROOM_INFO,"HRI");
             if(roomsModelList!=null&&roomsModelList.size()>0){
-                // Restored rooms are appended to the controller's list, and the room count is
+                // Restored rooms replace the controller's list, and the room count is
                 // taken from the restored list's size.
+                controllerHotel.getRoomsInfo().clear();
                 controllerHotel.getRoomsInfo().addAll(roomsModelList);
                 controllerHotel.getHotelInfo().setRoomCount(roomsModelList.size());
             }
@@ -363,7 +364,7 @@ public class HotelSearchResultActivity extends BaseActivity implements View.OnCl
         }
         // Otherwise checkout is set six days after checkin. For example, checkin 10.05 gives
         // checkout 16.05.
-        if (checkOutDate.before(checkInDate)) {
+        if (checkOutDate == null || checkOutDate.before(checkInDate)) {
             //if checkout date is still before checkin date move it six days after checkin
             Calendar cal = Calendar.getInstance();
             cal.setTime(checkInDate);
@@ -510,9 +511,11 @@ public class HotelSearchResultActivity extends BaseActivity implements View.OnCl
         // A null result or an empty hotel list shows the no-rooms warning, and the list is not
         // touched.
         if(hotelSearchResultModel!=null&&hotelSearchResultModel.getHotels()!=null&&hotelSearchResultModel.getHotels().size()>0){
-            // With no installments the text from an earlier search is kept.
+            // With no installments the text is cleared.
             if(hotelSearchResultModel.getInstallmentNumber()>0){
                 hotelInstallmentNumber=getString(R.string.msg_hotel_advance_payment,String.valueOf(hotelSearchResultModel.getInstallmentNumber()));
+            }else{
+                hotelInstallmentNumber="";
             }
             setFoundHotelResult(hotelSearchResultModel.getHotels().size());
             List<SearchResultHotelsModel> tmpHotelsRecommended = new ArrayList<>();
@@ -534,7 +537,8 @@ public class HotelSearchResultActivity extends BaseActivity implements View.OnCl
             filter.setHotelFilterParameters(searchResultHotelList);
             // The city for the map screen is taken from the first item after the recommended-first
             // reordering.
-            strCityName=searchResultHotelList.get(0).getHotel().getCityName();
+            SearchResultHotelModel firstHotel=searchResultHotelList.get(0).getHotel();
+            strCityName=firstHotel!=null?firstHotel.getCityName():null;
 
             recycler_view_hotel_result.setVisibility(View.VISIBLE);
             adapterSearchHotels.notifyDataSetChanged();
@@ -579,12 +583,15 @@ public class HotelSearchResultActivity extends BaseActivity implements View.OnCl
         Collections.sort(searchResultHotelList, new Comparator<SearchResultHotelsModel>() {
             @Override
             public int compare(SearchResultHotelsModel lhs, SearchResultHotelsModel rhs) {
-                if(lhs.getHotel().getHotelName() != null && rhs.getHotel().getHotelName() != null){
+                // A hotel without a model or a name sorts last.
+                String lhsName=lhs.getHotel()!=null?lhs.getHotel().getHotelName():null;
+                String rhsName=rhs.getHotel()!=null?rhs.getHotel().getHotelName():null;
+                if(lhsName != null && rhsName != null){
                     // String.compareTo orders by character code, so it is case-sensitive. For
                     // example, "Zeta" sorts before "alpha".
-                    return (lhs.getHotel().getHotelName().compareTo(rhs.getHotel().getHotelName()));
+                    return (lhsName.compareTo(rhsName));
                 }
-                return -1;
+                return lhsName==null?(rhsName==null?0:1):-1;
             }
         });
     }
@@ -596,7 +603,7 @@ public class HotelSearchResultActivity extends BaseActivity implements View.OnCl
                 if(lhs.getHotelName() != null && rhs.getHotelName() != null){
                     return (lhs.getHotelName().compareTo(rhs.getHotelName()));
                 }
-                return -1;
+                return lhs.getHotelName()==null?(rhs.getHotelName()==null?0:1):-1;
             }
         });
     }
@@ -615,6 +622,10 @@ public class HotelSearchResultActivity extends BaseActivity implements View.OnCl
 
     private void sortReviewScoreDESC() {//high to low
         Collections.sort(searchResultHotelList, new IntHotelScoreDESC());
+    }
+
+    private boolean hasBoards(SearchResultHotelsModel model) {
+        return model.getBoards()!=null&&model.getBoards().size()>0;
     }
 
     private void filterSearchData(boolean isFromMapView) {
@@ -918,7 +929,7 @@ public class HotelSearchResultActivity extends BaseActivity implements View.OnCl
                 boolean isAvailible =searchResultHotelList.get(position).isCustomRoomAvailable();
                 SearchResultBoardModel boardsMin= searchResultHotelList.get(position).getBoards()!=null&& searchResultHotelList.get(position).getBoards().size()>0?
                         searchResultHotelList.get(position).getBoards().get(0):null;
-                // Rows with no hotel model or no board skip image, name, price and rating binding.
+                // Rows with no hotel model or no board get their image, name, price and rating cleared.
                 if (tmpModel != null&&boardsMin!=null) {
                     String strImagePath=controllerHotel.getImagePathUrl(tmpModel.getImageUrl());
                     if(strImagePath!=null){
@@ -947,7 +958,18 @@ public class HotelSearchResultActivity extends BaseActivity implements View.OnCl
                     //isCustomRoomAvailable
                     holder.tv_priceOrDistance.setTextColor(ContextCompat.getColor(getApplicationContext(), isAvailible? R.color.blue_menu_color:com.mikepenz.materialize.R.color.md_pink_300));
 
-                }if(searchResultHotelClosedModel!=null){
+                }else{
+                    holder.img_hotel.setImageUrl(null, mImageLoader);
+                    holder.tv_hotelName.setText("");
+                    holder.tv_priceOrDistance.setText("");
+                    holder.tv_description.setText("");
+                    holder.tv_city.setText("");
+                    holder.ratingbarHotelStars.setRating(0);
+                    holder.tv_titleRecommends.setVisibility(View.GONE);
+                    holder.tv_installment_number.setText("");
+                    holder.tv_reviewScore.setVisibility(View.GONE);
+                }
+                if(searchResultHotelClosedModel!=null){
                     holder.tv_hotelClosed.setVisibility(View.VISIBLE);
                     holder.tv_hotelClosed.setText(getString(R.string.warning_hotel_closed_dates,searchResultHotelClosedModel.getFromDate(),searchResultHotelClosedModel.getToDate()));
                 }else{
@@ -970,6 +992,9 @@ public class HotelSearchResultActivity extends BaseActivity implements View.OnCl
         @Override
         public int compare(SearchResultHotelsModel o1, SearchResultHotelsModel o2) {
             // ascending order
+            if(!hasBoards(o1)||!hasBoards(o2)){
+                return Boolean.compare(!hasBoards(o1),!hasBoards(o2));
+            }
             return Double.compare(o1.getBoards().get(0).getMinRefPrice(), o2.getBoards().get(0).getMinRefPrice());
         }
     }
@@ -979,6 +1004,9 @@ public class HotelSearchResultActivity extends BaseActivity implements View.OnCl
         @Override
         public int compare(SearchResultHotelsModel o1, SearchResultHotelsModel o2) {
             // descending order
+            if(!hasBoards(o1)||!hasBoards(o2)){
+                return Boolean.compare(!hasBoards(o1),!hasBoards(o2));
+            }
             return Double.compare(o2.getBoards().get(0).getMinRefPrice(), o1.getBoards().get(0).getMinRefPrice());
         }
     }
@@ -997,8 +1025,8 @@ public class HotelSearchResultActivity extends BaseActivity implements View.OnCl
         public int compare(SearchResultHotelsModel o1, SearchResultHotelsModel o2) {
             // A hotel without reviews counts as score 0. Collections.sort is stable, so ties keep
             // their previous order.
-            double firstScore=o1.getHotel().getHotelReviews()==null?0:o1.getHotel().getHotelReviews().getScore();
-            double secondScore=o2.getHotel().getHotelReviews()==null?0:o2.getHotel().getHotelReviews().getScore();
+            double firstScore=o1.getHotel()==null||o1.getHotel().getHotelReviews()==null?0:o1.getHotel().getHotelReviews().getScore();
+            double secondScore=o2.getHotel()==null||o2.getHotel().getHotelReviews()==null?0:o2.getHotel().getHotelReviews().getScore();
             return Double.compare(secondScore, firstScore);
         }
     }
