@@ -244,11 +244,14 @@ public class FlightMainActivity extends BaseActivity implements View.OnClickList
         if (!StringUtils.isNullOrEmpty(flightToDate)) {
             Date returnDate = controller.getDateWSFormater(flightToDate);
 
-            // A past return date is cleared in both the field and the model. Otherwise it is shown
-            // and the plain "return date" text is hidden.
+            // A past return date is cleared in both the field and the model, and the plain "return
+            // date" text comes back in place of the date. Otherwise the date is shown and that text
+            // is hidden.
             if (returnDate.before(now)) {
                 flightToDate = "";
                 flightUserSelectionModel.setToDate("");
+                ll_returnDate.setVisibility(View.GONE);
+                tv_returnDate.setVisibility(View.VISIBLE);
             }
             else {
                 tv_lblCheckoutDate.setText(dayNumberFormater.format(returnDate));

@@ -215,10 +215,12 @@ public class IDOMainActivity extends BaseActivity implements View.OnClickListene
         if (!StringUtils.isNullOrEmpty(idoUserSelectionModel.getToDate())) {
             Date currentDayAsDate = controller.getDateWSFormater(controller.getStringWSFormater(new Date()));
             Date returnDate = controller.getDateWSFormater(idoUserSelectionModel.getToDate());
-            // A past return date is dropped. The placeholder stays visible because the date block
-            // is only shown in the else branch.
+            // A past return date is dropped. The date block is then swapped back for the
+            // placeholder.
             if (returnDate.before(currentDayAsDate)) {
                 idoUserSelectionModel.setToDate("");
+                ll_returnDate.setVisibility(View.GONE);
+                tv_returnDate.setVisibility(View.VISIBLE);
             } else {
                 tv_lblCheckoutDate.setText(dayNumberFormater.format(returnDate));
                 tv_lblCheckoutMonth.setText(monthFormater.format(returnDate));

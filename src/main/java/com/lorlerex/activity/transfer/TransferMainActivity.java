@@ -250,9 +250,12 @@ public class TransferMainActivity extends BaseActivity implements View.OnClickLi
                     .getStringWSFormater(c.getTime()));
             Date returnDate = controller.getDateWSFormater(transferUserSelectionModel.getToDate());
 
-            // A return date before tomorrow is dropped from the model rather than shown.
+            // A return date before tomorrow is dropped from the model rather than shown, and the
+            // plain "return date" text comes back.
             if (returnDate.before(tomorrowDate)) {
                 transferUserSelectionModel.setToDate(null);
+                ll_returnDate.setVisibility(View.GONE);
+                tv_returnDate.setVisibility(View.VISIBLE);
             } else {
                 tv_lblCheckoutMonth.setText(monthFormater.format(returnDate));
                 tv_lblCheckoutDay.setText(dayFormater.format(returnDate));
