@@ -83,7 +83,8 @@ public class IDOSeatSelectActivity extends BaseActivity {
                     // setMaxSelected keeps the count from going higher.
                     if (maxPassengersCount > departureSelectedSeatsList.size()) {
                         showToastMessage(getString(R.string.warning_sbus_select_departure_seat));
-                    } else if (ApplicationModel.getInstance().getsBusSeatResponseModel().getReturnSeats() != null) {
+                    } else if (ApplicationModel.getInstance().getsBusSeatResponseModel().getReturnSeats() != null
+                            && !ApplicationModel.getInstance().getsBusSeatResponseModel().getReturnSeats().isEmpty()) {
                         showReturnSeatItems();
                     } else {
                         showPaymentOptionsScreen();
@@ -185,6 +186,7 @@ public class IDOSeatSelectActivity extends BaseActivity {
             List<SBusSeatModel> sBusSeatItems = ApplicationModel.getInstance().getsBusSeatResponseModel().getDepartureSeats();
             if (sBusSeatItems == null || sBusSeatItems.size() <= 0) {
                 showAlertDialog(getString(R.string.error_sbus_not_found_seat_information), true);
+                return;
             } else {
                 parseSeatItems(sBusSeatItems, departureAllSBusSeatItems, departureCompartmentList);
             }
