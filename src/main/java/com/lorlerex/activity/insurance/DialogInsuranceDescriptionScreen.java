@@ -2,6 +2,7 @@ package com.lorlerex.activity.insurance;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -157,7 +158,7 @@ public class DialogInsuranceDescriptionScreen extends BaseActivity{
 
         // A WebView cannot render a PDF itself, so the file URL is handed to the embedded document
         // viewer page.
-        final String newUrl = "https://docs.google.com/gview?embedded=true&url=" + productInfoUrl;
+        final String newUrl = "https://docs.google.com/gview?embedded=true&url=" + Uri.encode(productInfoUrl);
         // Posted so the load runs after the dialog shown above has put the WebView on screen.
         webView.post(new Runnable() {
             @Override
