@@ -298,19 +298,19 @@ public class InsuranceDetailActivity extends BaseActivity implements View.OnClic
 
             // A stored start date in the past is moved to today and written back.
             if (startDate.before(today))
-                setStartDateValues(today);
-            else
-                setStartDateValues(startDate);
+                startDate = today;
+            setStartDateValues(startDate);
         }
-        else
-            setStartDateValues(new Date());
+        else {
+            startDate = controller.getDateWSFormater(controller.getStringWSFormater(new Date()));
+            setStartDateValues(startDate);
+        }
 
         if (!StringUtils.isNullOrEmpty(insuranceUserSelectionModel.getEndDate())) {
             endDate = controller.getDateWSFormater(insuranceUserSelectionModel.getEndDate());
 
-            // The end date is checked against the stored start date, not the clamped one. Example:
-            // start on the 10th with end on the 8th gives an end on the 17th. With no stored
-            // start, the end is not checked.
+            // The end date is checked against the displayed start date. Example: start on the
+            // 10th with end on the 8th gives an end on the 17th.
             if (startDate != null && endDate.before(startDate))
                 setEndDateValues(startDate);
             else {
