@@ -151,7 +151,7 @@ public class InsuranceMainActivity extends BaseActivity implements View.OnClickL
                 } else if (response != null && response.getError() != null) {
                     showUserMessageDialog(response.getError(), true, false);
                 } else {
-                    showAlertDialog(getResources().getString(R.string.warning_room_not_found_for_this_dates), true);
+                    showAlertDialog(getResources().getString(R.string.warning_not_found_insurance_product), true);
                 }
             }
         }, new Response.ErrorListener() {
