@@ -412,7 +412,7 @@ public class LoginRegisterActivity extends BaseActivity implements
 		if(userWsModel.getUserSite()!=null && !StringUtils.isNullOrEmpty(userWsModel.getUserSite().getUrl())){
 			// If the user's site is in a different country than the stored one, the caller is not
 			// returned to. finishLoginActivity opens the menu screen instead.
-			if(!customUserModel.getUserSiteCountryCode().equalsIgnoreCase(userWsModel.getUserSite().getCountryCode())){
+			if(customUserModel.getUserSiteCountryCode()==null || !customUserModel.getUserSiteCountryCode().equalsIgnoreCase(userWsModel.getUserSite().getCountryCode())){
 				returnCalledScreen=false;
 			}
 			// Site id 21 goes through the site selection dialog instead of finishing at once.
