@@ -113,6 +113,8 @@ public class AerobiletSiteActivity extends BaseActivity {
             // add country flag
             if (item.getCountryCode() != null)
                 holder.img_flag.setImageResource(ImageUtils.getCountryFlag(getApplicationContext(), item.getCountryCode(), true));
+            else
+                holder.img_flag.setImageDrawable(null);
 
             holder.tv_siteName.setText(item.getName());
 
@@ -124,7 +126,7 @@ public class AerobiletSiteActivity extends BaseActivity {
                 holder.tv_siteUrl.setText(item.getUrl());
 
             // selected country
-            if (controller.getSitesModel() != null && controller.getSitesModel().getCountryCode().toLowerCase(Locale.US).equals(item.getCountryCode().toLowerCase(Locale.US)))
+            if (controller.getSitesModel() != null && item.getCountryCode() != null && controller.getSitesModel().getCountryCode().toLowerCase(Locale.US).equals(item.getCountryCode().toLowerCase(Locale.US)))
                 holder.img_tick.setVisibility(View.VISIBLE);
             else
                 holder.img_tick.setVisibility(View.GONE);
