@@ -76,6 +76,7 @@ public class MenuActivity extends BaseActivity implements View.OnClickListener {
     private RecyclerView recycler_view_subMenu;
     private HorizontalMenuAdapter horizontalMenuAdapter;
     private BottomMenuAdapter bottomMenuAdapter;
+    private RecyclerView.OnItemTouchListener horizontalItemTouchListener;
     private SetMenuItems setMenuItems;
     private CustomUserModel customUserModel;
     /**
@@ -300,6 +301,9 @@ public class MenuActivity extends BaseActivity implements View.OnClickListener {
             shortCutScreenName = bundle.getString("shortCutMenuScreenName", "");
             deepLinkMenu = bundle.getString("deepLinkMenu", "");
             openedFromWidget = bundle.getBoolean("openedFromWidget", false);
+            getIntent().removeExtra("shortCutMenuScreenName");
+            getIntent().removeExtra("deepLinkMenu");
+            getIntent().removeExtra("openedFromWidget");
         }
         // Screen names that match no case are ignored, and the main menu stays open.
         if (!shortCutScreenName.equals("")) {
@@ -389,7 +393,9 @@ public class MenuActivity extends BaseActivity implements View.OnClickListener {
             horizontalRecyclerView.setAdapter(horizontalMenuAdapter);
             horizontalRecyclerView.setVisibility(View.VISIBLE);
 
-            horizontalRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getApplicationContext(), new RecyclerItemClickListener.OnItemClickListener() {
+            if (horizontalItemTouchListener != null)
+                horizontalRecyclerView.removeOnItemTouchListener(horizontalItemTouchListener);
+            horizontalItemTouchListener = new RecyclerItemClickListener(getApplicationContext(), new RecyclerItemClickListener.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
                     // Indexes both currentHorizontalMenuList and displayList by the same position.
@@ -398,7 +404,8 @@ public class MenuActivity extends BaseActivity implements View.OnClickListener {
                     // reload.
                     menuRowClicked(currentHorizontalMenuList.get(position).getSubMenuList(), displayList.get(position).getKey(), false);
                 }
-            }));
+            });
+            horizontalRecyclerView.addOnItemTouchListener(horizontalItemTouchListener);
         } else {
             horizontalRecyclerView.setVisibility(View.GONE);
         }
@@ -408,7 +415,8 @@ public class MenuActivity extends BaseActivity implements View.OnClickListener {
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         bottomRecyclerView.setLayoutManager(mLayoutManager);
         bottomRecyclerView.setVerticalScrollBarEnabled(false);
-        bottomRecyclerView.addItemDecoration(new DividerItemDecoration(getApplicationContext(), DividerItemDecoration.VERTICAL));
+        if (bottomRecyclerView.getItemDecorationCount() == 0)
+            bottomRecyclerView.addItemDecoration(new DividerItemDecoration(getApplicationContext(), DividerItemDecoration.VERTICAL));
         // get display menu list for bottom recycler
         List<MenuItemModel> verticalList = setMenuItems.getDisplayMenuList(currentBottomMenuList, true, false, false);
         // pair items into rows of two columns
@@ -846,6 +854,8 @@ public class MenuActivity extends BaseActivity implements View.OnClickListener {
                     holder.tv_second_menu_description.setText("");
                 }
                 /* notification and campaign badge counters */
+                holder.tv_firstUnreadMessage.setVisibility(View.GONE);
+                holder.tv_secondUnreadMessage.setVisibility(View.GONE);
                 if (firstMenuItem.getKey().equals(EnumMenuItems.Notifications)) {
                     if (controller.getUnReadNotifications() != 0) {
                         holder.tv_firstUnreadMessage.setVisibility(View.VISIBLE);
