@@ -157,6 +157,9 @@ public class SetMenuItems {
                 case "About":
                     menuItems.add(getNewMenuItem(context.getString(R.string.About), R.drawable.btnmain_about, item.getKey(), item, 1));
                     break;
+                case "About_Aerobilet":
+                    menuItems.add(getNewMenuItem(context.getString(R.string.About_Aerobilet), R.drawable.btnmain_about, item.getKey(), item, 1));
+                    break;
             }
         }
 

@@ -14,6 +14,8 @@ import android.widget.ExpandableListView;
 
 import com.lorlerex.R;
 
+import java.util.Arrays;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +51,18 @@ public class AboutPagesTest {
         ExpandableListView howTo = expandFirst(Host.follow(menu));
         assertEquals(2, howTo.getExpandableListAdapter().getGroupCount());
         assertTrue(Host.texts((Activity) howTo.getContext()).contains("Search"));
+    }
+
+    @Test
+    public void theMainMenuListsTheAboutSectionWithItsPages() {
+        Activity menu = Host.startToMenu();
+        clickText(menu, "About Us");
+        assertTrue(Host.texts(menu).containsAll(Arrays.asList(
+                "About", "Privacy Policy", "Frequently Asked Questions", "How to Use the App")));
+
+        clickText(menu, "Frequently Asked Questions");
+        ExpandableListView faq = expandFirst(Host.follow(menu));
+        assertEquals(3, faq.getExpandableListAdapter().getGroupCount());
     }
 
     @Test
