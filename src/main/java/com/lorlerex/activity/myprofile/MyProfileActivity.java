@@ -352,6 +352,7 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
 				countryID = data.getIntExtra("id", 0);
 				runWSGetCities();
 				et_city.setText("");
+				cityID = 0;
 				et_country.setText(countryNameResp);
 				break;
 			case REQUEST_CODE_AIRLINE_SCREEN:
@@ -622,6 +623,7 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
 
 	private void runWSGetCities() {
 		showWSProgressDialog("GET_CITIES", false);
+		citiesArray = null;
 		String requestStr = "&countryId=" + countryID;
 		new WSGetCitiesByCountry(getApplicationContext(), requestStr, null, this, null).runWebService();
 	}
@@ -984,8 +986,11 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
 			});
 
 			holder.et_mileName.setText(item.getMileCampaignName());
+			if (holder.mileNoWatcher != null) {
+				holder.et_mileNo.removeTextChangedListener(holder.mileNoWatcher);
+			}
 			holder.et_mileNo.setText(item.getMileCardNo());
-			holder.et_mileNo.addTextChangedListener(new CustomTextWatcher(holder.et_mileNo) {
+			holder.mileNoWatcher = new CustomTextWatcher(holder.et_mileNo) {
 				@Override
 				public void afterTextChanged(Editable s) {
 					// The row is looked up by its current adapter position, so typing updates the
@@ -993,12 +998,16 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
 					UserMileCardModel item = currentUserMilesList.get(holder.getAdapterPosition());
 					item.setMileCardNo(editText.getText().toString());
 				}
-			});
+			};
+			holder.et_mileNo.addTextChangedListener(holder.mileNoWatcher);
 
 			holder.btn_delete.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					int removedPosition = holder.getAdapterPosition();
+					if (removedPosition == RecyclerView.NO_POSITION) {
+						return;
+					}
 					// The list and the adapter are updated with the same index, so the removal
 					// animation matches the data.
 					currentUserMilesList.remove(removedPosition);
@@ -1017,6 +1026,7 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
 
 			TextInputEditText et_airlineName, et_mileName, et_mileNo;
 			ImageButton btn_delete;
+			CustomTextWatcher mileNoWatcher;
 
 			public MyViewHolder(View view) {
 				super(view);
