@@ -204,10 +204,10 @@ public class DialogOrderHotelDetail extends BaseActivity {
                 district = district + orderHotel.getDistrict();
 
             if (orderHotel.getCity() != null)
-                district = district + " / " + orderHotel.getCity();
+                district = district + (district.isEmpty() ? "" : " / ") + orderHotel.getCity();
 
             if (orderHotel.getCountry() != null)
-                district = district + " / " + orderHotel.getCountry();
+                district = district + (district.isEmpty() ? "" : " / ") + orderHotel.getCountry();
             tv_district.setText(district);
 
             switch (orderHotel.getStatus()) {
