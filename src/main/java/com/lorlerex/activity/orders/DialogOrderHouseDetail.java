@@ -228,8 +228,8 @@ public class DialogOrderHouseDetail extends BaseActivity {
 
         //store payment amount model
         PaymentAmountModel paymentAmountModel = ApplicationModel.getInstance().getPaymentAmountModel();
-        // The stored amount is the full price, while the screen shows price minus discount.
-        paymentAmountModel.setTotalPaidAmount(detailModel.getPrice());
+        // The stored amount is the price minus discount, as shown on the screen.
+        paymentAmountModel.setTotalPaidAmount(detailModel.getPrice() - detailModel.getDiscountAmount());
         paymentAmountModel.setTicketReservation(true);
         paymentAmountModel.setCurrentCurrency(detailModel.getCurrency());
 

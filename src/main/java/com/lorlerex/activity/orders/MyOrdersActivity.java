@@ -777,7 +777,7 @@ public class MyOrdersActivity extends BaseActivity implements View.OnClickListen
                 storeUserData(houseOrderDetail, "HOUSEORDERDETAIL");
 
                 Controller.storeMenuIndex(this, MenuScreen.RENTALHOUSE);
-                controller.storePaymentInfoModel(getApplicationContext(), getPaymentAmountModel(houseOrderDetail.getPrice(), houseOrderDetail.getCurrency()));
+                controller.storePaymentInfoModel(getApplicationContext(), getPaymentAmountModel(houseOrderDetail.getPrice() - houseOrderDetail.getDiscountAmount(), houseOrderDetail.getCurrency()));
                 controller.getPassengersInfo().clear();
                 // House orders load the payment ways too, then go straight to the payment options.
                 runWSGetVposList();
