@@ -1225,6 +1225,8 @@ public class MyOrdersActivity extends BaseActivity implements View.OnClickListen
                                 viewHolder.btn_buy.setVisibility(View.VISIBLE);
                                 viewHolder.tv_lastDateTitle.setVisibility(View.GONE);
                                 viewHolder.tv_lastDate.setVisibility(View.GONE);
+                            } else {
+                                viewHolder.tv_status.setText("");
                             }
                         } else {
                             viewHolder.tv_status.setText(getString(R.string.msg_status_flight_order3));
@@ -1360,7 +1362,7 @@ public class MyOrdersActivity extends BaseActivity implements View.OnClickListen
                 // Descending order
                 return obj2.getCreationDate().compareTo(obj1.getCreationDate());
             }
-            return -1;
+            return obj1.getCreationDate() != null ? -1 : (obj2.getCreationDate() != null ? 1 : 0);
         }
     }
 
@@ -1373,7 +1375,7 @@ public class MyOrdersActivity extends BaseActivity implements View.OnClickListen
                 // Descending order
                 return obj2.getDate().compareTo(obj1.getDate());
             }
-            return -1;
+            return obj1.getDate() != null ? -1 : (obj2.getDate() != null ? 1 : 0);
         }
     }
 
