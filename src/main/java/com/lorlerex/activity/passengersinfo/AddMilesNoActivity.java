@@ -51,8 +51,8 @@ public class AddMilesNoActivity extends BaseActivity {
      */
     private int clickedPosition, personIndex;
     /**
-     * Set when a suggestion is picked. The text change caused by the rebind then clears it instead
-     * of reopening the popup. One flag serves all rows.
+     * Set when a suggestion is picked so the popup is not reopened. Binding an airline field then
+     * clears it. One flag serves all rows.
      */
     private boolean isClicked;
 
@@ -90,7 +90,7 @@ public class AddMilesNoActivity extends BaseActivity {
                 // At most 10 rows.
                 if (personMiles.size() < 10) {
                     personMiles.add(new PersonMilesModel());
-                    milesAdapter.notifyItemChanged(personMiles.size() - 1);
+                    milesAdapter.notifyItemInserted(personMiles.size() - 1);
                 }
             }
         });
@@ -220,7 +220,8 @@ public class AddMilesNoActivity extends BaseActivity {
             PersonMilesModel passengerModelItem = personMiles.get(position);
             if (passengerModelItem != null) {
                 setEditTextAutoCompleteAirline(holder, passengerModelItem);
-                setPopUpWindow();
+                if (popupWindowAutoComplete == null)
+                    setPopUpWindow();
                 setEditTextMileNo(holder, passengerModelItem);
                 setButtonDelete(holder);
             }
@@ -240,19 +241,23 @@ public class AddMilesNoActivity extends BaseActivity {
         }
 
         private void setEditTextMileNo(final MyViewHolder holder, PersonMilesModel passengerModelItem) {
+            holder.et_mileNo.removeTextChangedListener(holder.mileNoWatcher);
             holder.et_mileNo.setText(passengerModelItem.getMilesCode());
-            holder.et_mileNo.addTextChangedListener(new CustomTextWatcher(holder.et_mileNo) {
+            holder.mileNoWatcher = new CustomTextWatcher(holder.et_mileNo) {
                 @Override
                 public void afterTextChanged(Editable s) {
                     // Writes to the row the holder shows now, not the one it was first bound to.
                     personMiles.get(holder.getAdapterPosition()).setMilesCode(editText.getText().toString());
                 }
-            });
+            };
+            holder.et_mileNo.addTextChangedListener(holder.mileNoWatcher);
         }
 
         private void setEditTextAutoCompleteAirline(final MyViewHolder holder, final PersonMilesModel passengerModelItem) {
+            holder.et_autocomplete_airline.removeTextChangedListener(holder.airlineWatcher);
             holder.et_autocomplete_airline.setText(passengerModelItem.getAirlineName());
-            holder.et_autocomplete_airline.addTextChangedListener(new TextWatcher() {
+            isClicked = false;
+            holder.airlineWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -271,8 +276,8 @@ public class AddMilesNoActivity extends BaseActivity {
                         popupWindowAutoComplete.setAnchorView(holder.et_autocomplete_airline);
                         popupWindowAutoComplete.show();
                     } else {
-                        // Reached for 0–1 characters, or once after a pick, which re-arms
-                        // filtering for the next change.
+                        // Reached for 0–1 characters, or after a pick before the rebind, which
+                        // re-arms filtering for the next change.
                         isClicked = false;
                     }
                 }
@@ -281,7 +286,8 @@ public class AddMilesNoActivity extends BaseActivity {
                 public void afterTextChanged(Editable s) {
 
                 }
-            });
+            };
+            holder.et_autocomplete_airline.addTextChangedListener(holder.airlineWatcher);
         }
 
         private void setPopUpWindow() {
@@ -293,8 +299,8 @@ public class AddMilesNoActivity extends BaseActivity {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                    // Must be set before notifyItemChanged, whose setText would otherwise reopen
-                    // the popup.
+                    // Keeps the popup closed until the rebind below, which sets the chosen name
+                    // with the row's watchers removed.
                     isClicked = true;
 
                     // position indexes the filtered list of this row, the same list and order the
@@ -316,6 +322,7 @@ public class AddMilesNoActivity extends BaseActivity {
             ImageButton btn_delete;
             AppCompatEditText et_mileNo;
             AppCompatEditText et_autocomplete_airline;
+            TextWatcher mileNoWatcher, airlineWatcher;
 
             public MyViewHolder(@NonNull View itemView) {
                 super(itemView);
