@@ -4131,22 +4131,7 @@ public class DetailAndPassengersInfoActivity extends BaseActivity implements Vie
         et_couponCode.setText("");
         selectedAvailableCouponId = -1;
 
-        // Flags are checked in this order, and the first true one supplies the price.
-        if (isFlight) {
-            totalAmountPrice = getFlightCurrentTotalPrice();
-        } else if (isHotel) {
-            totalAmountPrice = ApplicationModel.getInstance().getHotelPriceDetail().getTotalAmount();
-        } else if (isTransfer) {
-            totalAmountPrice = ApplicationModel.getInstance().getTransferSearchDetail().getTransfer().getPrice();
-        } else if (isBus) {
-            totalAmountPrice = ApplicationModel.getInstance().getBusSearchDetailResponse().getTotalPrice();
-        } else if (isTour) {
-            totalAmountPrice = ApplicationModel.getInstance().getTourSearchDetailResponseModel().getTotalPrice();
-        } else if (isSBus) {
-            totalAmountPrice = ApplicationModel.getInstance().getsBusSearchDetailResponseModel().getPriceDetail().getTotalPrice();
-        } else if (isHouse) {
-            totalAmountPrice = ApplicationModel.getInstance().getHousePriceDetailResponse().getTotalPrice();
-        }
+        totalAmountPrice = getProductTotalPrice();
 
         // -1 marks "no coupon". showCouponView reads it to decide whether the discount row is
         // shown.
@@ -4329,7 +4314,7 @@ public class DetailAndPassengersInfoActivity extends BaseActivity implements Vie
                 // The order matters. The undiscounted total is saved as totalAmount first, then
                 // the discount is subtracted for totalPaidAmount. For example, a total of 500 and
                 // a discount of 50 store totalAmount 500 and totalPaidAmount 450.
-                totalAmountPrice = getFlightCurrentTotalPrice();
+                totalAmountPrice = getProductTotalPrice();
                 paymentAmountModel.setCouponCodeId(availableCouponsModel.getCouponCodeId());
                 paymentAmountModel.setTotalAmount(totalAmountPrice);
                 totalAmountPrice = totalAmountPrice - availableCouponsModel.getPriceDiscountAmount();
@@ -4372,6 +4357,36 @@ public class DetailAndPassengersInfoActivity extends BaseActivity implements Vie
 
     private void storePaymentInfoModel() {
         controller.storePaymentInfoModel(getApplicationContext(), paymentAmountModel);
+    }
+
+    /**
+     * Returns the undiscounted price of the current product from its cached price detail. Flags
+     * are checked in this order, and the first true one supplies the price; a product without a
+     * coupon (yacht, insurance) keeps totalAmountPrice.
+     */
+    private double getProductTotalPrice() {
+        ApplicationModel model = ApplicationModel.getInstance();
+        if (isFlight) {
+            return getFlightCurrentTotalPrice();
+        } else if (isHotel) {
+            return model.getHotelPriceDetail().getTotalAmount();
+        } else if (isTransfer) {
+            return model.getTransferSearchDetail().getTransfer().getPrice();
+        } else if (isBus) {
+            return model.getBusSearchDetailResponse().getTotalPrice();
+        } else if (isTour) {
+            return model.getTourSearchDetailResponseModel().getTotalPrice();
+        } else if (isSBus) {
+            SBusSearchDetailResponseModel sBusDetail = model.getsBusSearchDetailResponseModel();
+            double price = sBusDetail.getPriceDetail().getTotalPrice();
+            if (sBusDetail.getReturnPriceDetail() != null) {
+                price += sBusDetail.getReturnPriceDetail().getTotalPrice();
+            }
+            return price;
+        } else if (isHouse) {
+            return model.getHousePriceDetailResponse().getTotalPrice();
+        }
+        return totalAmountPrice;
     }
 
     /**
@@ -4849,9 +4864,9 @@ public class DetailAndPassengersInfoActivity extends BaseActivity implements Vie
                 holder.et_passportNo.setOnKeyListener(new View.OnKeyListener() {
                     @Override
                     public boolean onKey(View v, int keyCode, KeyEvent event) {
-                        // If the expiry-date edit text's own visibility is GONE, the key is not
+                        // If the expiry-date layout's visibility is GONE, the key is not
                         // consumed and gets default handling.
-                        if (holder.et_passportExpireDate.getVisibility() == View.GONE)
+                        if (holder.input_layout_passportExpireDate.getVisibility() == View.GONE)
                             return false;
 
                         // Only ACTION_DOWN of Enter is consumed. The matching key-up falls through

@@ -76,6 +76,26 @@ public class HotelBookingTest {
     }
 
     @Test
+    public void aCouponTakesItsAmountOffTheRoomsTotal() {
+        Activity main = openHotelSearch();
+        pickPlace(main, "istanbul", "Istanbul, Turkey");
+        HotelSearchResultActivity result = search(main);
+        RecyclerView hotels = result.findViewById(R.id.recycler_view_hotel_result);
+        DetailAndPassengersInfoActivity booking = bookRoom(openHotel(result, rowWith(hotels, "Sultanahmet Palace Hotel")), "Standard Double Room");
+        double total = ApplicationModel.getInstance().getHotelPriceDetail().getTotalAmount();
+        booking.findViewById(R.id.tv_enterCoupon).performClick();
+
+        // the hotels' campaign code, 30 USD off
+        FlightPassengersInfoTest.useCoupon(booking, "CITY30");
+        assertEquals(View.VISIBLE, booking.findViewById(R.id.ll_discountView).getVisibility());
+        assertEquals(total, ApplicationModel.getInstance().getPaymentAmountModel().getTotalAmount(), 0.001);
+        assertEquals(total - 30, ApplicationModel.getInstance().getPaymentAmountModel().getTotalPaidAmount(), 0.001);
+
+        booking.findViewById(R.id.btn_cancelCoupon).performClick();
+        assertEquals(total, ApplicationModel.getInstance().getPaymentAmountModel().getTotalPaidAmount(), 0.001);
+    }
+
+    @Test
     public void roomsMustHouseEveryGuestOnOneBoardAndAddUpForTheNights() {
         Activity main = openHotelSearch();
         pickPlace(main, "sultanahmet", "Sultanahmet Palace Hotel");

@@ -263,7 +263,7 @@ public class FlightPassengersInfoTest {
         ((TextView) booking.findViewById(R.id.et_email)).setText(email);
     }
 
-    static void useCoupon(DetailAndPassengersInfoActivity booking, String code) {
+    public static void useCoupon(DetailAndPassengersInfoActivity booking, String code) {
         ((TextView) booking.findViewById(R.id.et_couponCode)).setText(code);
         booking.findViewById(R.id.btn_useCoupon).performClick();
         assertTrue(Host.runUntil(() -> !(Host.openDialog() instanceof ProgressDialog), 10000));
