@@ -25,6 +25,7 @@ import com.lorlerex.util.stringUtils.StringUtils;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 
@@ -112,8 +113,7 @@ public class DialogFlightProviderWarnings extends BaseActivity {
             if (model.getFareRuleSections() != null) {
                 // Creating an array with the size of the fare rule sections.
                 String[] parent = new String[model.getFareRuleSections().size()];
-                // Advances for every section, including ones without rules, so slots of skipped
-                // sections stay null.
+                // Advances only for sections with rules; the array is trimmed to that count.
                 int segmentCounter = 0;
                 for (FareRuleSectionType fareType : model.getFareRuleSections()) {
                     if (fareType.getRules() != null) {
@@ -129,7 +129,6 @@ public class DialogFlightProviderWarnings extends BaseActivity {
                         } else {
                             parent[segmentCounter] = "";
                         }
-                        parentList.add(parent);
 
                         LinkedHashMap<String, String> child = new LinkedHashMap<>();
                         // Each rule is followed by a newline.
@@ -139,9 +138,12 @@ public class DialogFlightProviderWarnings extends BaseActivity {
                         // Keyed by the section title, which is "" when the section has no name.
                         child.put(parent[segmentCounter], rules);
                         childList.add(child);
+                        segmentCounter++;
                     }
-                    segmentCounter++;
                 }
+                parentList.add(Arrays.copyOf(parent, segmentCounter));
+            } else {
+                parentList.add(new String[0]);
             }
         }
 
@@ -157,7 +159,7 @@ public class DialogFlightProviderWarnings extends BaseActivity {
             expandableListView.expandGroup(0);
             // Keeps a single flight expanded at a time.
             expandableListView.setOnGroupExpandListener(new ExpandableListView.OnGroupExpandListener() {
-                int previousGroup = -1;
+                int previousGroup = 0;
 
                 @Override
                 public void onGroupExpand(int groupPosition) {
@@ -232,9 +234,14 @@ public class DialogFlightProviderWarnings extends BaseActivity {
             // Each flight's only child is a nested list of its sections.
             final SecondLevelExpandableListView secondLevelELV =
                     new SecondLevelExpandableListView(getApplicationContext());
+            int offset = 0;
+            for (int i = 0; i < groupPosition; i++) {
+                offset += secondLevel.get(i).length;
+            }
+            String[] headers = secondLevel.get(groupPosition);
             secondLevelELV.setAdapter(
                     new SecondLevelAdapter(
-                            secondLevel.get(groupPosition), data));
+                            headers, data.subList(offset, offset + headers.length)));
             // With exactly one section map, that section starts expanded.
             if (data.size() == 1) {
                 secondLevelELV.expandGroup(0);
@@ -335,7 +342,7 @@ public class DialogFlightProviderWarnings extends BaseActivity {
             if (content.contains("<table") || content.contains("<p>")) {
                 content = getTmpHtml().replace("#html#", content.trim());
                 setWebViewSettings(mWebView);
-                mWebView.loadData(content, "text/html; charset=UTF-8", null);
+                mWebView.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
                 tvChild.setVisibility(View.GONE);
                 mWebView.setVisibility(View.VISIBLE);
             } else {
