@@ -11,6 +11,7 @@ import com.lorlerex.service.models.flightPriceDetail.FieldRestriction;
 import com.lorlerex.service.models.flightPriceDetail.PersonFieldRestriction;
 import com.google.gson.Gson;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -58,6 +59,9 @@ public class FieldRestrictionsController {
             Gson gson = new Gson();
             String jsonFieldRestrictions = sharedPreferences.getString("FREST", "");
             this.personFieldRestrictions = gson.fromJson(jsonFieldRestrictions, StoredDataTypeParams.TYPE_FIELD_RESTRICTION_MODEL);
+            if (this.personFieldRestrictions == null) {
+                this.personFieldRestrictions = new ArrayList<>();
+            }
         }
     }
 
