@@ -310,7 +310,7 @@ public class PassengersInfoReservationDetailActivity extends BaseActivity {
           // and read this id, so the new text lands on the new row.
           holder.et_passportNo.setId(position);
           holder.et_passportNo.setOnFocusChangeListener(new CustomOnFocusChangeListener());
-          holder.et_passportNo.setFilters(new InputFilter[]{new InputFilter.LengthFilter(selectedRestriction.getMaxValue())});
+          holder.et_passportNo.setFilters(selectedRestriction.getMaxValue() > 0 ? new InputFilter[]{new InputFilter.LengthFilter(selectedRestriction.getMaxValue())} : new InputFilter[0]);
           holder.et_passportNo.setText(passengersInfo.getPassportNo() != null ? passengersInfo.getPassportNo() : "");
           holder.et_passportNo.setVisibility(View.VISIBLE);
 
@@ -321,12 +321,16 @@ public class PassengersInfoReservationDetailActivity extends BaseActivity {
           // A trailing " *" marks the field as mandatory.
           holder.input_layout_passportNo.setHint(hint);
 
-          holder.et_passportNo.addTextChangedListener(new CustomTextWatcher(holder.et_passportNo) {
+          if (holder.passportNoWatcher != null) {
+            holder.et_passportNo.removeTextChangedListener(holder.passportNoWatcher);
+          }
+          holder.passportNoWatcher = new CustomTextWatcher(holder.et_passportNo) {
             @Override
             public void afterTextChanged(Editable editable) {
               ordersPassengersList.get(holder.et_passportNo.getId()).setPassportNo(getEditTextString(editText));
             }
-          });
+          };
+          holder.et_passportNo.addTextChangedListener(holder.passportNoWatcher);
 
           holder.et_passportNo.setOnKeyListener(new View.OnKeyListener() {
             @Override
@@ -434,6 +438,7 @@ public class PassengersInfoReservationDetailActivity extends BaseActivity {
     TextView tv_lblpassanger;
     TextInputEditText et_nameSurname;
     TextInputEditText et_passportNo;
+    CustomTextWatcher passportNoWatcher;
     TextInputEditText et_passportExpireDate;
     TextInputEditText et_passportNationality;
     AppCompatCheckBox cb_noExpireDate;
