@@ -151,7 +151,7 @@ public class BKMExpressFragment extends BaseFragment implements View.OnClickList
         showWSProgressDialog("", false);
         // Disabled so a second tap cannot send a second makeTicket. Every error path below enables
         // it again. The success path leaves it disabled until the BKM dialog's cancel button is
-        // pressed.
+        // pressed or the BKM page reports a failed result.
         btn_buy_bkm.setEnabled(false);
 
         // Flight Request
@@ -607,8 +607,11 @@ public class BKMExpressFragment extends BaseFragment implements View.OnClickList
 
                         if (isSuccess)
                             runWSThreeDCallBack();
-                        else if (jsonObjResult.has("message"))
-                            showToastMessage(jsonObjResult.getString("message"));
+                        else {
+                            btn_buy_bkm.setEnabled(true);
+                            if (jsonObjResult.has("message"))
+                                showToastMessage(jsonObjResult.getString("message"));
+                        }
 
                         // Dismissed on both success and reported failure, after the confirming
                         // request has been started.
