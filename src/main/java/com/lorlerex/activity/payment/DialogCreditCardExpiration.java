@@ -137,14 +137,17 @@ public class DialogCreditCardExpiration extends BaseActivity {
             selectedMonthId = monthId;
             selectedMonth = months[monthId];
 
-            selectedYear = creditCardInfo.getSelectedYear();
-            selectedYearId = creditCardInfo.getSelectedYearId();
+            int restoredYearId = Integer.valueOf(creditCardInfo.getSelectedYear()) - actualYear;
+            if (restoredYearId >= 0 && restoredYearId < years.length) {
+                selectedYear = years[restoredYearId];
+                selectedYearId = restoredYearId;
+            }
 
         }else{
             monthPicker.setValue(selectedMonthId);
         }
 
-        yearPicker.setValue(yearId);
+        yearPicker.setValue(selectedYearId);
 
     }
 
