@@ -440,11 +440,12 @@ public class MasterPassFragment extends BaseFragment implements View.OnClickList
                     cc_number_vpos = et_card_number.getText().toString();
                     setDefaultInstallmentOptions();
                     runWSVposInstallment(cc_number_vpos);
-                } else if (et_card_number.getText().toString().length() > 8 && cc_number_vpos != null && !cc_number_vpos.equals(et_card_number.getText().toString().substring(0, 8))) {
+                } else if (et_card_number.getText().toString().length() > 8 && !et_card_number.getText().toString().substring(0, 8).equals(cc_number_vpos)) {
                     cc_number_vpos = et_card_number.getText().toString().substring(0, 8);
                     setDefaultInstallmentOptions();
                     runWSVposInstallment(cc_number_vpos);
                 } else if (et_card_number.getText().length() < 8) {
+                    cc_number_vpos = null;
                     pb_installment.setVisibility(View.GONE);
                     VolleyHelper.getInstance(getContext()).cancelRequestQueue("GET_VPOS_SERVICE");
                     setDefaultInstallmentOptions();
