@@ -193,15 +193,17 @@ public class DialogWalletFreePayment extends BaseActivity implements View.OnClic
                 }
 
                 // 8 characters are the first seven digits plus one space. The BIN lookup runs once
-                // for that prefix and again only when the prefix changes.
+                // for that prefix and again only when the prefix changes or none was recorded
+                // (a pasted number).
                 String cardnumber = et_cardnumber.getText().toString();
                 if (cardnumber.length() == 8) {
                     cc_number_vpos = cardnumber;
                     runWSGetVposBin();
-                } else if (cardnumber.length() > 8 && cc_number_vpos != null && !cc_number_vpos.equals(cardnumber.substring(0, 8))) {
+                } else if (cardnumber.length() > 8 && !cardnumber.substring(0, 8).equals(cc_number_vpos)) {
                     cc_number_vpos = cardnumber.substring(0, 8);
                     runWSGetVposBin();
                 } else if (cardnumber.length() < 8) {
+                    cc_number_vpos = null;
                     VolleyHelper.getInstance(getApplicationContext()).cancelRequestQueue("GET_VPOS_SERVICE");
                     setVposByBinModel(null);
                     iv_bankLogo.setImageResource(0);

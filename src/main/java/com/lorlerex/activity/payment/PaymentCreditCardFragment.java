@@ -247,15 +247,16 @@ public class PaymentCreditCardFragment extends BaseFragment implements View.OnCl
                 // seven digits plus one space.
                 int cardStartSize = cardnumber.length();
                 // Reaching 8 characters starts one lookup and records that prefix in
-                // cc_number_vpos. Longer input repeats the lookup only when the first 8 characters
-                // differ from the recorded prefix, e.g. after the first block is edited.
+                // cc_number_vpos. Longer input runs the lookup when no prefix is recorded or the
+                // first 8 characters differ from it, e.g. after pasting or editing the first block.
                 if (cardStartSize == 8) {
                     cc_number_vpos = et_cardnumber.getText().toString();
                     getCurrentInstallmentInfo(currentCurrency);
-                }else if (cardStartSize > 8 && cc_number_vpos != null && !cc_number_vpos.equals(cardnumber.substring(0,8))) {
+                }else if (cardStartSize > 8 && (cc_number_vpos == null || !cc_number_vpos.equals(cardnumber.substring(0,8)))) {
                     cc_number_vpos = cardnumber.substring(0,8);
                     getCurrentInstallmentInfo(currentCurrency);
                 } else if (cardStartSize < 8) {
+                    cc_number_vpos = null;
                     VolleyHelper.getInstance(getContext()).cancelRequestQueue("GET_VPOS_SERVICE");
                     creditCardInfo.setSelectedInstallmentInfo(new SelectedInstallmentInfo());
                     setDefaultInstallmentOptions();
@@ -697,8 +698,8 @@ public class PaymentCreditCardFragment extends BaseFragment implements View.OnCl
 
     /**
      * Must run after setSelectedInstallmentItem, which sets totalPaidAmount, the string parsed
-     * here. If the payment currency is empty or equals the working currency, the whole warning
-     * container is hidden.
+     * here. If the payment currency is empty or equals the working currency, the currency warning
+     * is hidden.
      */
     private void checkPaymentCurrencyRates() {
         if (!StringUtils.isNullOrEmpty(paymentAmountModel.getPaymentCurrencyKey()) && !paymentAmountModel.getPaymentCurrencyKey().equalsIgnoreCase(currentCurrency)) {
@@ -718,7 +719,8 @@ public class PaymentCreditCardFragment extends BaseFragment implements View.OnCl
                 FirebaseCrashlytics.getInstance().recordException(e);
             }
         } else {
-            ll_paymentWarningView.setVisibility(View.GONE);
+            tv_vposWarning.setVisibility(View.GONE);
+            showPaymentWarningsView();
         }
     }
 
@@ -1147,7 +1149,7 @@ public class PaymentCreditCardFragment extends BaseFragment implements View.OnCl
             activity.putExtra("form", model.getPage3d());
             startActivityForResult(activity, REQUEST_CODE_THREED_SECURE);
         } else {
-            if (isFlight && !controller.isLogin())
+            if (isFlight && !controller.isLogin() && userId != 0)
                 model.setUserId(userId);
 
             // The final response is stored in ApplicationModel and under "MTR" before any success

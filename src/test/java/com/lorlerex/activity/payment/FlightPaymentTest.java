@@ -191,6 +191,13 @@ public class FlightPaymentTest {
     }
 
     @Test
+    public void aPastedCardNumberLoadsTheBanksPlanToo() {
+        Activity payment = paymentScreen(Host.startToMenu(launcher(), 1));
+        ((EditText) payment.findViewById(R.id.et_cardnumber)).setText("5400611234567898");
+        assertTrue(Host.runUntil(() -> Host.texts(payment).contains("(2x510 USD)"), 10000));
+    }
+
+    @Test
     public void aBookingFromTheMenuIsPaidByCardAndTicketed() throws Exception {
         Activity payment = bookedPayment();
         fillCard(payment, "Ada Lovelace", "4543601234567890");
