@@ -48,6 +48,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.json.JSONArray;
@@ -670,8 +671,11 @@ public class PaymentNestPayFragment extends BaseFragment implements View.OnClick
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest,
                                    int dstart, int dend) {
-            // Match the incoming text against our pattern.
-            if (!mPattern.matcher(source).matches()) {
+            // Match the text that would result against our pattern, accepting it when it is
+            // complete or could still become a match as typing goes on.
+            String result = dest.subSequence(0, dstart).toString() + source.subSequence(start, end) + dest.subSequence(dend, dest.length());
+            Matcher matcher = mPattern.matcher(result);
+            if (!matcher.matches() && !matcher.hitEnd()) {
                 // Return empty string to prevent
                 // the text from being added.
                 return "";

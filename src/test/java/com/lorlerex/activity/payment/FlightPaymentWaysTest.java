@@ -130,6 +130,18 @@ public class FlightPaymentWaysTest {
     }
 
     @Test
+    public void aNestPayFieldTakesItsValueTypedKeyByKey() {
+        PaymentOptionsActivity payment = (PaymentOptionsActivity) paymentScreen(Host.startToMenu(launcher(), GB));
+        RecyclerView fields = tab(payment, "SOFORT Banking", PaymentNestPayFragment.class).findViewById(R.id.recycler_view_nestpay);
+        FlightSearchTest.layout(fields);
+        TextView iban = fields.getChildAt(0).findViewById(R.id.et_input);
+        // each key is kept while the IBAN can still become whole; a key that can't is dropped
+        for (char key : "GB29NWBK6016-1331926819".toCharArray())
+            iban.append(String.valueOf(key));
+        assertEquals("GB29NWBK60161331926819", iban.getText().toString());
+    }
+
+    @Test
     public void bkmExpressTicketsOnlyWhatItsPageConfirmed() throws Exception {
         PaymentOptionsActivity payment = (PaymentOptionsActivity) paymentScreen(Host.startToMenu(launcher(), TR));
         View page = tab(payment, R.string.title_bkm, BKMExpressFragment.class);
