@@ -52,10 +52,12 @@ public class FragmentHouseDetail extends BaseFragment implements View.OnClickLis
 
         TextView et_houseAddress = view.findViewById(R.id.tv_houseAddress);
         houseDetailResponse = ApplicationModel.getInstance().getHouseDetailResponse();
-        // Only the address is guarded here. Everything below calls houseDetailResponse directly,
-        // so a response must already be present.
+        // Without a response only the empty layout is returned. Everything below calls
+        // houseDetailResponse directly.
         if (houseDetailResponse != null) {
             et_houseAddress.setText(houseDetailResponse.getAddress());
+        } else {
+            return view;
         }
 
         RecyclerView recyclerView2 = (RecyclerView) view.findViewById(R.id.horizontal_recycler_view);
@@ -215,8 +217,8 @@ public class FragmentHouseDetail extends BaseFragment implements View.OnClickLis
         webView_descriptions.getSettings().setJavaScriptCanOpenWindowsAutomatically(false);
         webView_descriptions.getSettings().setSupportMultipleWindows(false);
         webView_descriptions.getSettings().setSupportZoom(false);
-        // A null encoding makes loadData treat the string as plain data rather than base64.
-        webView_descriptions.loadData(descriptionAll, "text/html; charset=UTF-8", null);
+        // The HTML is loaded as-is with a null base URL, so no percent encoding is needed.
+        webView_descriptions.loadDataWithBaseURL(null, descriptionAll, "text/html", "utf-8", null);
         webView_descriptions.setEnabled(false);
     }
 
@@ -323,6 +325,7 @@ public class FragmentHouseDetail extends BaseFragment implements View.OnClickLis
         @Override
         public void onBindViewHolder(DailyStopsAdapter.MyViewHolder holder, int position) {
             HouseCalendarDateModel dailyStopModel = items.get(position);
+            holder.tv_stopDay.setText("");
             if (dailyStopModel.getDate() != null) {
                 try {
                     String itemDate = displayFormat.format(currentFormat.parse(dailyStopModel.getDate()));
@@ -333,15 +336,15 @@ public class FragmentHouseDetail extends BaseFragment implements View.OnClickLis
                     e.printStackTrace();
                     FirebaseCrashlytics.getInstance().recordException(e);
                 }
+            }
 
-                // Unavailable days are drawn in red and available days in blue.
-                if (!dailyStopModel.isAvailable()) {
-                    holder.tv_stopDay.setTextColor(ContextCompat.getColor(getContext(), com.mikepenz.materialize.R.color.md_red_400));
-                    holder.tv_stopDay.setBackgroundColor(ContextCompat.getColor(getContext(), com.mikepenz.materialize.R.color.md_red_100));
-                } else {
-                    holder.tv_stopDay.setTextColor(ContextCompat.getColor(getContext(), R.color.blue_text_color));
-                    holder.tv_stopDay.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.light_blue_bg));
-                }
+            // Unavailable days are drawn in red and available days in blue.
+            if (!dailyStopModel.isAvailable()) {
+                holder.tv_stopDay.setTextColor(ContextCompat.getColor(getContext(), com.mikepenz.materialize.R.color.md_red_400));
+                holder.tv_stopDay.setBackgroundColor(ContextCompat.getColor(getContext(), com.mikepenz.materialize.R.color.md_red_100));
+            } else {
+                holder.tv_stopDay.setTextColor(ContextCompat.getColor(getContext(), R.color.blue_text_color));
+                holder.tv_stopDay.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.light_blue_bg));
             }
         }
 
