@@ -173,7 +173,9 @@ public class RentalHouseDetailActivity extends BaseActivity {
                 @Override
                 public void onClick(View view) {
                     showToastMessage(getString(R.string.warning_house_not_available));
-                    viewPager.setCurrentItem(2);
+                    if (viewPager != null) {
+                        viewPager.setCurrentItem(2);
+                    }
                 }
             });
         }
@@ -215,6 +217,9 @@ public class RentalHouseDetailActivity extends BaseActivity {
      * Share house url
      */
     private void showShareOptions() {
+        if (houseDetailResponse == null) {
+            return;
+        }
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
         // The shared text is the URL from the loaded house detail, so sharing relies on
