@@ -140,7 +140,7 @@ public class RentalHouseMainActivity extends BaseActivity implements View.OnClic
 		setSpinnerData();
 		houseMapMain = findViewById(R.id.houseMapMain);
 		// The map view receives this activity's lifecycle calls, here and in onStart, onResume,
-		// onStop and onDestroy.
+		// onPause, onStop and onDestroy.
 		houseMapMain.onCreate(savedInstanceState);
 		// Needs et_autocomplete_villa from initView as its anchor. It must run before
 		// searchTextInput because the watcher dismisses this popup on every change.
@@ -374,6 +374,16 @@ public class RentalHouseMainActivity extends BaseActivity implements View.OnClic
 
 			houseMapMain.onStop();
 		}
+	}
+
+	@Override
+	protected void onPause()
+	{
+		if (houseMapMain != null)
+		{
+			houseMapMain.onPause();
+		}
+		super.onPause();
 	}
 
 	@Override
@@ -895,6 +905,7 @@ public class RentalHouseMainActivity extends BaseActivity implements View.OnClic
 				isOk = true;
 			}
 		}
+		mClusterManager.cluster();
 
 		// LatLngBounds.Builder.build() throws when no point was included, so bounds are built only
 		// if at least one house was placed.
@@ -968,8 +979,8 @@ public class RentalHouseMainActivity extends BaseActivity implements View.OnClic
 		@Override
 		protected void onBeforeClusterItemRendered(ClusterItemHouseMain clusterItem, MarkerOptions markerOptions)
 		{
-			Bitmap iconBitmap = iconGenerator.makeIcon(clusterItem.getPrice());
 			iconGenerator.setColor(ContextCompat.getColor(getApplicationContext(), clusterItem.isAskSell() ? com.mikepenz.materialize.R.color.md_yellow_700 : R.color.orange_header));
+			Bitmap iconBitmap = iconGenerator.makeIcon(clusterItem.getPrice());
 			markerOptions.icon(BitmapDescriptorFactory.fromBitmap(iconBitmap));
 		}
 
