@@ -239,6 +239,36 @@ public class RentalHouseResultMapActivity extends BaseActivity {
                 .show();
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1) {
+            enableMyLocationIfGranted();
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 3) {
+            enableMyLocationIfGranted();
+        }
+    }
+
+    private void enableMyLocationIfGranted() {
+        if (currentGoogleMap == null) {
+            return;
+        }
+        if (ActivityCompat.checkSelfPermission(this,
+                Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                && ActivityCompat.checkSelfPermission(this,
+                Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            return;
+        }
+        currentGoogleMap.setMyLocationEnabled(true);
+        currentGoogleMap.getUiSettings().setZoomControlsEnabled(true);
+    }
+
 
     //region ShowHouseInMap
 
