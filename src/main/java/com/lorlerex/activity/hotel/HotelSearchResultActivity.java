@@ -603,7 +603,7 @@ public class HotelSearchResultActivity extends BaseActivity implements View.OnCl
                 if(lhs.getHotelName() != null && rhs.getHotelName() != null){
                     return (lhs.getHotelName().compareTo(rhs.getHotelName()));
                 }
-                return lhs.getHotelName()==null?(rhs.getHotelName()==null?0:1):-1;
+                return Boolean.compare(lhs.getHotelName() == null, rhs.getHotelName() == null);
             }
         });
     }

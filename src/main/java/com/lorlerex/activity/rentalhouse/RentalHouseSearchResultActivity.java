@@ -262,6 +262,7 @@ public class RentalHouseSearchResultActivity extends BaseActivity implements Vie
             isSearchInMainActivity = false;
 
             filteredHouseList.clear();
+            reloadHouseAdapter();
 
             // This must run before the text is cleared below. Clearing the text fires the watcher,
             // which wipes the temporary autocomplete id, so the id has to be copied into the
@@ -377,6 +378,7 @@ public class RentalHouseSearchResultActivity extends BaseActivity implements Vie
 
         String strCheckout = tmpHouseUserSelectionModel.getCheckoutDate();
         Date checkout = controller.getDateWSFormater(strCheckout);
+        if(checkout == null) return;
 
         /** Çıkış başlangıçtan küçük seçildiyse*/
         if(!StringUtils.isNullOrEmpty(strCheckout) && checkout.before(checkin)){
@@ -596,7 +598,7 @@ public class RentalHouseSearchResultActivity extends BaseActivity implements Vie
         Collections.sort(filteredHouseList, new Comparator<HouseInfoModel>() {
             @Override
             public int compare(HouseInfoModel a, HouseInfoModel b) {
-                return (a.getHouseName() != null && b.getHouseName() != null) ? a.getHouseName().compareTo(b.getHouseName()) : -1;
+                return (a.getHouseName() != null && b.getHouseName() != null) ? a.getHouseName().compareTo(b.getHouseName()) : Boolean.compare(a.getHouseName() == null, b.getHouseName() == null);
             }
         });
     }
