@@ -98,6 +98,7 @@ public class RentalHouseSuccessActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Controller.showMenuScreen(RentalHouseSuccessActivity.this);
+                RentalHouseSuccessActivity.this.finish();
             }
         });
 
