@@ -502,8 +502,8 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         }
 
         WebServices webServices = new WebServices(getApplicationContext());
-        // Success and error both only dismiss the progress dialog, so the switches keep whatever
-        // the user set in either case.
+        // Success only dismisses the progress dialog. An error is shown and the switches are
+        // reloaded from the server so they match the saved state.
         webServices.updateUserNotificationSubscription(encodedParams, new Response.Listener<SuccessResponseModel.Response>() {
             @Override
             public void onResponse(SuccessResponseModel.Response response) {
@@ -513,6 +513,10 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onErrorResponse(VolleyError error) {
                 dismissProgressDialog();
+                showAlertDialog(VolleyErrorHelper.getMessage(error, getApplicationContext()), false);
+                isCreatedActivity = false;
+                ll_notificationView.setVisibility(View.GONE);
+                wsUserNotificationSubscriptions();
             }
         });
     }
