@@ -227,6 +227,7 @@ public class DailyTourMainActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 iv_deleteTour.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
+                tag++;
                 // Choosing a suggestion sets isSelectedTour and then writes the tour name into the
                 // field. That write comes back here, and this one change is swallowed so it
                 // neither starts a new search nor clears selectedTourKey.
@@ -244,7 +245,6 @@ public class DailyTourMainActivity extends BaseActivity implements View.OnClickL
                     pb_loading.setVisibility(View.GONE);
                     return;
                 }
-                tag++;
                 // The old suggestions are hidden and the list emptied before the request goes out.
                 // A query that returns no tours then leaves nothing stale on screen.
                 lv_autoComplete.setVisibility(View.INVISIBLE);
@@ -598,6 +598,7 @@ public class DailyTourMainActivity extends BaseActivity implements View.OnClickL
     private void runWebServiceAutoComplete(String query) {
         pb_loading.setVisibility(View.VISIBLE);
         current_tag++;
+        final int requestTag = tag;
         String loc_url = "query=" + StringUtils.encodeUrl(query);
         WebServices webServices = new WebServices(getApplicationContext());
         webServices.getTourAutoComplete(loc_url, new Response.Listener<TourAutoCompleteResponse.Response>() {
@@ -610,10 +611,10 @@ public class DailyTourMainActivity extends BaseActivity implements View.OnClickL
                     ApplicationModel.getInstance().setAndControlSecureCheck(getApplicationContext(), response.getSecureCheck());
                 }
                 if (response != null && response.getResult() != null && response.getResult().getTours() != null && response.getResult().getTours().size() > 0) {
-                    // Suggestions are applied only while current_tag still equals tag. A typed
-                    // change and the request it starts both bump their counter, and any earlier
+                    // Suggestions are applied only while no edit has followed this request, so
+                    // text shortened below three characters meanwhile shows none. Any earlier
                     // "AUTOCOMPLETE" request is cancelled before the new one is sent.
-                    if (current_tag == tag) {
+                    if (requestTag == tag) {
                         tourList = response.getResult().getTours();
                         loadToursList();
                     }

@@ -230,6 +230,7 @@ public class RentalHouseMainActivity extends BaseActivity implements View.OnClic
 			public void onTextChanged(CharSequence s, int start, int before, int count)
 			{
 				popupWindowAutoComplete.dismiss();
+				tag++;
 
 				// After returning from the search result screen with isBackPressed set, restoring
 				// the search text must not clear the chosen autocomplete id or start a new query.
@@ -257,7 +258,6 @@ public class RentalHouseMainActivity extends BaseActivity implements View.OnClic
 						return;
 					}
 
-					tag++;
 					houseAutoCompleteList.clear();
 					// Any pending autocomplete request is cancelled before a new one is sent.
 					VolleyHelper.getInstance(getApplicationContext()).cancelRequestQueue("AUTOCOMPLETE");
@@ -550,6 +550,7 @@ public class RentalHouseMainActivity extends BaseActivity implements View.OnClic
 	{
 		pb_loading.setVisibility(View.VISIBLE);
 		current_tag++;
+		final int requestTag = tag;
 		query = "query=" + StringUtils.encodeUrl(query);
 		WebServices webService = new WebServices(getApplicationContext());
 
@@ -568,7 +569,7 @@ public class RentalHouseMainActivity extends BaseActivity implements View.OnClic
 				}
 
 				if (response != null && response.getResult() != null && response.getResult().size() > 0
-						&& current_tag == tag)
+						&& requestTag == tag)
 				{
 					houseAutoCompleteList = response.getResult();
 					showHousePopupList();

@@ -101,8 +101,8 @@ public class RentalHouseSearchResultActivity extends BaseActivity implements Vie
 
     private boolean isSearchInMainActivity = true;
     /**
-     * tag counts queries started from the text watcher and current_tag counts requests sent. A
-     * response is shown only while the two match.
+     * tag counts edits seen by the text watcher and current_tag counts requests sent. A response
+     * is shown only while tag still has the value it had when its request was sent.
      */
     private int tag = 0, current_tag = 0;
 
@@ -460,6 +460,7 @@ public class RentalHouseSearchResultActivity extends BaseActivity implements Vie
                 // Any edit, typed or programmatic, drops the picked suggestion id. An id therefore
                 // survives only when it is stored after the text, as onItemClick does.
                 tmpHouseUserSelectionModel.setAutoCompleteId("");
+                tag++;
 
                 if(txt.length() > 0){
                     iv_deleteSearch.setVisibility(View.VISIBLE);
@@ -471,8 +472,6 @@ public class RentalHouseSearchResultActivity extends BaseActivity implements Vie
                 // right after picking a suggestion skips the query and resets isSelectedHouse, so
                 // the next edit queries again. The length is checked before trimming.
                 if(!isSelectedHouse && txt.length() >= 3){
-                    tag++;
-
                     houseAutoCompleteList.clear();
                     VolleyHelper.getInstance(getApplicationContext()).cancelRequestQueue("AUTOCOMPLETE");
                     runWSAutoComplete(txt.toString().trim());
@@ -493,6 +492,7 @@ public class RentalHouseSearchResultActivity extends BaseActivity implements Vie
         pb_loading.setVisibility(View.VISIBLE);
 
         current_tag++;
+        final int requestTag = tag;
         String params = "query=" + StringUtils.encodeUrl(txt);
         new WebServices(getApplicationContext()).houseAutoComplete(params, new Response.Listener<HouseAutoCompleteResponse>() {
             @Override
@@ -501,10 +501,10 @@ public class RentalHouseSearchResultActivity extends BaseActivity implements Vie
 
                 if(response != null) ApplicationModel.getInstance().setAndControlSecureCheck(getApplicationContext(), response.getSecureCheck());
 
-                // The popup is shown only while the two counters are equal. Both advance once for
-                // each query issued from the text watcher, and any earlier query is cancelled
+                // The popup is shown only while no edit has followed this query, so text shortened
+                // below three characters meanwhile shows nothing. Any earlier query is cancelled
                 // before a new one is sent.
-                if(response != null && response.getResult() != null && response.getResult().size() > 0 && (current_tag == tag)){
+                if(response != null && response.getResult() != null && response.getResult().size() > 0 && (requestTag == tag)){
                     houseAutoCompleteList = response.getResult();
                     showHousePopupList();
                 }else{

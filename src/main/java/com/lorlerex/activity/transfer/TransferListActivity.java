@@ -137,6 +137,7 @@ public class TransferListActivity extends BaseActivity {
                 // An empty query (after trimming) shows the recent list again. One or two
                 // characters hide the list without a request. Three or more start a search: "ab"
                 // hides, "abc" queries.
+                tag++;
                 if (s.toString().trim().length() == 0) {
                     reloadRecentItems(recentItems, false);
                 } else if (s.toString().trim().length() < 3) {
@@ -144,7 +145,6 @@ public class TransferListActivity extends BaseActivity {
                 } else {
                     // searchItems is cleared before each request because loadTransferPointAdapters
                     // only appends to it.
-                    tag++;
                     searchItems.clear();
 
                     recycler_view_transfer_list.setVisibility(View.INVISIBLE);
@@ -260,6 +260,7 @@ public class TransferListActivity extends BaseActivity {
     //AutoComplete
     private void runWebServiceAutoComplete(String partialText) {
         current_tag++;
+        final int requestTag = tag;
         progressBar.setVisibility(View.VISIBLE);
 
         String requestParams = "query=" + StringUtils.encodeUrl(partialText);
@@ -281,7 +282,7 @@ public class TransferListActivity extends BaseActivity {
                 } else {
                     if (responseModel != null && responseModel.getResult() != null && responseModel.getResult().getPoints() != null) {
                         // Only the latest request updates the list
-                        if (current_tag == tag) {
+                        if (requestTag == tag) {
                             loadTransferPointAdapters(responseModel.getResult().getPoints());
                         }
                     }
