@@ -152,10 +152,10 @@ public class TransferReservationSuccessActivity extends BaseActivity {
                     && !transferUserSelectionModel.getToDestination().getTransferType().equals(EnumTransferPointTypes.AIRPORT.toString())) {
                 ll_departurePickupView.setVisibility(View.VISIBLE);
                 tv_departurePickupTime.setText(transferUserSelectionModel.getDepartureInfo().getStrPickupTime());
-                if (transferUserSelectionModel.getToDate() != null) {
+                if (transferUserSelectionModel.getToDate() != null && transferUserSelectionModel.getArrivalInfo() != null) {
                     ll_returnPickupView.setVisibility(View.VISIBLE);
-                    // The return pickup reads arrival info. The return section below requires
-                    // arrival info to be non-null, but this branch checks only the return date.
+                    // The return pickup reads arrival info. Like the return section below, this
+                    // branch requires a return date and non-null arrival info.
                     tv_returnPickupTime.setText(transferUserSelectionModel.getArrivalInfo().getStrPickupTime());
                 }
             } else {
@@ -191,8 +191,8 @@ public class TransferReservationSuccessActivity extends BaseActivity {
         // Warn when an airport transfer has no flight number entered
         if ((transferUserSelectionModel.getFromDestination() != null && transferUserSelectionModel.getFromDestination().getTransferType().equals(EnumTransferPointTypes.AIRPORT.toString())) ||
                 ((transferUserSelectionModel.getToDestination() != null && transferUserSelectionModel.getToDestination().getTransferType().equals(EnumTransferPointTypes.AIRPORT.toString())))) {
-            String deptFlightNo = transferUserSelectionModel.getDepartureInfo().getDepFlightNo();
-            String arrFlightNo = transferUserSelectionModel.getDepartureInfo().getArrFlightNo();
+            String deptFlightNo = transferUserSelectionModel.getDepartureInfo() != null ? transferUserSelectionModel.getDepartureInfo().getDepFlightNo() : null;
+            String arrFlightNo = transferUserSelectionModel.getDepartureInfo() != null ? transferUserSelectionModel.getDepartureInfo().getArrFlightNo() : null;
             if (StringUtils.isNullOrEmpty(deptFlightNo) && StringUtils.isNullOrEmpty(arrFlightNo))
                 ll_warnFlightNo.setVisibility(View.VISIBLE);
             if (transferUserSelectionModel.getToDate() != null && transferUserSelectionModel.getArrivalInfo() != null) {
