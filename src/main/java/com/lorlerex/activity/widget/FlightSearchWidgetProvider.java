@@ -3,6 +3,7 @@ package com.lorlerex.activity.widget;
 import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -97,8 +98,13 @@ public class FlightSearchWidgetProvider extends AppWidgetProvider {
     @Override
     public void onDeleted(Context context, int[] appWidgetIds) {
         CustomSecurePreferences securePreferences = CustomSecurePreferences.getInstance(context);
-        // Runs when any widget instance is removed and overwrites the one shared key.
-        securePreferences.storeUserData("", "WIGDETITEMS");
+        // Runs when any widget instance is removed. The one shared key is overwritten only once no
+        // instance remains.
+        int[] remainingIds = AppWidgetManager.getInstance(context).getAppWidgetIds(
+                new ComponentName(context, FlightSearchWidgetProvider.class));
+        if (remainingIds == null || remainingIds.length == 0) {
+            securePreferences.storeUserData("", "WIGDETITEMS");
+        }
         super.onDeleted(context, appWidgetIds);
     }
 }
