@@ -57,9 +57,10 @@ public class FragmentYachtDetail extends BaseFragment implements View.OnClickLis
         // cached afterwards is not picked up until the view is recreated.
         yachtDetailResponse = ApplicationModel.getInstance().getYachtSearchDetailResponseModel();
 
-        if (yachtDetailResponse != null) {
-            tv_yachtAddress.setText(yachtDetailResponse.getYacht().getAddress());
+        if (yachtDetailResponse == null) {
+            return view;
         }
+        tv_yachtAddress.setText(yachtDetailResponse.getYacht().getAddress());
 
         RecyclerView recyclerView = view.findViewById(R.id.horizontal_recycler_view);
         showYachtProperties(recyclerView);
@@ -364,9 +365,9 @@ public class FragmentYachtDetail extends BaseFragment implements View.OnClickLis
             webView_descriptions.getSettings().setSupportMultipleWindows(false);
             webView_descriptions.getSettings().setSupportZoom(false);
 
-            // The charset is declared in the MIME type so non-ASCII text renders correctly. The
-            // null encoding means the data is not treated as base64.
-            webView_descriptions.loadData(yachtDetailResponse.getYacht().getYachtDescription(), "text/html; charset=UTF-8", null);
+            // The charset is declared so non-ASCII text renders correctly, and the data is loaded
+            // as-is rather than URL-decoded.
+            webView_descriptions.loadDataWithBaseURL(null, yachtDetailResponse.getYacht().getYachtDescription(), "text/html", "UTF-8", null);
             webView_descriptions.setEnabled(false);
         }
     }
