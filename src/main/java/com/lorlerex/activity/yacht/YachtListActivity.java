@@ -50,6 +50,7 @@ public class YachtListActivity extends BaseActivity
 	private boolean isYachtResultScreenSearch;
 	private int tag = 0;
 	private int current_tag = 0;
+	private RecyclerItemClickListener itemClickListener;
 
 	private List<Item> items = new ArrayList<>();
 
@@ -78,13 +79,13 @@ public class YachtListActivity extends BaseActivity
 			public void onTextChanged(CharSequence s, int start, int before, int count)
 			{
 				recyclerView_yachtAutoComplete.setVisibility(View.GONE);
+				tag++;
 				// Fewer than 3 characters sends no request and leaves the list hidden, so "ab"
 				// clears the results and "abc" starts a search.
 				if (s.length() < 3)
 				{
 					return;
 				}
-				tag++;
 				// Both lists are cleared before each query because setItemsArrayForSections
 				// appends to items rather than replacing it.
 				items.clear();
@@ -141,12 +142,13 @@ public class YachtListActivity extends BaseActivity
 	}
 
 	/**
-	 * current_tag is advanced here once per request, and the response is applied only while it
-	 * equals tag.
+	 * current_tag is set from tag here once per request, and the response is applied only while
+	 * that value still equals tag.
 	 */
 	private void runWebServiceAutoComplete(String query)
 	{
-		current_tag++;
+		current_tag = tag;
+		final int requestTag = current_tag;
 
 		progressBar.setVisibility(View.VISIBLE);
 
@@ -176,7 +178,7 @@ public class YachtListActivity extends BaseActivity
 									showToastMessage(response.getError().getUserMessage());
 								}
 
-								else if(response != null && response.getResult() != null && response.getResult().getYachts() != null && current_tag == tag)
+								else if(response != null && response.getResult() != null && response.getResult().getYachts() != null && requestTag == tag)
 								{
 									autoCompleteList = response.getResult().getYachts();
 
@@ -213,7 +215,11 @@ public class YachtListActivity extends BaseActivity
 		YachtAutoCompleteAdapter mAdapter = new YachtAutoCompleteAdapter();
 		recyclerView_yachtAutoComplete.setAdapter(mAdapter);
 
-		recyclerView_yachtAutoComplete.addOnItemTouchListener(
+		if (itemClickListener != null)
+		{
+			recyclerView_yachtAutoComplete.removeOnItemTouchListener(itemClickListener);
+		}
+		itemClickListener =
 						new RecyclerItemClickListener(getApplicationContext(),
 										new RecyclerItemClickListener.OnItemClickListener()
 										{
@@ -222,7 +228,8 @@ public class YachtListActivity extends BaseActivity
 											{
 												getClickedRow(position);
 											}
-										}));
+										});
+		recyclerView_yachtAutoComplete.addOnItemTouchListener(itemClickListener);
 	}
 
 	/**
