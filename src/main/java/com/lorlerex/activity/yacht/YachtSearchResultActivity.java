@@ -190,8 +190,8 @@ public class YachtSearchResultActivity extends BaseActivity implements View.OnCl
 
         } else if (id == R.id.btn_search) {
 
-            // Order matters here. The flag is cleared first so the response refreshes the existing
-            // adapter instead of building a new one. The temporary selection is copied into the
+            // Order matters here. The flag is cleared first so the response knows the search came
+            // from the detail panel. The temporary selection is copied into the
             // current model before the request, because the request is built from the controller's
             // current model. The last call toggles the detail panel.
             isSearchInMainActivity = false;
@@ -320,10 +320,10 @@ public class YachtSearchResultActivity extends BaseActivity implements View.OnCl
 
         setFoundYachtResult(yachtInfoModelList.size());
 
-        // Only the first search from this screen creates the layout manager, the adapter and the
+        // Only the first search with results creates the layout manager, the adapter and the
         // row click listener. Later searches just notify the adapter, so the item touch listener
         // is never added a second time.
-        if (isSearchInMainActivity) {
+        if (yachtSearchResultsAdapter == null) {
             LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false);
             recyclerView_yachtSearchResult.setLayoutManager(layoutManager);
             yachtSearchResultsAdapter = new YachtSearchResultsAdapter();
