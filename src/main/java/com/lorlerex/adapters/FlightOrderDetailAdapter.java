@@ -121,6 +121,8 @@ public class FlightOrderDetailAdapter extends RecyclerView.Adapter<FlightOrderDe
         holder.tv_operatorName.setText(ordersLegs.getOperatorName());
 
         holder.tv_departureAirportCode.setText(ordersLegs.getDepartureAirport());
+        holder.tv_departureTime.setText("");
+        holder.tv_departureDate.setText("");
         if(ordersLegs.getDepartureTime() != null) {
             try {
                 // The same string is parsed once for the time and again for the date. A
@@ -146,6 +148,7 @@ public class FlightOrderDetailAdapter extends RecyclerView.Adapter<FlightOrderDe
         holder.tv_flightNo.setText(ordersLegs.getFlightNo());
         holder.tv_arrivalAirportCode.setText(ordersLegs.getArrivalAirport());
         holder.tv_arrivalAirportName.setText(String.format("%s, %s",ordersLegs.getArrivalAirportName(),ordersLegs.getArrivalCityName()));
+        holder.tv_arrivalTime.setText("");
         if(ordersLegs.getArrivalTime() != null) {
             try {
                 holder.tv_arrivalTime.setText(timeFormater.format(dateWithTimeFormat.parse(ordersLegs.getArrivalTime())));
