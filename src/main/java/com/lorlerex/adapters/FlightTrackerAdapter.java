@@ -211,7 +211,7 @@ public class FlightTrackerAdapter extends RecyclerView.Adapter<RecyclerView.View
                 } else if (flightTrackerModel.getStatus().equals("A") || flightTrackerModel.getStatus().equals("L")) {
                     itemHolder.tv_flightDepartureDate.setText(String.format("%s: %s", context.getString(R.string.title_general_arrival), flightTrackerModel.getEstimatedGateArrivalDate()));
                 } else {
-                    itemHolder.tv_flightDepartureDate.setText(String.format("%s: %s", context.getString(R.string.title_general_arrival), flightTrackerModel.getEstimatedGateDepartureDate()));
+                    itemHolder.tv_flightDepartureDate.setText(String.format("%s: %s", context.getString(R.string.title_flight_tracker_estimated_departure_date), flightTrackerModel.getEstimatedGateDepartureDate()));
                 }
             }
 

@@ -64,6 +64,22 @@ public class FlightTrackerTest {
     }
 
     @Test
+    public void anAddedFlightStillToLeaveShowsItsEstimatedDepartureUnderThatName() {
+        ActivityController<FlightTrackerMainListActivity> list = openTrackedFlights(Host.startToMenu());
+        FlightTrackerActivity tracker = openTracker(list.get());
+        pickAirline(tracker, "pegasus");
+        search(tracker, "2012", 2);
+        tracker.finish();
+        list.pause().resume();
+        RecyclerView rows = list.get().findViewById(R.id.recycler_view_flight_tracker);
+        List<String> titles = rowTitles(rows);
+        int row = titles.indexOf("Pegasus Airlines 2012");
+        assertTrue(titles.toString(), row >= 0);
+        String date = ((TextView) rows.getChildAt(row).findViewById(R.id.tv_flightDepartureDate)).getText().toString();
+        assertTrue(date, date.startsWith(list.get().getString(R.string.title_flight_tracker_estimated_departure_date) + ": "));
+    }
+
+    @Test
     public void theListShowsOrderFlightsAndAddedOnesRefreshesThemAndDropsASwipedOne() {
         signedIn();
         ActivityController<FlightTrackerMainListActivity> list = openTrackedFlights(Host.startToMenu());
