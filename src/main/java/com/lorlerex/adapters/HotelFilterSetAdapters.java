@@ -66,6 +66,9 @@ public class HotelFilterSetAdapters {
      * that name. Rows are then sorted by name.
      */
     public void loadHotelBoardListAdapter() {
+        filterBoards.clear();
+        filterSelectedBoards.clear();
+        hotelBoardsList.clear();
         filterBoards.addAll(new ArrayList<>(controllerHotel.getFilterHotel().getBoards()));
         filterSelectedBoards.addAll(new ArrayList<>(controllerHotel.getFilterHotelSelected().getBoards()));
 
