@@ -150,7 +150,7 @@ public class Controller {
         if (gsmNumber.startsWith("+")) {
             gsmNumber = gsmNumber.substring(1);
         }
-        if (gsmNumber.startsWith("00")) {
+        if (gsmNumber.startsWith("00") && !gsmNumber.startsWith("00 ")) {
             gsmNumber = gsmNumber.substring(2);
         }
         if (gsmNumber.startsWith("00 ")) {
