@@ -89,7 +89,7 @@ public class ControllerHotel {
         }
 
         if (hotelCity != null) {
-            hotelPlace += ", " + hotelCity;
+            hotelPlace += (hotelPlace.isEmpty() ? "" : ", ") + hotelCity;
         }
 
         return hotelPlace;
@@ -186,8 +186,9 @@ public class ControllerHotel {
             // The upper price bound compares the price truncated to int, while the lower bound
             // uses the full double. Example: 100.9 against a max of 100 is kept.
             if (!filterHotelNames.contains(hotelsModel.getHotel().getHotelName()) || !filterHotelStarList.contains(hotelsModel.getHotel().getHotelStars())
-                    || hotelsModel.getBoards().get(0).getMinRefPrice() < filterHotelSelected.getMinPrice()
-                    || (int) hotelsModel.getBoards().get(0).getMinRefPrice() > filterHotelSelected.getMaxPrice()) {
+                    || (hotelsModel.getBoards() != null && !hotelsModel.getBoards().isEmpty()
+                    && (hotelsModel.getBoards().get(0).getMinRefPrice() < filterHotelSelected.getMinPrice()
+                    || (int) hotelsModel.getBoards().get(0).getMinRefPrice() > filterHotelSelected.getMaxPrice()))) {
 
                 hotelsLists.remove(hotelsModel);
 
@@ -196,6 +197,8 @@ public class ControllerHotel {
                 if (hotelsModel.getBoards() != null && hotelsModel.getBoards().size() > 0) {
 
                     boolean isContainRoomBoard = false;
+                    // Despite its name, the flag is set when at least one room is refundable
+                    // (FilterHotelSetParameters.updateBoards), so free cancellation keeps those.
                     boolean isNonRefundable = hotelsModel.isCustomNonRefundable();
                     boolean isAvailableRoom = hotelsModel.isCustomRoomAvailable();
 
