@@ -109,8 +109,10 @@ public class CustomAlertDialog {
                 GetAboutResponse aboutResponse = ApplicationModel.getInstance().getAboutResponse();
                 if (aboutResponse == null)
                     runWsAbout();
-                else
+                else {
+                    progressBar.setVisibility(View.GONE);
                     loadWebViewHtmlData(aboutResponse.getRules());
+                }
             } else {
                 runWsAgreement(serviceType, currencyCode, installmentId, titleForAgreement);
             }
@@ -272,6 +274,7 @@ public class CustomAlertDialog {
         String rules = StringUtils.readTextFromResource(LocaleHelper.getCurrentContext(activity.getApplicationContext(), locale),
                 R.raw.aerobilet_rules);
         webView.loadData(rules, "text/html", "utf-8");
+        webView.setVisibility(View.VISIBLE);
     }
 
     // Service types: 2 hotel, 5 daily tour, 12 house, 15 yacht
