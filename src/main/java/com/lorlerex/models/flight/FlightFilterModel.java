@@ -54,7 +54,7 @@ public class FlightFilterModel {
     }
 
     public int getMaxLandingTimeSliderInt() {
-        return getSliderTimeInt(maxLandingTime);
+        return getSliderTimeInt(maxLandingTime) + 1;
     }
 
     /**
@@ -66,7 +66,7 @@ public class FlightFilterModel {
     }
 
     public int getMaxTakeoffTimeSliderInt() {
-        return getSliderTimeInt(maxTakeoffTime);
+        return getSliderTimeInt(maxTakeoffTime) + 1;
     }
 
     public void setMaxTakeoffTimeSliderInt(int minutes) {
@@ -93,12 +93,8 @@ public class FlightFilterModel {
 
         int hour2Min = hour * 60 + minute;
 
-        // Any minute above 30 reads one higher, which maps "23:59" (1439) back to 1440. "08:45"
-        // likewise gives 526, not 525.
-        if (hour2Min % 60 > 30) {
-            ++hour2Min;
-        }
-
+        // The max getters add back the minute that the max setters take off, which maps
+        // "23:59" (1439) back to 1440 there. "08:45" gives 525 here.
         return hour2Min;
     }
 
