@@ -160,6 +160,8 @@ public class FilterHotelSetParameters {
         filterSelectedModel.setBoards(new ArrayList<>(this.boards));
         filterSelectedModel.setMinPrice(this.minPrice);
         filterSelectedModel.setMaxPrice(this.maxPrice);
+        filterSelectedModel.setMinDistance(this.minDistance);
+        filterSelectedModel.setMaxDistance(this.maxDistance);
         filterSelectedModel.setMinScore(this.minScore);
         filterSelectedModel.setMaxScore(this.maxScore);
     }
