@@ -157,7 +157,7 @@ public class FlightFilterSetParameters {
             flightReturnSelectedModel.setAirlines(new ArrayList<>(airlines));
             flightReturnSelectedModel.setAirportsDeparture(new ArrayList<>(airportsDeparture));
             flightReturnSelectedModel.setAirportsArrival(new ArrayList<>(airportsArrival));
-            flightReturnSelectedModel.setAirportsStop(airportsStop);
+            flightReturnSelectedModel.setAirportsStop(new ArrayList<>(airportsStop));
             flightReturnSelectedModel.setStops(new ArrayList<>(stops));
             flightReturnSelectedModel.setFlightClass(new ArrayList<>(classes));
             flightReturnSelectedModel.setMinPrice(minPrice);
@@ -209,7 +209,9 @@ public class FlightFilterSetParameters {
             public int compare(String str1, String str2) {
                 if (str1 != null && str2 != null)
                     return str1.compareTo(str2);
-                return -1;
+                if (str1 == str2)
+                    return 0;
+                return str1 == null ? -1 : 1;
             }
         });
     }
@@ -281,6 +283,8 @@ public class FlightFilterSetParameters {
         flightDepartureSelectedModel.setAirportsArrival(new ArrayList<>(airportsArrival));
         flightDepartureSelectedModel.setStops(new ArrayList<>(stops));
         flightDepartureSelectedModel.setFlightClass(new ArrayList<>(classes));
+        flightDepartureSelectedModel.setMinPrice(minPrice);
+        flightDepartureSelectedModel.setMaxPrice(maxPrice);
         flightDepartureSelectedModel.setMinTripDuraction(minTripDuraction);
         flightDepartureSelectedModel.setMaxTripDuraction(maxTripDuraction);
 
