@@ -106,27 +106,28 @@ public class SetBaseRequestUrl {
         um_ws_device_id = DeviceUtils.getAndroidId(context);
         um_ws_mac_address = DeviceUtils.getMacAddress(context);
         um_ws_local_timezone = String.valueOf(DeviceUtils.getTimeZone());
-        um_ws_latitude = String.valueOf(Controller.getInstance().getAddressModel().getLatitude());
-        um_ws_longitude = String.valueOf(Controller.getInstance().getAddressModel().getLongitude());
+        AddressModel addressModel = Controller.getInstance().getAddressModel();
+        um_ws_latitude = addressModel != null ? String.valueOf(addressModel.getLatitude()) : "";
+        um_ws_longitude = addressModel != null ? String.valueOf(addressModel.getLongitude()) : "";
 
         // Every pair, including the last, ends with "&", so further pairs can be appended
-        // directly; only the device hash is URL-encoded here.
+        // directly; the values are URL-encoded (the device hash already by getHashCode).
         String baseRequest =
-                "locale" + "=" + um_ws_locale + "&" +
+                "locale" + "=" + encodeValue(um_ws_locale) + "&" +
                         "lat" + "=" + um_ws_latitude + "&" +
                         "lon" + "=" + um_ws_longitude + "&" +
-                        "authCode" + "=" + um_ws_auth_code + "&" +
-                        "operatingsystem" + "=" + um_ws_operating_system + "&" +
-                        "devicename" + "=" + um_ws_device_name + "&" +
-                        "appversion" + "=" + um_ws_app_version + "&" +
-                        "systemLanguage" + "=" + um_ws_system_language + "&" +
-                        "localTimeZone" + "=" + um_ws_local_timezone + "&" +
-                        "localTime" + "=" + um_ws_local_time + "&" +
-                        "screenResolution" + "=" + um_ws_screen_resolution + "&" +
-                        "androidId" + "=" + um_ws_device_id + "&" +
-                        "macAddress" + "=" + um_ws_mac_address + "&" +
-                        "deviceOSVersion" + "=" + um_ws_device_android_version + "&" +
-                        "siteUrl"+ "=" + getSiteUrl(um_ws_api_url)+ "&" +
+                        "authCode" + "=" + encodeValue(um_ws_auth_code) + "&" +
+                        "operatingsystem" + "=" + encodeValue(um_ws_operating_system) + "&" +
+                        "devicename" + "=" + encodeValue(um_ws_device_name) + "&" +
+                        "appversion" + "=" + encodeValue(um_ws_app_version) + "&" +
+                        "systemLanguage" + "=" + encodeValue(um_ws_system_language) + "&" +
+                        "localTimeZone" + "=" + encodeValue(um_ws_local_timezone) + "&" +
+                        "localTime" + "=" + encodeValue(um_ws_local_time) + "&" +
+                        "screenResolution" + "=" + encodeValue(um_ws_screen_resolution) + "&" +
+                        "androidId" + "=" + encodeValue(um_ws_device_id) + "&" +
+                        "macAddress" + "=" + encodeValue(um_ws_mac_address) + "&" +
+                        "deviceOSVersion" + "=" + encodeValue(um_ws_device_android_version) + "&" +
+                        "siteUrl"+ "=" + encodeValue(getSiteUrl(um_ws_api_url))+ "&" +
                         "aerobilethash" + "=" + um_ws_device_hash + "&" ;
 
 
@@ -210,6 +211,11 @@ public class SetBaseRequestUrl {
         return requestModel;
     }
 
+
+    // URL-encodes a query value; null is kept so it appears in the query as before.
+    private String encodeValue(String value){
+        return value == null ? null : StringUtils.encodeUrl(value);
+    }
 
     // drops the first 11 characters of the stored site URL
     private String getSiteUrl(String siteUrl){
