@@ -101,8 +101,9 @@ public class VolleyErrorHelper {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // This may be null when the error carries no detail message.
-            return error.getMessage();
+            // Falls back to the generic connection message when the error carries no detail message.
+            String message = error.getMessage();
+            return message != null ? message : context.getResources().getString(R.string.error_server_connection);
         }
 
 
