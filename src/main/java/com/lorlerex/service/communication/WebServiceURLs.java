@@ -71,7 +71,8 @@ public class WebServiceURLs {
 			// context, so setContext must come before any URL getter whenever the Controller has
 			// no host URL.
 			CustomUserModel userModel = (CustomUserModel) CustomSecurePreferences.getInstance(context).getStoredUserData(StoredDataTypeParams.TYPE_CUSTOM_USER_MODEL,"USERMODEL");
-			site = userModel.getUserSiteUrl();
+			if(null != userModel)
+				site = userModel.getUserSiteUrl();
 		}
 		return site;
 	}
