@@ -16,23 +16,25 @@ import java.security.GeneralSecurityException;
 
 public class CustomSecurePreferences {
     private SharedPreferences prefs;
+    private String preferenceName;
     private static CustomSecurePreferences instance;
 
     public static CustomSecurePreferences getInstance(Context context) {
-        if (instance == null)
+        if (instance == null || !context.getPackageName().equals(instance.preferenceName))
             instance = new CustomSecurePreferences(context, context.getPackageName());
 
         return instance;
     }
 
     public static CustomSecurePreferences getInstance(Context context, String preferenceName) {
-        if (instance == null)
+        if (instance == null || !preferenceName.equals(instance.preferenceName))
             instance = new CustomSecurePreferences(context, preferenceName);
 
         return instance;
     }
 
     private CustomSecurePreferences(Context context, String preferenceName) {
+        this.preferenceName = preferenceName;
         try {
             prefs = EncryptedSharedPreferences.create(
                     context,
