@@ -73,7 +73,7 @@ public class VerificationUtils {
      * @return True in case of a valid TR national ID. False otherwise.
      */
     public static boolean isValidTcNo(String TcNo) {
-        if (TcNo == null || !TcNo.matches("^[0-9]{11}$"))
+        if (TcNo == null || !TcNo.matches("^[1-9][0-9]{10}$"))
             return false;
 
         int tek = 0, cift = 0, sontoplam = 0, ilkon = 0, toplam = 0;
@@ -138,7 +138,7 @@ public class VerificationUtils {
             if (iLen < 10)
                 return false;
 
-            if (Integer.parseInt(number, 10) == 0)
+            if (Long.parseLong(number, 10) == 0)
                 return false;
 
             number = "0000" + number;
