@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Instrumentation;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -397,6 +399,8 @@ public class FlightSearchTest {
         day.add(Calendar.DAY_OF_MONTH, daysFromToday);
         CalendarPickerView picker = calendar.findViewById(R.id.calendar_view);
         picker.scrollToDate(day.getTime());
+        // the picker scrolls on its next turn of the main looper
+        shadowOf(Looper.getMainLooper()).idle();
         layout(picker);
         Calendar today = Calendar.getInstance();
         int month = (day.get(Calendar.YEAR) - today.get(Calendar.YEAR)) * 12 + day.get(Calendar.MONTH) - today.get(Calendar.MONTH);
