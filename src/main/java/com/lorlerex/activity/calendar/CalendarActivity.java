@@ -93,10 +93,10 @@ public class CalendarActivity extends BaseActivity {
         setToolBarTitle();
 
         final ArrayList<Date> selectedDate = new ArrayList<Date>();
-        // Despite its name, this holds the date one year from now. It is the picker's exclusive
-        // upper bound; toDate is clamped to the day before it.
-        Calendar lastYear = Calendar.getInstance();
-        lastYear.add(Calendar.YEAR, 1);
+        // The date one year from now: the picker's exclusive upper bound; toDate is clamped to
+        // the day before it.
+        Calendar nextYear = Calendar.getInstance();
+        nextYear.add(Calendar.YEAR, 1);
 
         if (!StringUtils.isNullOrEmpty(strFromDate)) {
             fromDate = controller.getDateWSFormater(strFromDate);
@@ -113,7 +113,7 @@ public class CalendarActivity extends BaseActivity {
             // Clamped to the day before the upper bound passed to init below, so the preselected
             // end date stays inside the picker's range.
             toDate = controller.getDateWSFormater(strToDate);
-            Calendar lastSelectable = (Calendar) lastYear.clone();
+            Calendar lastSelectable = (Calendar) nextYear.clone();
             lastSelectable.add(Calendar.DAY_OF_MONTH, -1);
             Date upDate = lastSelectable.getTime();
             if(toDate.after(upDate))
@@ -164,12 +164,12 @@ public class CalendarActivity extends BaseActivity {
             // Selectable range is today to one year ahead. MULTIPLE mode shows the 0, 1 or 2
             // preset dates at once.
             calendarPickerView
-                    .init(today, lastYear.getTime(), new Locale("ar", "SA"))
+                    .init(today, nextYear.getTime(), new Locale("ar", "SA"))
                     .inMode(CalendarPickerView.SelectionMode.MULTIPLE)
                     .withSelectedDates(selectedDate);
         } else {
             calendarPickerView
-                    .init(today, lastYear.getTime(), locale)
+                    .init(today, nextYear.getTime(), locale)
                     .inMode(CalendarPickerView.SelectionMode.MULTIPLE)
                     .withSelectedDates(selectedDate);
         }

@@ -117,8 +117,8 @@ public class CalendarMultipleActivity extends BaseActivity {
         setCheckinCheckoutDate(fromDate, toDate);
 
         final ArrayList<Date> selectedDate = new ArrayList<Date>();
-        Calendar lastYear = Calendar.getInstance();
-        lastYear.add(Calendar.YEAR, 1);
+        Calendar nextYear = Calendar.getInstance();
+        nextYear.add(Calendar.YEAR, 1);
 
         if (!StringUtils.isNullOrEmpty(fromDate)) {
             Date fromDateTemp = controller.getDateWSFormater(fromDate);
@@ -132,7 +132,7 @@ public class CalendarMultipleActivity extends BaseActivity {
 
         if (!StringUtils.isNullOrEmpty(toDate)) {
             Date checkoutDateTemp = controller.getDateWSFormater(toDate);
-            Calendar lastDay = (Calendar) lastYear.clone();
+            Calendar lastDay = (Calendar) nextYear.clone();
             lastDay.add(Calendar.DAY_OF_MONTH, -1);
             Date upDate = controller.getDateWSFormater(controller.getStringWSFormater(lastDay.getTime()));
             Date currentDate = controller.getDateWSFormater(controller.getStringWSFormater(new Date()));
@@ -147,12 +147,12 @@ public class CalendarMultipleActivity extends BaseActivity {
         Date today = new Date();
         if (locale.getLanguage().equals("ar")) {
             calendarPickerView
-                    .init(today, lastYear.getTime(), new Locale("ar", "SA"))
+                    .init(today, nextYear.getTime(), new Locale("ar", "SA"))
                     .inMode(CalendarPickerView.SelectionMode.RANGE)
                     .withSelectedDates(selectedDate);
         } else {
             calendarPickerView
-                    .init(today, lastYear.getTime(), locale)
+                    .init(today, nextYear.getTime(), locale)
                     .inMode(CalendarPickerView.SelectionMode.RANGE)
                     .withSelectedDates(selectedDate);
         }
