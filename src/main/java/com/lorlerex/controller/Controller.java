@@ -47,7 +47,6 @@ import com.lorlerex.models.payment.PaymentAmountModel;
 import com.lorlerex.models.payment.PaymentUserSelectionModel;
 import com.lorlerex.models.user.CustomUserModel;
 import com.lorlerex.service.communication.SetBaseRequestUrl;
-import com.lorlerex.service.models.flightPriceDetail.FlightLegModel;
 import com.lorlerex.service.models.freshdesk.ProductType;
 import com.lorlerex.service.models.getCountries.CountryModel;
 import com.lorlerex.service.models.getSiteSpecificParams.SiteSpecificParamsResult;
@@ -474,8 +473,8 @@ public class Controller {
         Calendar maxDate = Calendar.getInstance();
 
         if (isRoundTrip) {
-            String departureDate = ((FlightLegModel) ApplicationModel.getInstance().getFlightDetailResult().getDepartureFlight()
-                    .getLegs().get(0)).getDepartureDate();
+            String departureDate = ApplicationModel.getInstance().getFlightDetailResult().getDepartureFlight()
+                    .getLegs().get(0).getDepartureDate();
             try {
                 // If the departure date does not parse, the reference day stays today.
                 checkDate.setTime(dateFormatter_withHours.parse(departureDate));

@@ -3,7 +3,6 @@ package com.lorlerex.parameters;
 import com.lorlerex.controller.ControllerDailyTour;
 import com.lorlerex.models.tour.TourFilterModel;
 import com.lorlerex.service.models.tourSearch.TourInfoModel;
-import com.lorlerex.service.models.tourSearch.TourPriceModel;
 import com.lorlerex.util.stringUtils.StringUtils;
 
 import java.util.ArrayList;
@@ -60,7 +59,7 @@ public class DailyTourFilterSetParameters {
                 }
             }
             //set prices
-            double price = ((TourPriceModel) item.getPrices().get(0)).getTotalPrice();
+            double price = item.getPrices().get(0).getTotalPrice();
             // Rounding outward keeps every total inside the slider, e.g. 99.5 gives min 99 and max
             // 100.
             if (this.minPrice > (int) Math.floor(price)) {

@@ -156,7 +156,7 @@ public class MyCouponListFragment extends BaseFragment {
                 convertView = inflater.inflate(R.layout.listitem_mycoupons_screen, parent, false);
             }
 
-            UserCouponsModel currentItem = (UserCouponsModel) items.get(position);
+            UserCouponsModel currentItem = items.get(position);
             if (currentItem != null) {
                 TextView tvCouponCode = convertView.findViewById(R.id.tv_couponCode);
                 TextView tvExpireDate = convertView.findViewById(R.id.tv_expireDate);

@@ -28,7 +28,6 @@ import com.lorlerex.service.communication.VolleyErrorHelper;
 import com.lorlerex.service.communication.VolleyHelper;
 import com.lorlerex.service.communication.WebServices;
 import com.lorlerex.service.models.tourGetInfo.TourDetailResponseModel;
-import com.lorlerex.service.models.tourGetInfo.TourImageModel;
 import com.lorlerex.service.models.tourSearch.TourPriceModel;
 import com.lorlerex.service.models.tourSearchDetail.TourSearchDetailResponseModel;
 
@@ -267,7 +266,7 @@ public class DailyTourDetailActivity extends BaseActivity implements View.OnClic
             String[] ar_imageUrls = new String[imagesSize];
 
             for (int i = 0; i < responseModel.getImageList().size(); i++) {
-                ar_imageUrls[i] = ((TourImageModel) responseModel.getImageList().get(i)).getUrl();
+                ar_imageUrls[i] = responseModel.getImageList().get(i).getUrl();
             }
 
             if (imagesSize > 0) {
@@ -329,7 +328,7 @@ public class DailyTourDetailActivity extends BaseActivity implements View.OnClic
         String parameters = "guid=" + dailyTourUserSelectionModel.getGuid();
         parameters += "&tourId=" + tourId;
 
-        TourPriceModel selectedTourPrice = (TourPriceModel) controllerDailyTour.getTourPrices().get(selectedIndex);
+        TourPriceModel selectedTourPrice = controllerDailyTour.getTourPrices().get(selectedIndex);
 
         parameters += "&tourPriceKey=" + selectedTourPrice.getTourPriceKey();
         parameters += "&currency=" + dailyTourUserSelectionModel.getTourCurrency();

@@ -161,7 +161,7 @@ public class DailyTourSuccessActivity extends BaseActivity {
             if (v == null)
                 v = vi.inflate(R.layout.listitem_myorder_flight_detail_passengers, viewGroup, false);
 
-            final PassengerModel p = (PassengerModel) items.get(i);
+            final PassengerModel p = items.get(i);
             if (p != null) {
                 TextView tv_passengersName = (TextView) v.findViewById(R.id.tv_passengersName);
                 TextView tv_paxPrice = (TextView) v.findViewById(R.id.tv_paxPrice);

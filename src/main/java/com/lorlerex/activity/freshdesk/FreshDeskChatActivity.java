@@ -98,7 +98,7 @@ public class FreshDeskChatActivity extends BaseActivity {
             }.getType();
             // The extra is JSON. The model is set only when extras exist, and every request field
             // is later read from it.
-            freshDeskChatModel = gson.fromJson((String) bundle.getString("chatModel", ""), type);
+            freshDeskChatModel = gson.fromJson(bundle.getString("chatModel", ""), type);
         }
 
         pb_loading = findViewById(R.id.pb_loading);

@@ -72,7 +72,7 @@ public class DialogHotelRoomProperties extends BaseActivity {
             Gson gson = new Gson();
             Type typeRoomModel = new TypeToken<AvailableRoomModel>() {}.getType();
             // Without extras roomModel stays null and none of the views below are filled.
-            roomModel = gson.fromJson((String) i.getString("roomInfo"), typeRoomModel);
+            roomModel = gson.fromJson(i.getString("roomInfo"), typeRoomModel);
         }
 
         if (roomModel != null){

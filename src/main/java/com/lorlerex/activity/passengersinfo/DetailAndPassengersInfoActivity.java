@@ -78,7 +78,6 @@ import com.lorlerex.models.flight.CustomFlightBrandModel;
 import com.lorlerex.models.flight.FlightSelectedBrandsModel;
 import com.lorlerex.models.flight.FlightUserSelectionModel;
 import com.lorlerex.models.flight.PassengerModel;
-import com.lorlerex.models.flight.PassengerSelectModel;
 import com.lorlerex.models.flight.PersonMilesModel;
 import com.lorlerex.models.general.AddressModel;
 import com.lorlerex.models.general.ContactInfoModel;
@@ -363,7 +362,7 @@ public class DetailAndPassengersInfoActivity extends BaseActivity implements Vie
             if (selected != null && today != null && selected.before(today)) {
                 showAlertDialog(getResources().getString(R.string.error_passport_date_should_not_before_today), false);
             } else {
-                ((PassengerModel) controller.getPassengersInfo().get(currentPositionId)).setPassportEndDate(selectedDate);
+                controller.getPassengersInfo().get(currentPositionId).setPassportEndDate(selectedDate);
                 notifyItemPassengerAdapter(currentPositionId);
             }
         }
@@ -386,7 +385,7 @@ public class DetailAndPassengersInfoActivity extends BaseActivity implements Vie
             // The birth date is stored and the row refreshed only when the age check passes.
             // Otherwise the passenger keeps the earlier value.
             if (checkPassengersAgeIsValid(selectedDate, true)) {
-                ((PassengerModel) controller.getPassengersInfo().get(currentPositionId)).setBirthdate(selectedDate);
+                controller.getPassengersInfo().get(currentPositionId).setBirthdate(selectedDate);
                 notifyItemPassengerAdapter(currentPositionId);
             }
         }
@@ -3162,15 +3161,15 @@ public class DetailAndPassengersInfoActivity extends BaseActivity implements Vie
             // Index 0 of the selected passengers list is read as adults, 1 as children and 2 as
             // infants. The list needs at least three entries, and passengersType comes out in
             // adult, child, infant order.
-            for (int i = 0; i < ((PassengerSelectModel) transferUserSelectionModel.getSelectedPassengersList().get(0)).getSelectedCount(); i++) {
+            for (int i = 0; i < transferUserSelectionModel.getSelectedPassengersList().get(0).getSelectedCount(); i++) {
                 passengersType.add(EnumPassengerType.ADULT.toString());
             }
 
-            for (int i = 0; i < ((PassengerSelectModel) transferUserSelectionModel.getSelectedPassengersList().get(1)).getSelectedCount(); i++) {
+            for (int i = 0; i < transferUserSelectionModel.getSelectedPassengersList().get(1).getSelectedCount(); i++) {
                 passengersType.add(EnumPassengerType.CHILD.toString());
             }
 
-            for (int i = 0; i < ((PassengerSelectModel) transferUserSelectionModel.getSelectedPassengersList().get(2)).getSelectedCount(); i++) {
+            for (int i = 0; i < transferUserSelectionModel.getSelectedPassengersList().get(2).getSelectedCount(); i++) {
                 passengersType.add(EnumPassengerType.INFANT.toString());
             }
 

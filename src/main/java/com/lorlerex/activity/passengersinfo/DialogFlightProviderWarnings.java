@@ -151,8 +151,8 @@ public class DialogFlightProviderWarnings extends BaseActivity {
         if (rootList.size() > 0 && parentList.size() > 0 && childList.size() > 0) {
             ParentLevel parentListAdapter = new ParentLevel(
                     (ArrayList<String>) rootList,
-                    (List<String[]>) parentList,
-                    (List<LinkedHashMap<String, String>>) childList);
+                    parentList,
+                    childList);
 
             expandableListView = findViewById(R.id.exp_listview_rules);
             expandableListView.setAdapter(parentListAdapter);

@@ -1496,7 +1496,7 @@ public class MasterPassFragment extends BaseFragment implements View.OnClickList
             return;
         }
 
-        String masterPassConditionsUrl = (String) vposListResponse.getMasterpass().getExtras().get("what_is_masterpass");
+        String masterPassConditionsUrl = vposListResponse.getMasterpass().getExtras().get("what_is_masterpass");
 
         LinearLayout linearLayout = new LinearLayout(getActivity());
         linearLayout.setOrientation(LinearLayout.VERTICAL);
