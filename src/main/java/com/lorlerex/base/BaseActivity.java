@@ -237,8 +237,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public <T> T getStoredUserData(Type type, String keyName) {
         Gson gson = new Gson();
         String json = preferences.getString(keyName, "");
-        T object = gson.fromJson(json, type);
-        return object;
+        return gson.fromJson(json, type);
     }
 
     public String getStoredUserDataString(String keyName) {

@@ -85,16 +85,14 @@ public class BaseFragment extends Fragment {
     public <T> T getStoredUserData(Type type, String keyName) {
         Gson gson = new Gson();
         String json = preferences.getString(keyName, "");
-        T object = gson.fromJson(json, type);
-        return object;
+        return gson.fromJson(json, type);
     }
 
     /**
      * Raw stored JSON, or "" when the key is absent.
      */
     public String getStoredUserDataString(String keyName) {
-        String json = preferences.getString(keyName, "");
-        return json;
+        return preferences.getString(keyName, "");
     }
 
 

@@ -177,8 +177,7 @@ public class SetMenuItems {
         if (subMenuItems.getSubMenuList() != null && subMenuItems.getSubMenuList().size() > 0)
             subMenuList = getDisplayMenuList(subMenuItems.getSubMenuList(), true, false, true);
 
-        MenuItemModel item = new MenuItemModel(title, iconId, EnumMenuItems.valueOf(name), subMenuList, bottomMenuOrder);
-        return item;
+        return new MenuItemModel(title, iconId, EnumMenuItems.valueOf(name), subMenuList, bottomMenuOrder);
     }
 
     /**
