@@ -37,6 +37,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
+import com.lorlerex.constants.general.ConstantParameters;
 import com.lorlerex.R;
 import com.lorlerex.activity.countries.CountriesActivity;
 import com.lorlerex.activity.favoritepassengers.FavoritePassengerListActivity;
@@ -4257,28 +4258,28 @@ public class DetailAndPassengersInfoActivity extends BaseActivity implements Vie
         // here, so they are sent with an empty guid and product type 0.
         if (isFlight) {
             guid = flightGuid;
-            productType = 1;
+            productType = ConstantParameters.SERVICE_TYPE_FLIGHT;
         } else if (isHotel) {
             guid = controllerHotel.getHotelInfo().getGuid();
-            productType = 2;
+            productType = ConstantParameters.SERVICE_TYPE_HOTEL;
         } else if (isTransfer) {
             guid = getStoredUserDataString("TG");
-            productType = 3;
+            productType = ConstantParameters.SERVICE_TYPE_TRANSFER;
         } else if (isBus) {
             guid = controllerBus.getBusUserSelectionModel().getGuid();
-            productType = 7;
+            productType = ConstantParameters.SERVICE_TYPE_BUS;
         } else if (isTour) {
             guid = dailyTourPriceDetailResponse.getPriceDetailId();
-            productType = 5;
+            productType = ConstantParameters.SERVICE_TYPE_TOUR;
         } else if (isSBus) {
             // Only SBus sends a related product code, which is the price detail key of the IDO
             // selection. Every other product sends an empty string.
             relatedProductUniqueCode = controllerIDO.getIdoUserSelectionModel().getPriceDetailKey();
             guid = controllerIDO.getIdoUserSelectionModel().getGuid();
-            productType = 9;
+            productType = ConstantParameters.SERVICE_TYPE_SBUS;
         } else if (isHouse) {
             guid = controllerHouse.getHouseUserSelectionModel().getGuid();
-            productType = 12;
+            productType = ConstantParameters.SERVICE_TYPE_HOUSE;
         }
 
         // The currency comes from the current payment model.

@@ -13,6 +13,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.lorlerex.constants.general.ConstantParameters;
 import com.lorlerex.R;
 import com.lorlerex.controller.ApplicationModel;
 import com.lorlerex.controller.ControllerDailyTour;
@@ -283,18 +284,18 @@ public class CustomAlertDialog {
         // "serviceType=2&guid=<guid>&currency=EUR&installmentId=3&type=AGREEMENT". Other service
         // types get only serviceType and type.
         String urlQueryAddress = "serviceType=" + serviceType;
-        if (serviceType == 2)
+        if (serviceType == ConstantParameters.SERVICE_TYPE_HOTEL)
             urlQueryAddress += "&guid=" + ControllerHotel.getInstance().getHotelInfo().getGuid();
-        else if (serviceType == 5)
+        else if (serviceType == ConstantParameters.SERVICE_TYPE_TOUR)
             urlQueryAddress += "&guid=" + ControllerDailyTour.getInstance().getDailyTourUserSelectionModel().getGuid();
-        else if (serviceType == 12)
+        else if (serviceType == ConstantParameters.SERVICE_TYPE_HOUSE)
             urlQueryAddress += "&guid=" + ControllerHouse.getInstance().getHouseUserSelectionModel().getGuid();
-        else if (serviceType == 15)
+        else if (serviceType == ConstantParameters.SERVICE_TYPE_YACHT)
             urlQueryAddress += "&guid=" + ControllerYacht.getInstance().getYachtUserSelectionModel().getGuid();
 
         // Currency and installment are sent only for the same types that carry a guid.
-        if (serviceType == 2 || serviceType == 5
-                || serviceType == 12 || serviceType == 15) {
+        if (serviceType == ConstantParameters.SERVICE_TYPE_HOTEL || serviceType == ConstantParameters.SERVICE_TYPE_TOUR
+                || serviceType == ConstantParameters.SERVICE_TYPE_HOUSE || serviceType == ConstantParameters.SERVICE_TYPE_YACHT) {
             urlQueryAddress += "&currency=" + currencyCode;
             urlQueryAddress += "&installmentId=" + installmentId;
         }

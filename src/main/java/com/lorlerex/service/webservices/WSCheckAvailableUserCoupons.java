@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.lorlerex.constants.general.ConstantParameters;
 import com.lorlerex.activity.passengersinfo.DetailAndPassengersInfoActivity;
 import com.lorlerex.controller.ApplicationModel;
 import com.lorlerex.controller.ControllerFlight;
@@ -67,7 +68,7 @@ public class WSCheckAvailableUserCoupons {
 			
 			// Brand price keys are added only for serviceType 1. Each key is sent only when it is
 			// non-null.
-			if(serviceType == 1){
+			if(serviceType == ConstantParameters.SERVICE_TYPE_FLIGHT){
 				FlightSelectedBrandsModel flightSelectedBrandsModel = ControllerFlight.getInstance().getFlightUserSelectionModel().getFlightSelectedBrandsModel();
 				if (flightSelectedBrandsModel != null) {
 					if (flightSelectedBrandsModel.getSelectedDeparturePriceKey()!=null) {
