@@ -99,7 +99,7 @@ public class DailyTourMainActivity extends BaseActivity implements View.OnClickL
     private ControllerDailyTour controllerDailyTour = ControllerDailyTour.getInstance();
 
     // Auto Complete
-    private int current_tag, tag = 0;
+    private int tag = 0;
     private EditText et_autocomplete_tour;
     private ListView lv_autoComplete;
     private LinearLayout ll_autoCompleteView, ll_mainSearchView, ll_detailSearchView;
@@ -597,7 +597,6 @@ public class DailyTourMainActivity extends BaseActivity implements View.OnClickL
 
     private void runWebServiceAutoComplete(String query) {
         pb_loading.setVisibility(View.VISIBLE);
-        current_tag++;
         final int requestTag = tag;
         String loc_url = "query=" + StringUtils.encodeUrl(query);
         WebServices webServices = new WebServices(getApplicationContext());

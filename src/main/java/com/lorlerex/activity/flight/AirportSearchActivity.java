@@ -50,7 +50,6 @@ public class AirportSearchActivity extends BaseActivity {
     private boolean isFrom, isFlightTracker;
 
     private int tag = 0;
-    private int current_tag = 0;
     private boolean distanceUnitIsKm = false;
 
     private List<Item> adapterItems = new ArrayList<Item>();
@@ -266,7 +265,7 @@ public class AirportSearchActivity extends BaseActivity {
      **/
     private void runWebServiceAutoComplete(String searchText) {
         // Taken from tag when the request starts and compared with tag when the response arrives.
-        final int requestTag = this.current_tag = this.tag;
+        final int requestTag = this.tag;
         this.progressBar.setVisibility(View.VISIBLE);
         // Only the search text is URL-encoded; the "query=" prefix is added as is.
         String urlEncodeJustQueryText = "query=" + StringUtils.encodeUrl(searchText);

@@ -102,7 +102,6 @@ public class RentalHouseMainActivity extends BaseActivity implements View.OnClic
 
 	private ListPopupWindow popupWindowAutoComplete;
 	private int tag = 0;
-	private int current_tag = 0;
 
 	private List<HouseAutoCompleteModel> houseAutoCompleteList = new ArrayList<>();
 
@@ -549,7 +548,6 @@ public class RentalHouseMainActivity extends BaseActivity implements View.OnClic
 	private void runWSAutoComplete(String query)
 	{
 		pb_loading.setVisibility(View.VISIBLE);
-		current_tag++;
 		final int requestTag = tag;
 		query = "query=" + StringUtils.encodeUrl(query);
 		WebServices webService = new WebServices(getApplicationContext());

@@ -101,10 +101,10 @@ public class RentalHouseSearchResultActivity extends BaseActivity implements Vie
 
     private boolean isSearchInMainActivity = true;
     /**
-     * tag counts edits seen by the text watcher and current_tag counts requests sent. A response
-     * is shown only while tag still has the value it had when its request was sent.
+     * tag counts edits seen by the text watcher. A response is shown only while tag still has the
+     * value it had when its request was sent.
      */
-    private int tag = 0, current_tag = 0;
+    private int tag = 0;
 
     @Override
     protected int getLayoutResource() {
@@ -491,7 +491,6 @@ public class RentalHouseSearchResultActivity extends BaseActivity implements Vie
     private void runWSAutoComplete(final String txt){
         pb_loading.setVisibility(View.VISIBLE);
 
-        current_tag++;
         final int requestTag = tag;
         String params = "query=" + StringUtils.encodeUrl(txt);
         new WebServices(getApplicationContext()).houseAutoComplete(params, new Response.Listener<HouseAutoCompleteResponse>() {

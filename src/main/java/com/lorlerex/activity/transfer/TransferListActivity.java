@@ -47,7 +47,7 @@ public class TransferListActivity extends BaseActivity {
     private boolean isFrom;
     private boolean isSearchedHotel;
 
-    private int tag = 0, current_tag = 0;
+    private int tag = 0;
 
     private List<Item> adapterItems;
     private List<Item> searchItems;
@@ -259,7 +259,6 @@ public class TransferListActivity extends BaseActivity {
     //Web Service
     //AutoComplete
     private void runWebServiceAutoComplete(String partialText) {
-        current_tag++;
         final int requestTag = tag;
         progressBar.setVisibility(View.VISIBLE);
 

@@ -49,7 +49,6 @@ public class YachtListActivity extends BaseActivity
 
 	private boolean isYachtResultScreenSearch;
 	private int tag = 0;
-	private int current_tag = 0;
 	private RecyclerItemClickListener itemClickListener;
 
 	private List<Item> items = new ArrayList<>();
@@ -142,13 +141,12 @@ public class YachtListActivity extends BaseActivity
 	}
 
 	/**
-	 * current_tag is set from tag here once per request, and the response is applied only while
+	 * The request takes the value of tag when it is sent, and the response is applied only while
 	 * that value still equals tag.
 	 */
 	private void runWebServiceAutoComplete(String query)
 	{
-		current_tag = tag;
-		final int requestTag = current_tag;
+		final int requestTag = tag;
 
 		progressBar.setVisibility(View.VISIBLE);
 
