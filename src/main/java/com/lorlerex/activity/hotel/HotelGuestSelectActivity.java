@@ -92,7 +92,7 @@ public class HotelGuestSelectActivity extends BaseActivity implements View.OnCli
         // Refills the controller's rooms list in place from the "HRI" stored data. This runs
         // before room_count and the clone are read, so the restored rooms are counted when
         // currentHotelRoomList is that same list.
-        if (controllerHotel.getRoomsInfo() == null || controllerHotel.getRoomsInfo().size() == 0) {
+        if (controllerHotel.getRoomsInfo().size() == 0) {
             List<HotelRoomsModel> roomsInfo = (List<HotelRoomsModel>) getStoredUserData(StoredDataTypeParams.TYPE_HOTEL_ROOM_INFO, "HRI");
             if (roomsInfo != null) {
                 controllerHotel.getRoomsInfo().addAll(roomsInfo);

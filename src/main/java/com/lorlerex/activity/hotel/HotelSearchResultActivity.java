@@ -591,7 +591,7 @@ public class HotelSearchResultActivity extends BaseActivity implements View.OnCl
                     // example, "Zeta" sorts before "alpha".
                     return (lhsName.compareTo(rhsName));
                 }
-                return lhsName==null?(rhsName==null?0:1):-1;
+                return Boolean.compare(lhsName == null, rhsName == null);
             }
         });
     }
@@ -927,7 +927,7 @@ public class HotelSearchResultActivity extends BaseActivity implements View.OnCl
                 // updated for every row in this mode.
                 SearchResultHotelClosedModel searchResultHotelClosedModel= searchResultHotelList.get(position).getHotelClosed();
                 boolean isAvailible =searchResultHotelList.get(position).isCustomRoomAvailable();
-                SearchResultBoardModel boardsMin= searchResultHotelList.get(position).getBoards()!=null&& searchResultHotelList.get(position).getBoards().size()>0?
+                SearchResultBoardModel boardsMin= hasBoards(searchResultHotelList.get(position))?
                         searchResultHotelList.get(position).getBoards().get(0):null;
                 // Rows with no hotel model or no board get their image, name, price and rating cleared.
                 if (tmpModel != null&&boardsMin!=null) {
