@@ -131,9 +131,10 @@ public class BusSeatSelectActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected void onDestroy() {
-        // Overwrites the search response stored under "BSR", which onCreate reads back on
-        // recreation.
-        storeUserData("", "BSR");
+        // Overwrites the search response stored under "BSR" once the screen is closed; a screen
+        // destroyed to be recreated keeps it, as onCreate reads it back then.
+        if (isFinishing())
+            storeUserData("", "BSR");
         super.onDestroy();
     }
 

@@ -162,9 +162,11 @@ public class BusSuccessActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         // Stored ticket and detail copies are overwritten with empty strings when this screen is
-        // destroyed, before the base class teardown.
-        storeUserData("", "BSD");
-        storeUserData("", "MTR");
+        // closed, before the base class teardown; a screen recreated later still reads them.
+        if (isFinishing()) {
+            storeUserData("", "BSD");
+            storeUserData("", "MTR");
+        }
         super.onDestroy();
     }
 

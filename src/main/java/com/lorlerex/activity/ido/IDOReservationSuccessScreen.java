@@ -101,13 +101,16 @@ public class IDOReservationSuccessScreen extends BaseActivity {
     }
 
     /**
-     * Overwrites the stored "MTR" and "IDOSD" entries when this screen goes away.
+     * Overwrites the stored "MTR" and "IDOSD" entries when this screen is closed; a screen
+     * destroyed to be recreated keeps them.
      */
     @Override
     protected void onDestroy() {
         //clear
-        storeUserData("", "MTR");
-        storeUserData("", "IDOSD");
+        if (isFinishing()) {
+            storeUserData("", "MTR");
+            storeUserData("", "IDOSD");
+        }
         super.onDestroy();
     }
 

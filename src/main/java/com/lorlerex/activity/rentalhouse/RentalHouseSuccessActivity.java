@@ -147,9 +147,10 @@ public class RentalHouseSuccessActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
 
-        // Overwrites the response stored under "MTR" whenever this screen is destroyed, including
-        // on rotation.
-        storeUserData("", "MTR");
+        // Overwrites the response stored under "MTR" when this screen is closed; on rotation it
+        // stays for the recreated screen.
+        if (isFinishing())
+            storeUserData("", "MTR");
 
         super.onDestroy();
     }

@@ -19,6 +19,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -39,6 +40,7 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
@@ -78,6 +80,8 @@ public class BusBookingTest {
     public void chosenSeatsAreBookedForThePassengersPaidByCardAndShown() throws Exception {
         Activity result = searchEsenlerToAsti(2);
         Activity seats = chooseJourney(result, "Metro Turizm");
+        Activity turned = recreated(seats, () -> ApplicationModel.getInstance().setBusSearchResponseModel(null));
+        assertNotNull(((RecyclerView) turned.findViewById(R.id.horizontal_recycler_view)).getAdapter());
         // two women side by side
         seats.findViewById(R.id.ll_femaleButton).performClick();
         tapSeat(seats, 2);
@@ -105,6 +109,8 @@ public class BusBookingTest {
         List<String> people = rows(success.findViewById(R.id.lv_people));
         assertEquals(people.toString(), 2, people.size());
         assertTrue(people.toString(), people.get(0).startsWith("AYSE KAYA | 2") && people.get(1).startsWith("ELIF KAYA | 3"));
+        Activity turnedSuccess = recreated(success, () -> ApplicationModel.getInstance().setBusSearchDetailResponse(null));
+        assertTrue(Host.texts(turnedSuccess).contains(ESENLER));
     }
 
     @Test
@@ -170,6 +176,17 @@ public class BusBookingTest {
     }
 
     // ---- steps through the screens
+
+    /**
+     * The screen made again from the state it saved when a turn destroyed it, after the process
+     * lost what the memory held.
+     */
+    static Activity recreated(Activity screen, Runnable lostMemory) {
+        Bundle state = new Bundle();
+        Robolectric.buildActivity(screen.getClass(), screen.getIntent()).setup().saveInstanceState(state).pause().stop().destroy();
+        lostMemory.run();
+        return Robolectric.buildActivity(screen.getClass(), screen.getIntent()).setup(state).get();
+    }
 
     static void assertContinueRefused(Activity seats, int message) {
         seats.findViewById(R.id.btnContinue).performClick();
