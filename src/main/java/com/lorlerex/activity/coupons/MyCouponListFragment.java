@@ -53,7 +53,7 @@ public class MyCouponListFragment extends BaseFragment {
         int screenId = getArguments().getInt("screenId", 0);
 
         // Takes the activity's own list reference, not a copy. The pager is created only after the
-        // activity stores this list, so it is set before any tab fragment exists.
+        // activity stores this list; tabs restored before it are made again once it is stored.
         allUserCouponsList = ((MyCouponsActivity) getActivity()).userCouponsList;
         if (screenId == 0)
             filterMyActiveCoupons();

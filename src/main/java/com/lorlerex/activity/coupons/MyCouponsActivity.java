@@ -89,14 +89,19 @@ public class MyCouponsActivity extends BaseActivity {
 
     /**
      * Callback that WSGetUserCoupons reaches through the activity passed to it. The list is stored
-     * before loadViewPager because the fragments read it in onCreateView. On failure, no pager is
-     * built and the tabs show no pages.
+     * before loadViewPager because the fragments read it in onCreateView. Tabs restored with a
+     * recreated screen made their views before the list came, and the pager takes them back, so
+     * their views are made again. On failure, no pager is built and the tabs show no pages.
      */
     public void setUserCouponsList(boolean result, List<UserCouponsModel> userCouponsList) {
         dismissProgressDialog();
 
         if (result) {
             this.userCouponsList = userCouponsList;
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+                getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+            }
             loadViewPager();
         } else {
             showUserMessageDialog(ApplicationModel.getInstance().getErrorMessage(), true, true);

@@ -17,7 +17,9 @@ import com.lorlerex.activity.payment.FlightPaymentWaysTest;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -46,6 +48,18 @@ public class MyCouponsTest {
         ListView list = all.findViewById(R.id.lv_myCoupons);
         assertEquals(coupons.getString(R.string.title_coupon_used), FlightSearchTest.texts(list.getChildAt(2)).get(2));
         assertEquals(coupons.getString(R.string.title_coupon_unused), FlightSearchTest.texts(list.getChildAt(3)).get(2));
+    }
+
+    @Test
+    public void theCouponsStayWhenTheScreenTurns() {
+        FlightTrackerTest.signedIn();
+        Activity menu = Host.startToMenu();
+        FlightTrackerTest.tapMenu(menu, R.string.My_Aerobilet_Account);
+        ActivityController<MyCouponsActivity> screen = Robolectric.buildActivity(MyCouponsActivity.class, FlightTrackerTest.tapMenu(menu, R.string.MyCoupons)).setup();
+        Host.runUntil(() -> screen.get().userCouponsList != null, 10000);
+        MyCouponsActivity turned = screen.recreate().get();
+        Host.runUntil(() -> turned.userCouponsList != null, 10000);
+        assertEquals(Arrays.asList("WELCOME50", "HOTEL20"), codes(page(turned, 0)));
     }
 
     @Test
