@@ -101,10 +101,12 @@ public class IDOPassengersVehicleSelectActivity extends BaseActivity implements 
         ll_vehicleOptions = findViewById(R.id.ll_vehicleOptions);
 
         idoUserSelectionModel = ControllerIDO.getInstance().getIdoUserSelectionModel();
-        // These are copies, so the model's lists stay untouched until setSelectedUserParameters
-        // runs.
-        passengersList.addAll(idoUserSelectionModel.getSelectedPassengersList());
-        passengersListWithVehicle.addAll(idoUserSelectionModel.getPassengersListWithVehicle());
+        // These are copies of the lists and of their rows, so the model's lists and counts stay
+        // untouched until setSelectedUserParameters runs.
+        for (PassengerSelectModel passenger : idoUserSelectionModel.getSelectedPassengersList())
+            passengersList.add(controllerIDO.getCustomPassengerModel(passenger.getPassengerType(), passenger.getTitle(), passenger.getAgeInfo(), passenger.getSelectedCount(), passenger.getMaxCount()));
+        for (PassengerSelectModel passenger : idoUserSelectionModel.getPassengersListWithVehicle())
+            passengersListWithVehicle.add(controllerIDO.getCustomPassengerModel(passenger.getPassengerType(), passenger.getTitle(), passenger.getAgeInfo(), passenger.getSelectedCount(), passenger.getMaxCount()));
 
         AppCompatRadioButton radioWithVehicle = findViewById(R.id.radioWithVehicle);
         AppCompatRadioButton radioWithoutVehicle = findViewById(R.id.radioWithoutVehicle);
@@ -125,6 +127,8 @@ public class IDOPassengersVehicleSelectActivity extends BaseActivity implements 
         // This must run before the radio selection: passengersVehicleOptions falls through to
         // setDefaultVehicleOptions, which reads vehicleTypeModelList.
         setVehicleTypeNames();
+        // A search without vehicle types offers no vehicle.
+        radioWithVehicle.setEnabled(vehicleTypeModelList != null);
 
         // A non-zero saved vehicle type id reopens the screen in vehicle mode.
         if(idoUserSelectionModel.getVehicleTypeId() != 0){

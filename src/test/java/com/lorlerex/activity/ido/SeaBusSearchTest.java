@@ -29,6 +29,7 @@ import com.lorlerex.activity.payment.FlightPaymentTest;
 import com.lorlerex.activity.passengersinfo.DetailAndPassengersInfoActivity;
 import com.lorlerex.controller.ApplicationModel;
 import com.lorlerex.controller.Controller;
+import com.lorlerex.controller.ControllerIDO;
 import com.lorlerex.models.flight.PassengerModel;
 
 import java.util.ArrayList;
@@ -153,6 +154,23 @@ public class SeaBusSearchTest {
         assertTrue(passengers.isFinishing());
         Host.returnResult(main, request, passengers);
         assertTrue(Host.texts(main).toString(), Host.texts(main).contains("2 Driver - 2 Motorcycle - 2 Adult"));
+    }
+
+    @Test
+    public void countsLeftWithBackStayAsTheyWereAndASearchWithoutVehiclesOffersNone() {
+        Activity main = openSeaBusSearch();
+        main.findViewById(R.id.ll_passangersView).performClick();
+        Activity passengers = Host.follow(main);
+        ListView list = passengers.findViewById(R.id.lv_passengersList);
+        int adults = count(list, 0);
+        plus(list, 0, 2);
+        passengers.onBackPressed();
+        assertEquals(adults, ControllerIDO.getInstance().getIdoUserSelectionModel().getSelectedPassengersList().get(0).getSelectedCount());
+
+        // the search's answer holds no vehicle types
+        ApplicationModel.getInstance().getsBusParametersSearch().setVehicleTypes(new ArrayList<>());
+        main.findViewById(R.id.ll_passangersView).performClick();
+        assertFalse(Host.follow(main).findViewById(R.id.radioWithVehicle).isEnabled());
     }
 
     @Test
