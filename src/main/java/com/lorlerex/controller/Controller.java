@@ -64,6 +64,7 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -563,13 +564,15 @@ public class Controller {
     }
 
     /**
-     * Counts whole 24-hour periods between two dates in the given format. 86400000 is the number
-     * of milliseconds in a day. The result is truncated toward zero and is negative when arrival
-     * precedes departure. Returns 0 if either string does not parse.
+     * Counts whole 24-hour periods between two dates in the given format, read as UTC so that a
+     * daylight-saving shift does not take an hour off. 86400000 is the number of milliseconds in
+     * a day. The result is truncated toward zero and is negative when arrival precedes departure.
+     * Returns 0 if either string does not parse.
      */
     public int getNightCount(String departureDateStr, String arrivalDateStr, String dateFormat) {
 
         SimpleDateFormat dateFormatter = new SimpleDateFormat(dateFormat, Locale.US);
+        dateFormatter.setTimeZone(TimeZone.getTimeZone("UTC"));
 
         Date departureDate;
         Date arrivalDate;
@@ -588,11 +591,13 @@ public class Controller {
     }
 
     /**
-     * Whole days from fromDate to toDate, truncated toward zero. For example, 36 hours gives 1 and
-     * minus 36 hours gives -1.
+     * Whole days from fromDate to toDate on the device's clock, truncated toward zero; a
+     * daylight-saving shift between them is added back. For example, 36 hours gives 1 and minus
+     * 36 hours gives -1.
      */
     public int getDifferentInDays(Date fromDate, Date toDate) {
-        long diff = toDate.getTime() - fromDate.getTime();
+        long diff = toDate.getTime() - fromDate.getTime()
+                + TimeZone.getDefault().getOffset(toDate.getTime()) - TimeZone.getDefault().getOffset(fromDate.getTime());
 
         return (int) (diff / 86400000L);
     }

@@ -23,6 +23,7 @@ import com.lorlerex.activity.passengersinfo.DetailAndPassengersInfoActivity;
 import com.lorlerex.activity.passengersinfo.FlightPassengersInfoTest;
 import com.lorlerex.activity.payment.FlightPaymentTest;
 import com.lorlerex.controller.ApplicationModel;
+import com.lorlerex.controller.Controller;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
+import java.util.TimeZone;
 
 import stubs.host.Host;
 
@@ -195,6 +197,20 @@ public class HotelBookingTest {
         assertEquals("Istanbul", ((androidx.appcompat.app.AppCompatActivity) map).getSupportActionBar().getTitle().toString());
         assertTrue(Host.texts(map).contains(result.getString(R.string.msg_hotel_found, "1")));
         assertEquals(View.GONE, map.findViewById(R.id.tv_notfoundCoordinate).getVisibility());
+    }
+
+    @Test
+    public void aStayOverTheSpringClockChangeCountsEveryNight() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Berlin"));
+        try {
+            // the clocks go forward on 28 March 2027
+            Controller controller = Controller.getInstance();
+            assertEquals(2, controller.getNightCount("27/03/2027", "29/03/2027", "dd/MM/yyyy"));
+            assertEquals(2, controller.getDifferentInDays(controller.getDateWSFormater("27/03/2027"), controller.getDateWSFormater("29/03/2027")));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test
