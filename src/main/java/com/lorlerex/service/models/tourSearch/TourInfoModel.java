@@ -1,12 +1,13 @@
 package com.lorlerex.service.models.tourSearch;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * One tour in a search result. The int ids default to 0 and international to false when absent, so
  * those values cannot mark a missing field.
  */
-public class TourInfoModel {
+public class TourInfoModel implements Serializable {
 	
 	/**
 	 * distance is a raw double, and no unit conversion or rounding happens here.

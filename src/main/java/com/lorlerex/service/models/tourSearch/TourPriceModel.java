@@ -1,9 +1,11 @@
 package com.lorlerex.service.models.tourSearch;
 
+import java.io.Serializable;
+
 /**
  * One date range a tour can be booked for, with its total price.
  */
-public class TourPriceModel {
+public class TourPriceModel implements Serializable {
 
 	private String currency;
 	private String endDate;
