@@ -39,8 +39,8 @@ public class AddMilesNoActivity extends BaseActivity {
     private ArrayAdapter<String> autoCompleteAdapter;
     private RecyclerView recyclerView_addMilesNo;
     /**
-     * Starts empty. showMilesList either replaces it with a copy of the stored list or adds one
-     * blank row.
+     * Starts empty. showMilesList either fills it with copies of the stored rows or adds one blank
+     * row.
      */
     private List<PersonMilesModel> personMiles = new ArrayList<>();
     private List<AirlinesModel> allAirlinesList;
@@ -134,9 +134,16 @@ public class AddMilesNoActivity extends BaseActivity {
     private void showMilesList() {
 
         List<PersonMilesModel> temp = controller.getPassengersInfo().get(personIndex).getPersonMilesModels();
-        if (temp != null && temp.size() != 0)
-            personMiles = new ArrayList<>(controller.getPassengersInfo().get(personIndex).getPersonMilesModels());
-        else
+        if (temp != null && temp.size() != 0) {
+            // Each stored row is copied, so edits stay in the working list until OK.
+            for (PersonMilesModel stored : temp) {
+                PersonMilesModel row = new PersonMilesModel();
+                row.setAirlineCode(stored.getAirlineCode());
+                row.setAirlineName(stored.getAirlineName());
+                row.setMilesCode(stored.getMilesCode());
+                personMiles.add(row);
+            }
+        } else
             personMiles.add(new PersonMilesModel());
 
         allAirlinesList = ApplicationModel.getInstance().getAirlines();

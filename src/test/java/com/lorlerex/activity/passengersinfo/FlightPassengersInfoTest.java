@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lorlerex.R;
 import com.lorlerex.activity.payment.PaymentOptionsActivity;
 import com.lorlerex.controller.ApplicationModel;
+import com.lorlerex.controller.Controller;
 import com.lorlerex.service.models.flightPriceDetail.FieldRestriction;
 
 import java.util.Calendar;
@@ -185,6 +186,14 @@ public class FlightPassengersInfoTest {
         assertTrue(miles.isFinishing());
         Host.returnResult(booking, request, miles);
         assertEquals("TK123456789", ((TextView) row(rows, 0).findViewById(R.id.et_mile)).getText().toString());
+
+        // a number changed and left with Back, not OK, stays as it was
+        row(rows, 0).findViewById(R.id.et_mile).performClick();
+        Activity again = Host.follow(booking);
+        RecyclerView stored = again.findViewById(R.id.recycler_view_milesList);
+        type(row(stored, 0), R.id.et_mileNo, "987654321");
+        again.onBackPressed();
+        assertEquals("123456789", Controller.getInstance().getPassengersInfo().get(0).getPersonMilesModels().get(0).getMilesCode());
     }
 
     @Test
