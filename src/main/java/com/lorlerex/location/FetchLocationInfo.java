@@ -64,31 +64,43 @@ public class FetchLocationInfo {
     }
 
     /**
-     * Stores the coordinates, then the address the Geocoder finds for them (in the app language),
-     * and rebuilds the web service parameters, which carry the coordinates. The Geocoder may block
-     * on the network. Without an address the address fields keep their previous values.
+     * Stores the coordinates and rebuilds the web service parameters, which carry them. The
+     * Geocoder may block on the network, so the address it finds (in the app language) is asked
+     * for on another thread, then stored on the main thread with the parameters rebuilt again.
+     * Without an address the address fields keep their previous values.
      */
-    public void determineLocation(Location location) {
-        AddressModel addressModel = Controller.getInstance().getAddressModel();
+    public void determineLocation(final Location location) {
+        final AddressModel addressModel = Controller.getInstance().getAddressModel();
         addressModel.setLatitude(String.valueOf(location.getLatitude()));
         addressModel.setLongitude(String.valueOf(location.getLongitude()));
 
         if (Geocoder.isPresent()) {
-            Locale locale = Controller.getInstance().getLocale() != null ? Controller.getInstance().getLocale() : Locale.getDefault();
-            try {
-                List<Address> addresses = new Geocoder(activity, locale).getFromLocation(location.getLatitude(), location.getLongitude(), 1);
-                if (addresses != null && !addresses.isEmpty()) {
-                    Address address = addresses.get(0);
-                    addressModel.setCountryCode(address.getCountryCode());
-                    addressModel.setCountryName(address.getCountryName());
-                    // The locality is the city in most countries; where it is missing, the
-                    // province is the nearest match.
-                    addressModel.setCityName(address.getLocality() != null ? address.getLocality() : address.getAdminArea());
-                    addressModel.setLocaleAddress(address.getAddressLine(0));
+            final Locale locale = Controller.getInstance().getLocale() != null ? Controller.getInstance().getLocale() : Locale.getDefault();
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        List<Address> addresses = new Geocoder(activity, locale).getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+                        if (addresses != null && !addresses.isEmpty()) {
+                            final Address address = addresses.get(0);
+                            activity.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    addressModel.setCountryCode(address.getCountryCode());
+                                    addressModel.setCountryName(address.getCountryName());
+                                    // The locality is the city in most countries; where it is
+                                    // missing, the province is the nearest match.
+                                    addressModel.setCityName(address.getLocality() != null ? address.getLocality() : address.getAdminArea());
+                                    addressModel.setLocaleAddress(address.getAddressLine(0));
+                                    Controller.getInstance().setBaseRequest(activity.getApplicationContext());
+                                }
+                            });
+                        }
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 }
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
+            }).start();
         }
 
         Controller.getInstance().setBaseRequest(activity.getApplicationContext());
